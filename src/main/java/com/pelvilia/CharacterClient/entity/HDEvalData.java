@@ -1,0 +1,17 @@
+package com.pelvilia.CharacterClient.entity;
+
+import java.util.List;
+
+/**
+ * Fields are public with no accessors. datas and every DatasBean field start as null.
+ */
+public class HDEvalData extends  BaseData{
+    public List<DatasBean> datas;
+
+    public static class DatasBean {
+        public String evalScore;
+        public String targetFlow;
+        public String targetName;
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelvilia.CharacterClient.student.mobilepass;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvishew.xlog.libcat.internal.LogAspect;
+import com.pelvilia.CharacterClient.base.BaseData;
+import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.lzy.okgo.model.Response;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class MobileVerifyActivity$3
+  extends SimpleJsonCallBack<BaseData>
+{
+  private static JoinPoint.StaticPart ajc$tjp_0;
+  final MobileVerifyActivity activity;
+  final String username;
+
+  static {
+    ajc$preClinit();
+  }
+
+  private static void ajc$preClinit() {
+    Factory factory = new Factory("MobileVerifyActivity.java", MobileVerifyActivity$3.class);
+    ajc$tjp_0 = factory.makeSJP("method-call",
+        factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 195);
+  }
+  
+  MobileVerifyActivity$3(final MobileVerifyActivity activity, final String username)
+  {
+      this.activity = activity;
+      this.username = username;
+  }
+
+  public void onSuccess(Response<BaseData> response) {
+    if (response.body().getResultId() == 200) {
+      if (activity.phoneVerify == 1)
+      {
+        Intent intent = new Intent();
+        intent.putExtra("userPhone", this.username);
+        String msg = "此时的返回状态：2" + activity.userPhone;
+        // Log.e 调用交由 LogAspect 处理
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "test", msg);
+        LogAspect.aspectOf().cat_Log_E_SS(point);
+        activity.setResult(2, intent);
+        activity.finish();
+      }
+      else {
+        Intent intent = new Intent(activity, NewPassVerifyActivity.class);
+        intent.putExtra("userPhone", this.username);
+        activity.startActivityForResult(intent, 1);
+      }
+    }
+    else {
+      Toast.makeText(activity, response.body().getResultType(), 1).show();
+    }
+  }
+
+  static final int e_aroundBody0(MobileVerifyActivity$3 callback, String tag, String msg, JoinPoint point)
+  {
+    return Log.e(tag, msg);
+  }
+  
+  public void onError(Response<BaseData> response)
+  {
+    if (response != null && response.body() != null) {
+      Toast.makeText(activity, response.body().getResultType(), 1).show();
+    } else {
+      Toast.makeText(activity, "获取数据失败", 1).show();
+    }
+  }
+}

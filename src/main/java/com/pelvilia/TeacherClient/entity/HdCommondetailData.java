@@ -1,0 +1,37 @@
+package com.pelvilia.TeacherClient.entity;
+
+import com.pelvilia.CharacterClient.entity.BaseData;
+
+/**
+ * Detail counterpart of HdCommonData. values holds the record, and auditId and dataType are raw
+ * strings.
+ */
+public class HdCommondetailData extends BaseData {
+    private Hdcommondetailentity values;
+    private String auditId;
+    private String dataType;
+
+    public Hdcommondetailentity getValues() {
+        return values;
+    }
+
+    public void setValues(Hdcommondetailentity values) {
+        this.values = values;
+    }
+
+    public String getAuditId() {
+        return auditId;
+    }
+
+    public void setAuditId(String auditId) {
+        this.auditId = auditId;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+}
