@@ -11,7 +11,7 @@ public class HttpConfig {
      * below are computed once, when HttpConfig is initialized, and keep the value BASEURL had
      * then. Reassigning it afterwards changes none of them.
      */
-    public static String BASEURL = "https://api.residency.example/pdapp/res/pelvilia";
+    public static String BASEURL = System.getProperty("baseurl", "https://api.residency.example/pdapp/res/pelvilia");
     public static final int RESULT_REFRESH = 1;
     public static final int REQUEST_ADD = 2;
     public static final String AUTHENPHONE = "/authenPhone";
