@@ -1,0 +1,126 @@
+// Replacement for the app's backend (the real one is not served here), part of stubs/server: see BackendServer.
+package com.pelvilia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend replacement: the records in memory. Each server/NAME.json file on the test
+ * class path seeds the collection NAME (a JSON array of objects); the server/paths*.json files
+ * hold the table of paths. "{base}" in any file stands for the server's base URL.
+ */
+final class Records {
+    final Map<String, JsonObject> routes = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, List<JsonObject>> collections = new HashMap<>();
+
+    static Records load(String baseUrl) {
+        Records records = new Records();
+        URL dir = Records.class.getResource("/server/");
+        if (dir == null) {
+            throw new IllegalStateException("server/ data not on the class path");
+        }
+        try {
+            File[] list = new File(dir.toURI()).listFiles((d, name) -> name.endsWith(".json"));
+            for (File file : list) {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                        .replace("{base}", baseUrl);
+                JsonElement json = new JsonParser().parse(text);
+                String name = file.getName().substring(0, file.getName().length() - ".json".length());
+                if (name.startsWith("paths")) {
+                    for (Map.Entry<String, JsonElement> route : json.getAsJsonObject().entrySet()) {
+                        records.routes.put(route.getKey(), route.getValue().getAsJsonObject());
+                    }
+                } else {
+                    List<JsonObject> collection = records.get(name);
+                    for (JsonElement record : json.getAsJsonArray()) {
+                        collection.add(record.getAsJsonObject());
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("cannot read server data", e);
+        }
+        return records;
+    }
+
+    List<JsonObject> get(String collection) {
+        return collections.computeIfAbsent(collection, k -> new ArrayList<>());
+    }
+
+    List<JsonObject> copy(String collection) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject record : get(collection)) {
+            copies.add(record.deepCopy());
+        }
+        return copies;
+    }
+
+    JsonObject find(String collection, String field, String value) {
+        for (JsonObject record : get(collection)) {
+            if (record.has(field) && !record.get(field).isJsonNull() && record.get(field).getAsString().equals(value)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The records of the collection that match every condition. A condition maps a record field
+     * (with a leading "~": a field that contains the value) to the wanted value; an empty value
+     * is no condition. Either side may be an array: then one of its elements must match.
+     */
+    List<JsonObject> select(String collection, Map<String, JsonElement> conditions) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject record : get(collection)) {
+            boolean all = true;
+            for (Map.Entry<String, JsonElement> condition : conditions.entrySet()) {
+                String field = condition.getKey();
+                boolean like = field.startsWith("~");
+                JsonElement want = condition.getValue();
+                if (!isEmpty(want) && !hit(record.get(like ? field.substring(1) : field), want, like)) {
+                    all = false;
+                    break;
+                }
+            }
+            if (all) {
+                hits.add(record);
+            }
+        }
+        return hits;
+    }
+
+    static boolean isEmpty(JsonElement value) {
+        return value == null || value.isJsonNull()
+                || value.isJsonPrimitive() && value.getAsString().isEmpty();
+    }
+
+    private static boolean hit(JsonElement have, JsonElement want, boolean like) {
+        if (want.isJsonArray() || have != null && have.isJsonArray()) {
+            JsonArray array = want.isJsonArray() ? want.getAsJsonArray() : have.getAsJsonArray();
+            for (JsonElement element : array) {
+                if (want.isJsonArray() ? hit(have, element, like) : hit(element, want, like)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (have == null || !have.isJsonPrimitive() || !want.isJsonPrimitive()) {
+            return false;
+        }
+        return like ? have.getAsString().contains(want.getAsString()) : have.getAsString().equals(want.getAsString());
+    }
+}
