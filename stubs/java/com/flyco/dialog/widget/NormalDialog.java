@@ -1,0 +1,13 @@
+// Stand-in for FlycoDialog (com.flyco.dialog, not served here): an alert dialog with its buttons
+// side by side, by default "取消" and "确定".
+package com.flyco.dialog.widget;
+
+import android.content.Context;
+
+import com.flyco.dialog.widget.base.BaseAlertDialog;
+
+public class NormalDialog extends BaseAlertDialog<NormalDialog> {
+    public NormalDialog(Context context) {
+        super(context, false);
+    }
+}
