@@ -13,6 +13,18 @@ public class HttpConfig {
      */
     public static String BASEURL = System.getProperty("baseurl", "https://api.residency.example/pdapp/res/pelvilia");
     public static final int RESULT_REFRESH = 1;
+
+    /**
+     * Points a hard-coded absolute URL at the server of the {@code baseurl} setting, keeping its
+     * path; without the setting the URL is returned as it is.
+     */
+    public static String onServer(String url) {
+        String base = System.getProperty("baseurl");
+        if (base == null) return url;
+        return base.substring(0, base.indexOf('/', base.indexOf("//") + 2))
+                + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
+
     public static final int REQUEST_ADD = 2;
     public static final String AUTHENPHONE = "/authenPhone";
     public static final String AUTHENVERIFYCODE = "/authenVerifyCode";
@@ -395,7 +407,7 @@ public class HttpConfig {
          * start with BASEURL's "/pdapp/res/pelvilia", so changing BASEURL does not move this
          * endpoint.
          */
-        String APP_PUSH_EXAM = "https://api.residency.example/pdapp/res/appPushExam/getCfg";
+        String APP_PUSH_EXAM = onServer("https://api.residency.example/pdapp/res/appPushExam/getCfg");
 
 
         String JOIN_ACTIVITY = "/joinActivity";
