@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.BaseEntity;
@@ -26,12 +29,16 @@ import com.lzy.okgo.model.Response;
  * successful save it returns result code 2 to the caller.
  */
 public class AddFeedbackActivity extends BaseActivity {
+    @BindView(R.id.et_feedback)
     EditText etFeedback;
 
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
 
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     private String traingFlows;
@@ -108,6 +115,7 @@ public class AddFeedbackActivity extends BaseActivity {
         });
     }
 
+    @OnClick({R.id.iv_right_icon, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right_icon:

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
  * Screen for adding or editing one rotation department entry. Edit mode is when the passed
@@ -164,6 +165,7 @@ public class AddRoundDeptActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @OnClick({R.id.iv_back, R.id.rl_deptname, R.id.tv_start_time, R.id.tv_end_time, R.id.rl_headname, R.id.rl_teachername, R.id.iv_right_icon})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.iv_back:

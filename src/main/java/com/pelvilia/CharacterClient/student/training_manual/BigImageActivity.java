@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
  * Full-screen pager over a list of images, with optional deletion. The remaining list is returned
@@ -151,6 +152,7 @@ public class BigImageActivity extends BaseActivity {
 
     }
 
+    @OnClick({R.id.iv_back, R.id.iv_right_icon})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.iv_back:

@@ -9,6 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
@@ -38,9 +41,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EducationActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.iv_back)
     ImageView ivBack;
+    @BindView(R.id.tablayout)
     TabLayout tablayout;
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
     private String schDeptFlow;
     private String deptFlow;
@@ -146,6 +153,7 @@ public class EducationActivity extends BaseActivity {
                 });
     }
 
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

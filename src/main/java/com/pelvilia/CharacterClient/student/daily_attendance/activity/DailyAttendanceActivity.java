@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.amap.api.location.AMapLocation;
 import com.jaeger.library.StatusBarUtil;
 import com.pelvilia.CharacterClient.R;
@@ -40,11 +43,17 @@ import java.util.Locale;
  */
 public class DailyAttendanceActivity extends CommonTitleActivity implements SignTypeDialog.OnWorkTypeClickListener, LocationUtil.OnLocationListener {
     private static final int REQUEST_CODE_MAP = 0x01;
+    @BindView(R.id.rootView)
     LinearLayout rootView;
+    @BindView(R.id.iv_bg)
     SmartImageView ivBg;
+    @BindView(R.id.tv_date)
     TextView tvDate;
+    @BindView(R.id.frame_container)
     FrameLayout frameContainer;
+    @BindView(R.id.tv_address)
     TextView tvAddress;
+    @BindView(R.id.tv_remark)
     EditText tvRemark;
     private DailyAttendanceFragment attendanceFragment;
     private LocationUtil locationUtil;
@@ -93,6 +102,7 @@ public class DailyAttendanceActivity extends CommonTitleActivity implements Sign
     protected void initListener() {
     }
 
+    @OnClick({R.id.tv_address, R.id.frame_sign})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_address:

@@ -12,6 +12,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.BindView;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
 import com.amap.api.services.core.PoiItem;
@@ -38,7 +40,9 @@ import me.weyye.hipermission.PermissionCallback;
 public class MapActivity extends CommonTitleActivity implements BaseQuickAdapter.OnItemClickListener, LocationUtil.OnLocationListener, LocationUtil.OnNearbySearchListener {
     public static final String RESULT = "result";
     private int MY_PERMISSIONS_REQUEST_CAMERA = 111;
+    @BindView(R.id.map_view)
     MapView mapView;
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
     private MapAdapter adapter;
     private LocationUtil locationUtil;

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import butterknife.BindView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseLazyLoadFragment;
@@ -30,7 +32,9 @@ import java.util.List;
  */
 public class TeachingExerciseActivity extends CommonTitleActivity implements ExerciseCustomCheckButton.OnSelectedListener, ViewPager.OnPageChangeListener {
 
+  @BindView(R.id.custom_check_button)
   protected ExerciseCustomCheckButton customCheckButton;
+  @BindView(R.id.view_pager)
   protected ViewPager viewPager;
   protected ImageView ivRightIcon;
   List<BaseLazyLoadFragment> fragmentList;

@@ -1,0 +1,14 @@
+package com.pelvilia.CharacterClient.student.training_manual.fragment;
+
+import com.pelvilia.CharacterClient.student.model.EducationEntity;
+
+/**
+ * 入科教育：科室简介
+ */
+public class BriefIntroductionDeptFragment extends EducationTextFragment {
+
+    @Override
+    protected String getText(EducationEntity.InfoBean infoBean) {
+        return infoBean.deptBriefing;
+    }
+}
