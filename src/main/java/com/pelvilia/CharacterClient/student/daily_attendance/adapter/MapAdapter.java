@@ -8,7 +8,7 @@ import com.pelvilia.CharacterClient.R;
 import java.util.List;
 
 /**
- * 当前位置附近的地点：名称和地址。
+ * 当前位置附近的地点，每行一个地址。
  */
 public class MapAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
@@ -18,7 +18,6 @@ public class MapAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, PoiItem item) {
-        helper.setText(R.id.tv_name, item.getTitle())
-                .setText(R.id.tv_address, item.getSnippet());
+        helper.setText(R.id.tv_address, item.getSnippet());
     }
 }
