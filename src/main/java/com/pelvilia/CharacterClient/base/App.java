@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
+import com.androidquery.callback.AjaxCallback;
 import com.baidu.mobstat.StatService;
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.LogLevel;
@@ -21,6 +22,7 @@ import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
 import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
 import com.pelvilia.CharacterClient.city.bean.OrgListEntity;
 import com.pelvilia.CharacterClient.city.bean.SpeListEntity;
+import com.pelvilia.CharacterClient.entity.UserInfoEntity;
 import com.pelvilia.CharacterClient.student.model.RecruitMsgBean;
 import com.pelvilia.CharacterClient.util.GlideImageLoader;
 import com.pelvilia.CharacterClient.util.LogUtil;
@@ -66,6 +68,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
      * Assigned in onCreate, so getInstance() returns null before the application has been created.
      */
     private static App                       instance;
+    /**
+     * The older clients' session (comm.BaseFragmentActivity screens): the signed-in user, the
+     * department shown in titles, the tag set by a login ("1") and whether a teacher is also a head.
+     */
+    private UserInfoEntity                   userInfoEntity;
+    private String                           deptName;
+    private String                           tag;
+    private boolean                          twoRoles;
 
     public List<RecruitMsgBean> getUserInfo() {
         return userInfo;
@@ -125,6 +135,74 @@ public class App extends Application implements Application.ActivityLifecycleCal
         for (Activity a : activityList) {
             a.finish();
         }
+    }
+
+    //旧版客户端的退出和注销：关闭全部 activity
+    public void exit() {
+        destroyActivity();
+    }
+
+    public void detroyActivity() {
+        destroyActivity();
+    }
+
+    public UserInfoEntity getUserInfoEntity() {
+        return userInfoEntity;
+    }
+
+    public void setUserInfoEntity(UserInfoEntity userInfoEntity) {
+        this.userInfoEntity = userInfoEntity;
+    }
+
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public void setDeptName(String deptName) {
+        this.deptName = deptName;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public boolean getTwoRoles() {
+        return twoRoles;
+    }
+
+    public void setTwoRoles(boolean twoRoles) {
+        this.twoRoles = twoRoles;
+    }
+
+    /**
+     * The last login's user name and password, kept in the "USER" preferences under the keys the
+     * older login screen writes, so they are filled in again on the next launch.
+     */
+    public String getUserName() {
+        return getSharedPreferences("USER", MODE_PRIVATE).getString("userCode", null);
+    }
+
+    public void setUserName(String userName) {
+        getSharedPreferences("USER", MODE_PRIVATE).edit().putString("userCode", userName).apply();
+    }
+
+    public String getPassWord() {
+        return getSharedPreferences("USER", MODE_PRIVATE).getString("userPasswd", null);
+    }
+
+    public void setPassWord(String passWord) {
+        getSharedPreferences("USER", MODE_PRIVATE).edit().putString("userPasswd", passWord).apply();
+    }
+
+    /**
+     * The older clients' AQuery requests go out as the caller built them, with no extra headers.
+     */
+    public <T> AjaxCallback<T> createNoHead(AjaxCallback<T> callback) {
+        return callback;
     }
 
     public SpeListEntity getSpeListEntity() {

@@ -28,7 +28,7 @@ import com.pelvilia.CharacterClient.activity.HDEvalActivity;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.JXHDData;
-import com.pelvilia.CharacterClient.utils.AlignTextUtil;
+import com.pelvilia.CharacterClient.util.AlignTextUtil;
 import com.pelvilia.HeadClient.view.ExpandTextView;
 
 import java.util.HashMap;
