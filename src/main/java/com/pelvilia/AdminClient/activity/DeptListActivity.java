@@ -26,9 +26,9 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.CharacterClient.utils.MyGridView;
+import com.pelvilia.CharacterClient.widget.MyGridView;
 import com.pelvilia.HeadClient.entity.DEPTLISTDATA;
-import com.pelvilia.TeacherClient.widget.ClearEditText;
+import com.pelvilia.CharacterClient.widget.ClearEditText;
 
 import java.util.HashMap;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.pelvilia.AdminClient.view.CantScrollViewPager;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.HeadClient.view.CaterpillarIndicator;
-import com.pelvilia.TeacherClient.widget.ClearEditText;
+import com.pelvilia.CharacterClient.widget.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.List;

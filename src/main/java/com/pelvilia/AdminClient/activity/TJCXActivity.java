@@ -35,7 +35,7 @@ import com.pelvilia.CharacterClient.activity.ZPRYStuListActivity;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.widget.UiUtils;
+import com.pelvilia.CharacterClient.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

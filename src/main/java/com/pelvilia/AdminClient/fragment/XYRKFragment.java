@@ -21,7 +21,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.CharacterClient.utils.MyGridView;
+import com.pelvilia.CharacterClient.widget.MyGridView;
 import com.pelvilia.widget.ImageUtil;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
-import com.pelvilia.CharacterClient.comm.ClearEditText;
+import com.pelvilia.CharacterClient.widget.ClearEditText;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.DeptData;
 import com.pelvilia.CharacterClient.entity.DeptEntity;

@@ -21,7 +21,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.pelvilia.AdminClient.activity.AdminMainActivity;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
-import com.pelvilia.CharacterClient.comm.CommProgressDialog;
+import com.pelvilia.CharacterClient.util.CommProgressDialog;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
 import com.pelvilia.CharacterClient.entity.UserInfoData;

@@ -26,7 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
-import com.pelvilia.CharacterClient.comm.PushDialog;
+import com.pelvilia.CharacterClient.widget.PushDialog;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.ErrorNoticeDatasBean;
 import com.pelvilia.CharacterClient.entity.ErrorNoticesData;
@@ -35,7 +35,7 @@ import com.pelvilia.CharacterClient.entity.PUSHDATA;
 import com.pelvilia.CharacterClient.entity.TipsListEntity;
 import com.pelvilia.CharacterClient.entity.UserInfoData;
 import com.pelvilia.CharacterClient.entity.UserInfoEntity;
-import com.pelvilia.CharacterClient.utils.MyGridView;
+import com.pelvilia.CharacterClient.widget.MyGridView;
 import com.pelvilia.CharacterClient.utils.MyListView;
 import com.pelvilia.widget.ImageUtil;
 

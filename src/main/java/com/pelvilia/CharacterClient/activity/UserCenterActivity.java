@@ -23,7 +23,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
-import com.pelvilia.CharacterClient.comm.PushDialog;
+import com.pelvilia.CharacterClient.widget.PushDialog;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.ErrorNoticeDatasBean;
 import com.pelvilia.CharacterClient.entity.ErrorNoticesData;

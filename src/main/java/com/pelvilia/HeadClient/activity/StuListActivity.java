@@ -38,10 +38,10 @@ import com.pelvilia.HeadClient.adapter.DoctorTypeAdapter;
 import com.pelvilia.HeadClient.adapter.GradeAdapter;
 import com.pelvilia.HeadClient.entity.StuData;
 import com.pelvilia.TeacherClient.entity.SearchDataEntity;
-import com.pelvilia.TeacherClient.widget.ClearEditText;
+import com.pelvilia.CharacterClient.widget.ClearEditText;
 import com.pelvilia.widget.CustomPopupWindow;
 import com.pelvilia.widget.SearchDataUtil;
-import com.pelvilia.widget.UiUtils;
+import com.pelvilia.CharacterClient.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -25,7 +25,7 @@ import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
 import com.pelvilia.HeadClient.entity.DEPTLISTDATA;
 import com.pelvilia.HeadClient.view.CaterpillarIndicator;
-import com.pelvilia.TeacherClient.widget.ClearEditText;
+import com.pelvilia.CharacterClient.widget.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;

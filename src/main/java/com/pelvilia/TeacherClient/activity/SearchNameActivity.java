@@ -26,7 +26,7 @@ import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.TeacherClient.entity.StudentEntity;
 import com.pelvilia.TeacherClient.entity.StudentsData;
-import com.pelvilia.TeacherClient.widget.ClearEditText;
+import com.pelvilia.CharacterClient.widget.ClearEditText;
 
 import java.io.Serializable;
 import java.util.ArrayList;
