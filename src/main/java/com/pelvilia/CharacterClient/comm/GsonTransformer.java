@@ -8,8 +8,8 @@ import com.google.gson.JsonParseException;
 import java.nio.charset.Charset;
 
 /**
- * Turns the JSON of an AQuery answer into the callback's type with Gson. An answer that is not
- * such JSON gives null, which the callers treat as a failed request.
+ * Turns the JSON of an AQuery answer into the callback's type with Gson. No answer, or one that is
+ * not such JSON, gives null, which the callers treat as a failed request.
  */
 class GsonTransformer implements Transformer {
 
@@ -17,6 +17,9 @@ class GsonTransformer implements Transformer {
 
     @Override
     public <T> T transform(String url, Class<T> type, String encoding, byte[] data, AjaxStatus status) {
+        if (data == null) {
+            return null;
+        }
         try {
             return gson.fromJson(new String(data, Charset.forName(encoding)), type);
         } catch (JsonParseException e) {
