@@ -1,0 +1,13 @@
+package com.pelvilia.CharacterClient.entity;
+
+/**
+ * Answer of /lectureRegist: the message shown after signing up for a lecture.
+ */
+public class BaomingEntity extends BaseData {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

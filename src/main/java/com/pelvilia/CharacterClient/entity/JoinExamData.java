@@ -1,0 +1,13 @@
+package com.pelvilia.CharacterClient.entity;
+
+/**
+ * Answer of /joinExam: the address of the exam page.
+ */
+public class JoinExamData extends BaseData {
+
+    private String testUrl;
+
+    public String getTestUrl() {
+        return testUrl;
+    }
+}

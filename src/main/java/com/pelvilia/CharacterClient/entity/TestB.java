@@ -1,0 +1,7 @@
+package com.pelvilia.CharacterClient.entity;
+
+/**
+ * Row of the station list with a room (SkillTestActivity keeps a list of them; nothing reads it).
+ */
+public class TestB {
+}
