@@ -20,6 +20,7 @@ import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.CKKSData;
 import com.pelvilia.CharacterClient.entity.JoinExamData;
+import com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity;
 
 import java.util.HashMap;
 import java.util.List;

@@ -20,6 +20,7 @@ import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.AFTERDeftListData;
 import com.pelvilia.CharacterClient.entity.JoinExamData;
+import com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -189,7 +190,7 @@ public class CKLLEXAMActivity extends BaseFragmentActivity {
                         public void callback(String url, JoinExamData object, AjaxStatus status) {
                             if(object!=null&&object.getResultId().intValue()==200&&status.getCode()==200){
                                 Intent intent = new Intent();
-                                intent.setClass(CKLLEXAMActivity.this,WebViewActivity.class);
+                                intent.setClass(CKLLEXAMActivity.this,X5WebActivity.class);
                                 // On success the returned testUrl is passed to WebViewActivity
                                 // under the "url" extra.
                                 intent.putExtra("url",object.getTestUrl());

@@ -26,6 +26,7 @@ import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.GlobalProgressEntity;
 import com.pelvilia.CharacterClient.entity.GlobalProgressListData;
+import com.pelvilia.CharacterClient.student.training_manual.UpLoadFormActivity;
 
 import java.util.List;
 
@@ -211,7 +212,7 @@ public class GlobalProgressActivity extends BaseFragmentActivity {
 													} else {
 														if (globalProgressEntity.getDataType().equals("uploadExitForm")) {
 															Intent intent = new Intent(GlobalProgressActivity.this,
-																	UpLoadPictureActivity.class);
+																	UpLoadFormActivity.class);
 															intent.putExtra("dataType",
 																	globalProgressEntity.getDataType());
 															intent.putExtra("deptFlow", deptFlow);

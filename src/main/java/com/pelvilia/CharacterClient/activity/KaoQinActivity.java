@@ -25,6 +25,7 @@ import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.BaseData;
 import com.pelvilia.CharacterClient.entity.QianDaoEntity;
 import com.pelvilia.CharacterClient.entity.QidaoMsgData;
+import com.pelvilia.CharacterClient.student.daily_attendance.activity.MapActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -148,7 +149,7 @@ public class KaoQinActivity extends BaseFragmentActivity implements View.OnClick
                 break;
             case R.id.tv_weizhi://位置
                 Intent intent1 = new Intent(this, MapActivity.class);
-                // Request code 911 is checked in onActivityResult together with resultCode 100.
+                // Request code 911 is checked in onActivityResult together with RESULT_OK.
                 startActivityForResult(intent1, 911);
                 break;
         }
@@ -215,10 +216,10 @@ public class KaoQinActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result from the map screen with code 100 replaces the location text. It comes
-        // from the "title" extra.
-        if (requestCode == 911 && resultCode == 100) {
-            String title = data.getStringExtra("title");
+        // Only a result from the map screen with RESULT_OK replaces the location text. It comes
+        // from the MapActivity.RESULT extra.
+        if (requestCode == 911 && resultCode == RESULT_OK) {
+            String title = data.getStringExtra(MapActivity.RESULT);
             tvWeiZhi.setText(title);
         }
     }

@@ -215,7 +215,7 @@ public class NewUserCenterActivity extends BaseFragmentActivity
 							.setProgress(Integer.parseInt(userInfo.getSchDays()));// 设置当前值
 					circleprogress
 							.setMax(Integer.parseInt(userInfo.getTrainingDays()));// 设置总数
-					circleprogress.setDays(userInfo.getSchDays());
+					circleprogress.setProgress(Integer.parseInt(userInfo.getSchDays()));
 
 					peixuinianji.setText(userInfo.getSessionNumber() + "级");
 					peixunnianxian.setText(userInfo.getTrainingYears());

@@ -222,7 +222,7 @@ public class SearchActivity extends BaseFragmentActivity implements ZXingScanner
                     Toast.makeText(SearchActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
             }
         };
-        cb.url(Url.BASEURL + "/qrCode").type(BaseData.class).method(AjaxCallback.METHOD_POST)
+        cb.url(Url.BASEURL + "/qrCode").type(BaseData.class).method(AQuery.METHOD_POST)
                 .params(params).timeout(10000);
         activityQuery.transformer(t).ajax(app.createNoHead(cb));
     }

@@ -71,7 +71,7 @@ public class SeeEvalutionActivity extends BaseFragmentActivity {
         };
         // A wait view is shown while the request runs. Unlike the other requests, this one is not
         // wrapped in createNoHead.
-        cb.url(Url.BASEURL + "/evaluate").type(EvalutionData.class).method(AjaxCallback.METHOD_POST)
+        cb.url(Url.BASEURL + "/evaluate").type(EvalutionData.class).method(AQuery.METHOD_POST)
                 .params(params).timeout(10000).progress(View.inflate(this, R.layout.view_wait,null));
         activityQuery.transformer(t).ajax(cb);
     }

@@ -115,7 +115,7 @@ public class ZPRYStuListActivity extends BaseFragmentActivity {
             }
         };
         callback.url(Url.BASEURL + "/admin/orgDocList").type(ZPRYData.class)
-                .method(AbstractAjaxCallback.METHOD_POST).params(map);
+                .method(AQuery.METHOD_POST).params(map);
         ((AQuery) ac.transformer(t)).ajax(callback);
 
     }

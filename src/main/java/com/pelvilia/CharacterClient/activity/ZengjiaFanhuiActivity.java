@@ -126,7 +126,7 @@ public class ZengjiaFanhuiActivity extends BaseFragmentActivity implements View.
             map.put("opinionUserContent", fankuiStr);
             // 10-second timeout. The same callback object is reused on every click.
             callback.url(Url.BASEURL + "/saveOpinions").type(BaseData.class)
-                    .method(AbstractAjaxCallback.METHOD_POST).params(map).timeout(10000);
+                    .method(AQuery.METHOD_POST).params(map).timeout(10000);
             ((AQuery) ac.transformer(t)).ajax(app.createNoHead(callback));
         }
     }

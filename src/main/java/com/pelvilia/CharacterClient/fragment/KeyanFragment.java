@@ -296,7 +296,7 @@ public class KeyanFragment extends BaseFragment {
                                 }
                             }
                         };
-                        callback.url(Url.BASEURL + "/deleteData").type(BaseData.class).method(AbstractAjaxCallback.METHOD_POST).params(map).timeout(10000);
+                        callback.url(Url.BASEURL + "/deleteData").type(BaseData.class).method(AQuery.METHOD_POST).params(map).timeout(10000);
                         ac.transformer(t).ajax(app.createNoHead(callback));
                         // Closes the dialog as soon as the request is sent, without waiting for
                         // the reply.

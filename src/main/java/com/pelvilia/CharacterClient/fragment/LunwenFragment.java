@@ -294,7 +294,7 @@ public class LunwenFragment extends BaseFragment {
                                 }
                             }
                         };
-                        callback.url(Url.BASEURL + "/deleteData").type(BaseData.class).method(AbstractAjaxCallback.METHOD_POST).params(map).timeout(10000);
+                        callback.url(Url.BASEURL + "/deleteData").type(BaseData.class).method(AQuery.METHOD_POST).params(map).timeout(10000);
                         ac.transformer(t).ajax(app.createNoHead(callback));
                         // The dialog closes right after sending, before any reply arrives.
                         dialog.dismiss();
