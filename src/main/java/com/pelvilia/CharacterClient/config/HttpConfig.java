@@ -93,6 +93,8 @@ public class HttpConfig {
     /** 进入主页
      */
     public static final String DOCTOR_MAIN=BASEURL + "/doctorMain";
+    /** 学员报送资格校验（sessionNumber、doctorFlow -> isPass） */
+    public static final String VALIDATE = BASEURL + "/validate";
 
     /**
      * 介绍

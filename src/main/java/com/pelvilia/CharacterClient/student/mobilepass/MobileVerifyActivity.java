@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseData;
@@ -38,7 +40,9 @@ public class MobileVerifyActivity extends AppCompatActivity implements View.OnCl
     private String userPhoneBefore;
     private String realCode;
 
+    @BindView(R.id.iv_code)
     ImageView ivCode;
+    @BindView(R.id.tv_code)
     EditText tvCode;
 
     /**
@@ -216,6 +220,7 @@ public class MobileVerifyActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    @OnClick(R.id.iv_code)
     public void onViewClicked() {
         ivCode.setImageBitmap(CodeUtils.getInstance().createBitmap());
         realCode =  CodeUtils.getInstance().getCode().toLowerCase();

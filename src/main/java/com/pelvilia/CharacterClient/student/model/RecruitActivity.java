@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.App;
@@ -55,6 +57,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
         BaseQuickAdapter.OnItemClickListener {
 
     private static final int REQUEST_CODE_SCAN = 1;
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
     private View lookMoreLayout;
     public boolean isAttendance = false;// 签到

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.pelvilia.CharacterClient.R;
@@ -87,7 +89,9 @@ public class PaidStudentHomeActivity extends BaseActivity implements View.OnClic
      */
     private final static int MAX_NOTICE_SIZE = 3;
 
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private LiveInfoAdapter adapter;
