@@ -3,7 +3,9 @@ package com.pelvilia.CharacterClient.student.recruit;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
@@ -17,7 +19,9 @@ import com.lzy.okgo.model.Response;
  * Shows the description of one specialty, fetched by id.
  */
 public class MajorDescActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
 
     private String assignFlow;
@@ -63,6 +67,7 @@ public class MajorDescActivity extends BaseActivity {
     /**
      * Takes no view, so every click bound to it simply goes back.
      */
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         onBackPressed();
     }

@@ -10,7 +10,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -52,8 +54,11 @@ public class SeeImageActivity extends BaseActivity {
      * result code, not by request code.
      */
     public static final int REQUEST_IMG = 100;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_right)
     TextView tvRight;
+    @BindView(R.id.image)
     ImageView image;
     String value;
     String inputId;
@@ -109,6 +114,7 @@ public class SeeImageActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @OnClick({R.id.iv_back, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

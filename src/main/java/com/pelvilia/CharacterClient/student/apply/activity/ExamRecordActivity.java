@@ -5,7 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
@@ -22,7 +24,9 @@ import com.lzy.okgo.model.Response;
  */
 public class ExamRecordActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
 
     @Override
@@ -71,6 +75,7 @@ public class ExamRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         onBackPressed();
     }
