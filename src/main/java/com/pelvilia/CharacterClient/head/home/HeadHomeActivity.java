@@ -62,6 +62,8 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
+import butterknife.BindView;
+
 /**
  * Home screen for the head role: a list of notices with two headers above it, the profile and
  * summary block first and the module grid second. It also handles the scan result and the
@@ -80,7 +82,9 @@ public class HeadHomeActivity extends BaseActivity implements View.OnClickListen
     public boolean jzxxgl;
     public boolean pxsjsh;
     public boolean sxpjcx;
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
     private View lookMoreLayout;
     private View viewUnreadMessageTip;

@@ -104,7 +104,7 @@ public class SeeTemporaryDeptFragment extends BaseSearchFragment {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only rows of item type 0 (DoctorListBean) react. Expanded child rows of type 1 are
         // ignored.
-        MultiItemEntity entity = (MultiItemEntity) (((TrainOutDeptAdapter) adapter).getData().get(position));
+        MultiItemEntity entity = (MultiItemEntity) (((TrainTemporaryAdapter) adapter).getData().get(position));
         if (entity.getItemType() == 0) {
             // Stored before the dialog opens so a later RefreshEvent knows which row to update.
             pos = position;

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
@@ -27,29 +28,41 @@ import butterknife.OnClick;
 public class DiseaseDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
 
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    @BindView(R.id.iv_rightIcon)
     ImageView ivRightIcon;
 
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
 
+    @BindView(R.id.tv_name)
     TextView tvName;
 
+    @BindView(R.id.tv_no)
     TextView tvNo;
 
+    @BindView(R.id.tv_disease_name)
     TextView tvDiseaseName;
 
+    @BindView(R.id.tv_type)
     TextView tvType;
 
+    @BindView(R.id.tv_shitouzhuguan)
     TextView tvShitouzhuguan;
 
+    @BindView(R.id.tv_shifouqiangjiu)
     TextView tvShifouqiangjiu;
 
+    @BindView(R.id.tv_guizhuanqingkuang)
     TextView tvGuizhuanqingkuang;
 
+    @BindView(R.id.textView3)
     TextView textView3;
 
 

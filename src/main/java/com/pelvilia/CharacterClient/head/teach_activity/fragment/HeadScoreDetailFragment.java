@@ -88,7 +88,7 @@ public class HeadScoreDetailFragment extends BaseRecycleViewFragment {
         // ScoreDetailAdapter from setAdapter.
         final ScoreDetailEntity.DatasBean scoreDetailEntity = (ScoreDetailEntity.DatasBean) ((ScoreDetailAdapter) adapter).getData().get(position);
         switch (view.getId()) {
-            case R.id.iv_save:
+            case R.id.layout_save:
                 final ExerciseConfirmDialog exerciseConfirmDialog = ExerciseConfirmDialog.getInstance(scoreDetailEntity.resultFlow, scoreDetailEntity.isEffective, position);
                 // The target fragment makes the dialog's result arrive in this fragment's
                 // onActivityResult under REQUEST_CODE_DIALOG.
