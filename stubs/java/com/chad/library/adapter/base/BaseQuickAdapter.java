@@ -26,6 +26,7 @@ import java.util.List;
  * the header/footer row kept as setHeaderFooterEmpty says). Listeners get data positions.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private static final int HEADER_VIEW = -100;
     private static final int FOOTER_VIEW = -101;
     private static final int EMPTY_VIEW = -102;
