@@ -194,7 +194,7 @@ public class DoctorInfoActivity extends BaseRecyclerViewActivity {
             RecruitMsgBean recruitMsgBean = (RecruitMsgBean) getAdapter().getData().get(position);
 
             Intent intent = new Intent(DoctorInfoActivity.this, SeeImageActivity.class);
-            intent.putExtra("path", recruitMsgBean.value);
+            intent.putExtra("value", recruitMsgBean.value);
             startActivity(intent);
         }
     }

@@ -204,7 +204,7 @@ public class EducationActivity extends BaseRecyclerViewActivity {
             RecruitMsgBean recruitMsgBean = (RecruitMsgBean) getAdapter().getData().get(position);
 
             Intent intent = new Intent(EducationActivity.this, SeeImageActivity.class);
-            intent.putExtra("path", recruitMsgBean.value);
+            intent.putExtra("value", recruitMsgBean.value);
             startActivity(intent);
         }
     }

@@ -93,7 +93,7 @@ public class ExamRecordActivity extends BaseRecyclerViewActivity {
             case R.id.tv_see:
                 RecruitMsgBean bean= (RecruitMsgBean) getAdapter().getData().get(position);
                 Intent intent=new Intent(this,SeeImageActivity.class);
-                intent.putExtra("path",bean.value);
+                intent.putExtra("value",bean.value);
                 startActivity(intent);
                 break;
         }

@@ -270,7 +270,7 @@ public class TrainRecordActivity extends BaseActivity {
                 .tag(this)
                 .params("recruitFlow", recruitFlow)
                 .params("specialFileUrl", specialFileUrl)
-                .params("specialCertNo", specialCertNo)
+                .params("specialCertNo", tvSpecialCertNo.getText().toString().trim())
                 .execute(new SimpleJsonCallBack<BaseData>() {
                     @Override
                     public void onSuccess(Response<BaseData> response) {
