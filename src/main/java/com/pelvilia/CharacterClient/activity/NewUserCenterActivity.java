@@ -36,7 +36,7 @@ import com.pelvilia.CharacterClient.entity.TipsListEntity;
 import com.pelvilia.CharacterClient.entity.UserInfoData;
 import com.pelvilia.CharacterClient.entity.UserInfoEntity;
 import com.pelvilia.CharacterClient.widget.MyGridView;
-import com.pelvilia.CharacterClient.utils.MyListView;
+import com.pelvilia.CharacterClient.widget.MyListView;
 import com.pelvilia.widget.ImageUtil;
 
 import java.util.ArrayList;

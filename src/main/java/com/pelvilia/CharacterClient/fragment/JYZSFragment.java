@@ -22,7 +22,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.entity.JYZSEntitiy;
-import com.pelvilia.CharacterClient.utils.MyListView;
+import com.pelvilia.CharacterClient.widget.MyListView;
 
 import java.util.HashMap;
 import java.util.List;

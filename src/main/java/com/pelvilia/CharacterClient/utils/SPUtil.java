@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Values the older clients keep between screens and launches, in the "USER" preferences that the
- * older login screen also writes. The departments of the signed-in user are kept as JSON.
+ * The departments of the user signed in through the older login screen, kept as JSON in the
+ * "USER" preferences that screen also writes. Other values of the older clients go through
+ * util.SPUtil.
  */
 public class SPUtil {
 
@@ -23,26 +24,15 @@ public class SPUtil {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void put(Context context, String key, String value) {
-        sp(context).edit().putString(key, value).apply();
-    }
-
-    /**
-     * The stored value, or "" when none is stored.
-     */
-    public static String getString(Context context, String key) {
-        return sp(context).getString(key, "");
-    }
-
     public static void putDepts(Context context, List<UserInfoData.DeptsEntity> depts) {
-        put(context, DEPTS, new Gson().toJson(depts));
+        sp(context).edit().putString(DEPTS, new Gson().toJson(depts)).apply();
     }
 
     /**
      * The departments last stored by putDepts; an empty list when none were.
      */
     public static List<UserInfoData.DeptsEntity> getDepts(Context context) {
-        List<UserInfoData.DeptsEntity> depts = new Gson().fromJson(getString(context, DEPTS),
+        List<UserInfoData.DeptsEntity> depts = new Gson().fromJson(sp(context).getString(DEPTS, ""),
                 new TypeToken<List<UserInfoData.DeptsEntity>>() {
                 }.getType());
         return depts != null ? depts : new ArrayList<UserInfoData.DeptsEntity>();

@@ -20,7 +20,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
-import com.pelvilia.CharacterClient.utils.MyListView;
+import com.pelvilia.CharacterClient.widget.MyListView;
 import com.pelvilia.HeadClient.entity.HEADKPData;
 import com.pelvilia.HeadClient.view.HeadKSPJView;
 

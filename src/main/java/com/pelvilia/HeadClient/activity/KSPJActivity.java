@@ -19,7 +19,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.CharacterClient.utils.MyListView;
+import com.pelvilia.CharacterClient.widget.MyListView;
 import com.pelvilia.HeadClient.entity.DeptGradeData;
 import com.pelvilia.HeadClient.view.KSPJView;
 

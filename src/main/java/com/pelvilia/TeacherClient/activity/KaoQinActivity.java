@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
-import com.pelvilia.CharacterClient.utils.SPUtil;
+import com.pelvilia.CharacterClient.util.SPUtil;
 import com.pelvilia.TeacherClient.entity.KaoQinData;
 
 import java.io.Serializable;

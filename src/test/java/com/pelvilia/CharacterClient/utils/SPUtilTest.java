@@ -21,7 +21,7 @@ import java.util.List;
 public class SPUtilTest {
 
     @Test
-    public void loginDepartmentsAndValuesAreKept() {
+    public void loginDepartmentsAreKept() {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(SPUtil.getDepts(context).isEmpty());
         UserInfoData login = new Gson().fromJson("{\"resultId\":200,\"depts\":["
@@ -32,9 +32,5 @@ public class SPUtilTest {
         assertEquals(2, depts.size());
         assertEquals("d2", depts.get(1).getDeptFlow());
         assertEquals("外科", depts.get(1).getDeptName());
-
-        assertEquals("", SPUtil.getString(context, "quanqin"));
-        SPUtil.put(context, "quanqin", "22");
-        assertEquals("22", SPUtil.getString(context, "quanqin"));
     }
 }
