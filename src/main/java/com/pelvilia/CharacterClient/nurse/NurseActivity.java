@@ -50,6 +50,8 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+
 /**
  * Home screen for the nurse role: a user info header and module entries above a short notice list.
  */
@@ -57,7 +59,9 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
     private final static int MAX_NOTICE_SIZE = 3;
     private final static int MAX_NET_WORK_SIZE = 3;
     private final static int REQUEST_CODE_SCAN = 1;
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
     /**
      * Counts requests finished in the current refresh; startRefresh resets it.

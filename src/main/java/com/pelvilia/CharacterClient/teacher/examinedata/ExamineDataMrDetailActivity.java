@@ -31,17 +31,30 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 public class ExamineDataMrDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
+    @BindView(R.id.sr_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.textView5)
     TextView personnameTv;
+    @BindView(R.id.textView6)
     TextView personnumTv;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.textView7)
     TextView sicknessnameTv;
+    @BindView(R.id.textView8)
     TextView sicktypeTv;
+    @BindView(R.id.bt)
     Button bt;
+    @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
+    @BindView(R.id.ll_images)
     RelativeLayout llImages;
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     private ExamineCommonData.CommonEntity commonentity;
@@ -128,6 +141,7 @@ public class ExamineDataMrDetailActivity extends BaseActivity implements SwipeRe
         });
     }
 
+    @OnClick({R.id.iv_back, R.id.bt, R.id.ll_images})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

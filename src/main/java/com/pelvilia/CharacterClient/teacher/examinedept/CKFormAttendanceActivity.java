@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
  * Attendance form with five fields. The full-work value is kept equal to the attendance total
@@ -379,6 +380,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
      * Save writes the floats back as strings into the same map under the keys read in initViews,
      * e.g. 18.5f as "18.5" and 2f as "2.0". It returns the map under "map" with result code 1.
      */
+    @OnClick({R.id.iv_back, R.id.iv_right_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

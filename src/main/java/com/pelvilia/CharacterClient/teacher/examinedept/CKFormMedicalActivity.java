@@ -14,6 +14,9 @@ import com.pelvilia.CharacterClient.base.BaseActivity;
 
 import java.util.HashMap;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 医德考核
  */
@@ -25,13 +28,21 @@ public class CKFormMedicalActivity extends BaseActivity {
     private static final int RESULT_MEDICAL = 1;
 
     private HashMap<String, String> datamap;
+    @BindView(R.id.iv_back)
     ImageView ivBack;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
+    @BindView(R.id.rg_zd)
     RadioGroup rgZd;
+    @BindView(R.id.rg_lx)
     RadioGroup rgLx;
+    @BindView(R.id.rg_yb)
     RadioGroup rgYb;
+    @BindView(R.id.rg_rj)
     RadioGroup rgRj;
+    @BindView(R.id.rg_tj)
     RadioGroup rgTj;
 
     private String zsgjflfg;
@@ -183,6 +194,7 @@ public class CKFormMedicalActivity extends BaseActivity {
         }
     }
 
+    @OnClick(R.id.iv_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -15,6 +15,9 @@ import com.pelvilia.CharacterClient.util.EtUtil;
 
 import java.util.HashMap;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 考核详情
  */
@@ -28,13 +31,21 @@ public class CKFormTestActivity extends BaseActivity {
 
     private HashMap<String, String> datamap;
 
+    @BindView(R.id.iv_back)
     ImageView ivBack;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
+    @BindView(R.id.et_skill)
     EditText etSkill;
+    @BindView(R.id.et_realscore)
     EditText etRealscore;
+    @BindView(R.id.et_examineone)
     EditText etExamineone;
+    @BindView(R.id.et_examinetwo)
     EditText etExaminetwo;
+    @BindView(R.id.et_score)
     EditText etScore;
 
     private String theoreResult;
@@ -141,6 +152,7 @@ public class CKFormTestActivity extends BaseActivity {
 
     }
 
+    @OnClick({R.id.iv_back, R.id.iv_right_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -31,6 +31,9 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 活动图片：查看并上传图片
  */
@@ -42,10 +45,15 @@ public class AddTeacherExerciseImgActivity extends BaseActivity implements BaseQ
      */
     public static final String TAG = AddTeacherExerciseImgActivity.class.getSimpleName();
 
+    @BindView(R.id.iv_back)
     ImageView ivBack;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private AddCaseAdapter adapter;
@@ -142,6 +150,7 @@ public class AddTeacherExerciseImgActivity extends BaseActivity implements BaseQ
                 });
     }
 
+    @OnClick(R.id.iv_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -28,19 +28,31 @@ import com.pelvilia.CharacterClient.widget.ClearEditText;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 活动评分：评价均分与评分详情
  */
 public class ExerciseScoreActivity extends BaseActivity {
 
+    @BindView(R.id.title_layout)
     RelativeLayout titleLayout;
+    @BindView(R.id.title_tv)
     TextView titleTv;
+    @BindView(R.id.back_iv)
     ImageView backIv;
+    @BindView(R.id.cancel_tv)
     TextView cancelTv;
+    @BindView(R.id.search_iv)
     ImageView searchIv;
+    @BindView(R.id.search_layout)
     LinearLayout searchLayout;
+    @BindView(R.id.clear_edit_text)
     ClearEditText clearEditText;
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     private String activityFlow;
@@ -184,6 +196,7 @@ public class ExerciseScoreActivity extends BaseActivity {
         return EtUtil.getETStr(clearEditText);
     }
 
+    @OnClick({R.id.back_iv, R.id.search_iv, R.id.cancel_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv:

@@ -182,6 +182,7 @@ public class TeacherExerciseBigImgActivity extends BaseActivity {
                                 // delete. When nothing is left, the viewer closes and returns an
                                 // empty list.
                                 images.remove(selPosition);
+                                fragmentList.remove(selPosition);
                                 adapter.notifyDataSetChanged();
                                 tvTitle.setText(String.format("%1$s/%2$s",selPosition+1,images.size()));
                                 if (images.size() == 0) {

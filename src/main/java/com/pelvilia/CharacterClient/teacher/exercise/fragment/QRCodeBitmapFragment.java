@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -22,6 +23,7 @@ import java.util.Date;
 
 public class QRCodeBitmapFragment extends BaseLazyLoadFragment {
 
+    @BindView(R.id.iv)
     ImageView iv;
     Unbinder unbinder;
     String qrcode;

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
@@ -24,12 +25,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QRCodeFragment extends DialogFragment {
+    @BindView(R.id.bt_dismiss)
     TextView btDismiss;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private List<Fragment> fragments;
     Unbinder unbinder;
     private String qrcode1;
     private String qrcode2;
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
 
     /**

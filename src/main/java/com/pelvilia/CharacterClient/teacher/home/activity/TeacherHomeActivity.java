@@ -57,6 +57,8 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+
 /**
  * Teacher home screen. A system-message header and a module grid sit above a list of notices. The
  * refresh spinner stops only after all three requests in a cycle have finished.
@@ -71,7 +73,9 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
      * unread tip chained after the notice list.
      */
     private static final int MAX_NET_WORK_SIZE = 3;
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
 
     private LiveInfoAdapter adapter;

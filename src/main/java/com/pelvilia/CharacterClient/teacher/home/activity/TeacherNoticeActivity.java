@@ -53,6 +53,7 @@ public class TeacherNoticeActivity extends BaseRecyclerViewActivity {
                 break;
             case "Head":
             case "Seretary":
+            case "Nurse":
                 url = HttpConfig.BASEURL + "/kzr/getSysNotice";
                 break;
         }
@@ -94,6 +95,7 @@ public class TeacherNoticeActivity extends BaseRecyclerViewActivity {
                 break;
             case "Head":
             case "Seretary":
+            case "Nurse":
                 url = HttpConfig.BASEURL + "/kzr/sysNoticeDetail";
                 break;
         }

@@ -683,47 +683,47 @@ public class DopsFormActivity extends CommonTitleActivity {
                 break;
             }
             case R.id.rb_item_2: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "consentForm", valueMap.get("consentForm"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem2), "consentForm", valueMap.get("consentForm"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_3: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "readyToWork", valueMap.get("readyToWork"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem3), "readyToWork", valueMap.get("readyToWork"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_4: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "painAndStabilization", valueMap.get("painAndStabilization"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem4), "painAndStabilization", valueMap.get("painAndStabilization"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_5: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "SkillAbility", valueMap.get("SkillAbility"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem5), "SkillAbility", valueMap.get("SkillAbility"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_6: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "asepticTechnique", valueMap.get("asepticTechnique"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem6), "asepticTechnique", valueMap.get("asepticTechnique"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_7: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "seekAssistance", valueMap.get("seekAssistance"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem7), "seekAssistance", valueMap.get("seekAssistance"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_8: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "relatedDisposal", valueMap.get("relatedDisposal"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem8), "relatedDisposal", valueMap.get("relatedDisposal"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_9: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "communicationSkills", valueMap.get("communicationSkills"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem9), "communicationSkills", valueMap.get("communicationSkills"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_10: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "feelProfessionalDegree", valueMap.get("feelProfessionalDegree"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem10), "feelProfessionalDegree", valueMap.get("feelProfessionalDegree"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_item_11: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "overallPerformance", valueMap.get("overallPerformance"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem11), "overallPerformance", valueMap.get("overallPerformance"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.rb_mycd: {
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "degreeSatisfaction", valueMap.get("degreeSatisfaction"), REQUEST_CODE_MARK);
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbMycd), "degreeSatisfaction", valueMap.get("degreeSatisfaction"), REQUEST_CODE_MARK);
                 break;
             }
             case R.id.tv_submit: {

@@ -689,43 +689,43 @@ public class MiniFormActivity extends CommonTitleActivity {
 
             case R.id.rb_item_2:
                 // 体格检查
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "physicalExamination",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem2), "physicalExamination",
                         valueMap.get("physicalExamination"), REQUEST_CODE_MARK);
                 break;
 
             case R.id.rb_item_3:
                 // 评价人文关怀
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "humanisticCare",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem3), "humanisticCare",
                         valueMap.get("humanisticCare"), REQUEST_CODE_MARK);
                 break;
 
             case R.id.rb_item_4:
                 // 评价临床判断
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "clinicalJudgment",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem4), "clinicalJudgment",
                         valueMap.get("clinicalJudgment"), REQUEST_CODE_MARK);
                 break;
 
             case R.id.rb_item_5:
                 // 评价沟通技能
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "communicationSkills",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem5), "communicationSkills",
                         valueMap.get("communicationSkills"), REQUEST_CODE_MARK);
                 break;
 
             case R.id.rb_item_6:
                 // 组织效能
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "organization",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem6), "organization",
                         valueMap.get("organization"), REQUEST_CODE_MARK);
                 break;
 
             case R.id.rb_item_7:
                 // 整体化关怀
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "holisticCare",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem7), "holisticCare",
                         valueMap.get("holisticCare"), REQUEST_CODE_MARK);
                 break;
 
             case R.id.rb_mycd:
                 // 教师对学员测评满意程度
-                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbItem1), "degreeSatisfaction",
+                CommonMarkActivity.startActivity(this, EtUtil.getETStr(rbMycd), "degreeSatisfaction",
                         valueMap.get("degreeSatisfaction"), REQUEST_CODE_MARK);
                 break;
 
