@@ -146,10 +146,10 @@ public class ExamineDataFunlistActivity extends BaseRecyclerViewActivity {
                 ExamineDataSubFunListActivity.startActivity(this,datasBean,"operation","Y");
                 break;
             case "DOPS":
-                DopsFormActivity.startActivity(this,datasBean.docFlow,datasBean.afterRecFlow,datasBean.processFlow,datasBean.deptFlow);
+                DopsFormActivity.startActivity(this,datasBean.docFlow,datasBean.dopsRecFlow,datasBean.processFlow,datasBean.deptFlow);
                 break;
             case "MINI-CEX":
-                MiniFormActivity.startActivity(this,datasBean.docFlow,datasBean.afterRecFlow,datasBean.processFlow,datasBean.deptFlow);
+                MiniFormActivity.startActivity(this,datasBean.docFlow,datasBean.miniCexRecFlow,datasBean.processFlow,datasBean.deptFlow);
                 break;
             case "MonthEval":
                 MonthlyEvaluationActivity.startActivity(this,datasBean.docFlow,datasBean.schResultFlow,datasBean.processFlow,"Y");
