@@ -17,9 +17,9 @@ public class CommProgressDialog extends Dialog {
      * An empty message hides the text line. The dialog is not shown here; callers call show().
      */
     public CommProgressDialog(Context context, String message) {
-        super(context, R.style.CommProgressDialog);
-        setContentView(R.layout.dialog_comm_progress);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_comm_progress_msg);
+        super(context, R.style.dialog);
+        setContentView(R.layout.dialog_common_pregress);
+        TextView tvMessage = (TextView) findViewById(R.id.tv_msg);
         if (TextUtils.isEmpty(message)) {
             tvMessage.setVisibility(View.GONE);
         } else {
