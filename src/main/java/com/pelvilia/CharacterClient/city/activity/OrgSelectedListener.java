@@ -13,16 +13,20 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Turns the hospital spinner position into activity.orgFlow. orgDataBeans must be the same list
- * used to build the spinner names, since positions are offset by the placeholder.
+ * Turns the hospital spinner position into the orgFlow of the screen that built it
+ * (ManagerItemActivity or RecruitStudentQueryActivity). orgDataBeans must be the same list used to
+ * build the spinner names, since positions are offset by the placeholder.
  */
 class OrgSelectedListener implements AdapterView.OnItemSelectedListener {
         private static JoinPoint.StaticPart logStaticPart;
+        private static JoinPoint.StaticPart logCallPart;
         final ManagerItemActivity activity;
+        final RecruitStudentQueryActivity recruitActivity;
         final List orgDataBeans;
 
         static {
             preClinit();
+            initStaticParts();
         }
 
         // Join point of the Log.d call that is routed through the log aspect
@@ -33,9 +37,27 @@ class OrgSelectedListener implements AdapterView.OnItemSelectedListener {
                     "int"), 140);
         }
 
+        /**
+         * The static part describing the Log.d(String, String) call is built once and reused for every
+         * join point.
+         */
+        private static void initStaticParts() {
+            Factory factory = new Factory("RecruitStudentQueryActivity.java", OrgSelectedListener.class);
+            logCallPart = factory.makeSJP("method-call",
+                    factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
+                            "int"), 119);
+        }
+
         OrgSelectedListener(ManagerItemActivity activity, List orgDataBeans) {
             this.activity = activity;
+            this.recruitActivity = null;
             this.orgDataBeans = orgDataBeans;
+        }
+
+        OrgSelectedListener(RecruitStudentQueryActivity activity, List dataBeans) {
+            this.activity = null;
+            this.recruitActivity = activity;
+            this.orgDataBeans = dataBeans;
         }
 
         static final int aroundLogD(OrgSelectedListener listener, String tag, String msg, JoinPoint point) {
@@ -44,17 +66,21 @@ class OrgSelectedListener implements AdapterView.OnItemSelectedListener {
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            String tag = activity.TAG;
+            String tag = activity != null ? activity.TAG : recruitActivity.TAG;
             String msg = "onItemSelected: " + i;
             // The debug log goes through LogAspect rather than calling Log.d directly.
-            JoinPoint point = Factory.makeJP(logStaticPart, this, null, tag, msg);
+            JoinPoint point = Factory.makeJP(activity != null ? logStaticPart : logCallPart, this, null, tag, msg);
             LogAspect.aspectOf().cat_Log_D_SS(point);
             // Position 0 is the placeholder and clears the filter to an empty string. Otherwise
             // position i reads index i - 1, so position 3 reads orgDataBeans index 2.
+            String orgFlow = "";
             if (i > 0) {
-                activity.orgFlow = ((OrgListEntity.DatasBean) orgDataBeans.get(i - 1)).orgFlow;
+                orgFlow = ((OrgListEntity.DatasBean) orgDataBeans.get(i - 1)).orgFlow;
+            }
+            if (activity != null) {
+                activity.orgFlow = orgFlow;
             } else {
-                activity.orgFlow = "";
+                recruitActivity.orgFlow = orgFlow;
             }
         }
 
