@@ -6,6 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.BindView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.util.DividerUtil;
@@ -17,7 +19,9 @@ import com.pelvilia.CharacterClient.widget.CustomLoadMoreView;
 public abstract class BaseRecycleViewFragment extends BaseLazyLoadFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, RecycleViewCallBack.OnLoadMoreFailListener {
 
+    @BindView(R.id.recycle_view)
     public RecyclerView recycleView;
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout swipeRefreshLayout;
     protected int pageIndex = 1;  //提供控制分页的属性，子类可以根据该属性控制分页
     protected int pageSize = 10;  //提供控制分页的属性，子类可以根据该属性控制分页

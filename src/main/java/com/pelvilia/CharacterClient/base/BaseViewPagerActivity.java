@@ -3,6 +3,8 @@ package com.pelvilia.CharacterClient.base;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.student.lecture.adapter.StudentFragmentPagerAdapter;
 import com.pelvilia.CharacterClient.widget.CustomCheckButton;
@@ -15,8 +17,11 @@ import java.util.List;
 public abstract class BaseViewPagerActivity extends CommonTitleActivity implements CustomCheckButton.OnSelectedListener, ViewPager.OnPageChangeListener {
 
 
+    @BindView(R.id.customCheckButton)
     protected CustomCheckButton customCheckButton;
+    @BindView(R.id.viewPager)
     protected ViewPager viewPager;
+    @BindView(R.id.iv_right_icon)
     protected ImageView ivRightIcon;
 
     @Override

@@ -57,6 +57,7 @@ public abstract class CommonSearchTitleActivity extends BaseActivity implements 
     protected RecyclerView recycleView;
 
     private BaseQuickAdapter adapter;
+    @BindView(R.id.iv_sub)
     protected ImageView iv_sub;
 
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -31,14 +32,17 @@ public class TbsReadActivity extends Activity implements TbsReaderView.ReaderCal
     // AspectJ 织入的 Log.e 调用切点
     private static JoinPoint.StaticPart ajc$tjp_0;
 
+    @BindView(R.id.title)
     TextView title;
 
     TextView local;
 
     ProgressBar progressBar;
 
+    @BindView(R.id.rootView)
     LinearLayout rootView;
 
+    @BindView(R.id.back)
     TextView back;
 
     private Unbinder unbinder;

@@ -106,7 +106,7 @@ public class ManagerGraduationActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         onBackPressed();
     }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ManagerStudentActivity extends BaseActivity {
 
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
     @BindView(R.id.tv_title)
     TextView tvTitle;

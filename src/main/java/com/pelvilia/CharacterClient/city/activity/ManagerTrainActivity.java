@@ -26,9 +26,9 @@ public class ManagerTrainActivity extends BaseActivity {
      * Training management menu: five entries, each opening ManagerItemActivity with a pageUrl and
      * title.
      */
-    @BindView(R.id.secondTitle)
+    @BindView(R.id.second_title)
     TextView secondTitle;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
