@@ -29,7 +29,7 @@ import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
 import com.pelvilia.CharacterClient.entity.AdviceData;
 import com.pelvilia.CharacterClient.entity.AdviceEntity;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

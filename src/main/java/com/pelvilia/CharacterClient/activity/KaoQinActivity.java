@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.entity.QianDaoEntity;
 import com.pelvilia.CharacterClient.entity.QidaoMsgData;
 import com.pelvilia.CharacterClient.student.daily_attendance.activity.MapActivity;

@@ -2,9 +2,12 @@ package com.pelvilia.CharacterClient.comm;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.util.CommProgressDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,10 +33,18 @@ public class Utils {
      * runs and dismisses it when the answer has come.
      */
     public static Dialog createDialog(Context context, String msg, int style) {
-        ProgressDialog dialog = new ProgressDialog(context, style);
-        dialog.setMessage(msg);
+        Dialog dialog = new Dialog(context, style);
+        dialog.setContentView(R.layout.dialog_common_pregress);
+        ((TextView) dialog.findViewById(R.id.tv_msg)).setText(msg);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
+    }
+
+    /**
+     * The current version's progress dialog showing msg; the caller shows and dismisses it.
+     */
+    public static CommProgressDialog createMyDialog(Context context, String msg) {
+        return new CommProgressDialog(context, msg);
     }
 
     /**

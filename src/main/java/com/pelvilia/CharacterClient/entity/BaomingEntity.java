@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 /**
  * Answer of /lectureRegist: the message shown after signing up for a lecture.
  */

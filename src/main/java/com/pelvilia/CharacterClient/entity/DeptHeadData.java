@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 import java.util.List;
 
 /**

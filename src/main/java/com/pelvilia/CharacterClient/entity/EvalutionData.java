@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 /**
  * evaScore is kept as a String, so callers parse it themselves and must handle null or non-numeric
  * text.

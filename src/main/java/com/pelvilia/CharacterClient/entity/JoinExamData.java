@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 /**
  * Answer of /joinExam: the address of the exam page.
  */

@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 /**
  * Holds a single LogEntity, where LogListData holds a list of them. data is null until it is set.
  */

@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 /**
  * Keeps separate Android and iOS detail URLs plus inline content. Any of them may be null, so a
  * caller that reads only the Android URL needs a fallback when it is absent.

@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 /**
  * Answer of appPushExam/getCfg: whether to advertise the exam app, how often ("FirstPush" or
  * "EveryPush"), whether this is the user's first time, the picture and the download address. The

@@ -1,5 +1,7 @@
 package com.pelvilia.CharacterClient.entity;
 
+import com.pelvilia.CharacterClient.base.BaseData;
+
 public class VersionData extends BaseData {
 
     private VersionEntity data;

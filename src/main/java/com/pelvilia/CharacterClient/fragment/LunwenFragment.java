@@ -26,7 +26,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.activity.LunwenListActivity;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Url;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.entity.LunWenData;
 
 import java.util.HashMap;

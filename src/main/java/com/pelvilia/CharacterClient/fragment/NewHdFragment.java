@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Url;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.entity.JXHDData;
 import com.pelvilia.CharacterClient.util.AlignTextUtil;
 import com.pelvilia.HeadClient.view.ExpandTextView;

@@ -22,7 +22,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.TeacherClient.entity.FormData;
 import com.pelvilia.TeacherClient.entity.FormValuesEntity;
 import com.pelvilia.TeacherClient.entity.GroupData;

@@ -24,7 +24,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.util.SPUtil;
 import com.pelvilia.TeacherClient.entity.FormData;
 import com.pelvilia.TeacherClient.entity.FormValuesEntity;

@@ -25,7 +25,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.widget.MyListView;
 import com.pelvilia.TeacherClient.entity.KPData;
 import com.pelvilia.TeacherClient.widget.GradeView;

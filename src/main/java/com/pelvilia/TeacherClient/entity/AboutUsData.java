@@ -1,6 +1,6 @@
 package com.pelvilia.TeacherClient.entity;
 
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.entity.UserInfoEntity;
 
 /**

@@ -1,6 +1,6 @@
 package com.pelvilia.TeacherClient.entity;
 
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 
 /**
  * Detail response for the Bz list. It holds one values record, and auditId and dataType are kept

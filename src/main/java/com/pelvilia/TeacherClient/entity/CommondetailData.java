@@ -1,6 +1,6 @@
 package com.pelvilia.TeacherClient.entity;
 
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 
 /**
  * Detail counterpart of CommonData. auditId and dataType are stored exactly as given, with no

@@ -1,6 +1,6 @@
 package com.pelvilia.TeacherClient.entity;
 
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 
 /**
  * These five pending-audit counts are strings, and each is null when unset. Parse them and treat

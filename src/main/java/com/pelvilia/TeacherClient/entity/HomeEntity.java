@@ -3,7 +3,7 @@ package com.pelvilia.TeacherClient.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 
 import java.util.List;
 
