@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.activity.PersonInfoActivity;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 
 /**

@@ -18,7 +18,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvilia.CharacterClient.R;
-import com.pelvilia.CharacterClient.activity.UpLoadPictureActivity;
+import com.pelvilia.CharacterClient.head.dept_student.activity.ViewImageActivity;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
@@ -206,7 +206,7 @@ public class FuncListActivity extends BaseFragmentActivity {
                     if ("notAudit".equals(funcListsBean.getStatusId())) {
                         Toast.makeText(FuncListActivity.this, "学员暂未上传出科考核表", Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent = new Intent(FuncListActivity.this, UpLoadPictureActivity.class);
+                        Intent intent = new Intent(FuncListActivity.this, ViewImageActivity.class);
                         intent.putExtra("recordFlow", recordFlow);
                         intent.putExtra("doctorFlow", doctorFlow);
                         startActivity(intent);

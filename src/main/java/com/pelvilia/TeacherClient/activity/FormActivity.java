@@ -30,7 +30,7 @@ import com.pelvilia.TeacherClient.entity.FormData;
 import com.pelvilia.TeacherClient.entity.FormValuesEntity;
 import com.pelvilia.TeacherClient.entity.GroupData;
 import com.pelvilia.TeacherClient.entity.HuoDongEntity;
-import com.pelvilia.TeacherClient.entity.InputsEntity;
+import com.pelvilia.CharacterClient.teacher.model.InputsEntity;
 import com.pelvilia.TeacherClient.entity.KaoQinData;
 import com.pelvilia.TeacherClient.entity.LinChunagEntity;
 import com.pelvilia.TeacherClient.entity.OutEntity;

@@ -1,6 +1,7 @@
 package com.pelvilia.TeacherClient.entity;
 
 import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.teacher.model.InputsEntity;
 
 import java.util.List;
 
