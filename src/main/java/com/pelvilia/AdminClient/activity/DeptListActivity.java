@@ -123,7 +123,7 @@ public class DeptListActivity extends BaseFragmentActivity implements View.OnCli
         };
         // Every load, including pull refreshes, shows the "加载中" dialog while the request runs. The
         // request times out after 10 s.
-        cb.url(Url.BASEURL+"/admin/deptList").type(DEPTLISTDATA.class).method(AbstractAjaxCallback.METHOD_POST).params(params).timeout(10000).progress(Utils.createDialog(this,"加载中",R.style.dialog));
+        cb.url(Url.BASEURL+"/admin/deptList").type(DEPTLISTDATA.class).method(AQuery.METHOD_POST).params(params).timeout(10000).progress(Utils.createDialog(this,"加载中",R.style.dialog));
         ac.transformer(t).ajax(cb); //进行网络请求，带AQuery
     }
 
@@ -180,7 +180,7 @@ public class DeptListActivity extends BaseFragmentActivity implements View.OnCli
                     }
                 };
                 // Unlike the list load, this request shows no progress dialog.
-                cb1.url(Url.BASEURL+"/admin/deptStuDetail").type(DEPTSTUDETAILDATA.class).method(AbstractAjaxCallback.METHOD_POST).params(params1).timeout(10000);
+                cb1.url(Url.BASEURL+"/admin/deptStuDetail").type(DEPTSTUDETAILDATA.class).method(AQuery.METHOD_POST).params(params1).timeout(10000);
                 ac.transformer(t).ajax(cb1); //进行网络请求，带AQuery
 
             }
@@ -280,7 +280,7 @@ public class DeptListActivity extends BaseFragmentActivity implements View.OnCli
                 }
             }
         };
-        cb.url(Url.BASEURL+"/admin/deptList").type(DEPTLISTDATA.class).method(AbstractAjaxCallback.METHOD_POST).params(params).timeout(10000).progress(Utils.createDialog(this,"加载中",R.style.dialog));
+        cb.url(Url.BASEURL+"/admin/deptList").type(DEPTLISTDATA.class).method(AQuery.METHOD_POST).params(params).timeout(10000).progress(Utils.createDialog(this,"加载中",R.style.dialog));
         ac.transformer(t).ajax(cb); //进行网络请求，带AQuery
     }
 

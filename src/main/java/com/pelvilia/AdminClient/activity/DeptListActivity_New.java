@@ -185,7 +185,7 @@ public class DeptListActivity_New extends BaseFragmentActivity implements View.O
                 }
             }
         };
-        cb.url(Url.BASEURL + "/admin/deptList").type(DeptListNewBean.class).method(AbstractAjaxCallback.METHOD_POST).params(params).timeout(10000);
+        cb.url(Url.BASEURL + "/admin/deptList").type(DeptListNewBean.class).method(AQuery.METHOD_POST).params(params).timeout(10000);
         if (isFirst) {
             cb.progress(Utils.createDialog(this, "加载中", R.style.dialog));
         }

@@ -125,7 +125,7 @@ public class EditNameActivity extends BaseFragmentActivity {
                 }
             }
         };
-        cb.url(Url.BASEURL + "/kzr/saveOwnerInfo").type(BaseData.class).method(AbstractAjaxCallback.METHOD_POST)
+        cb.url(Url.BASEURL + "/kzr/saveOwnerInfo").type(BaseData.class).method(AQuery.METHOD_POST)
                 .params(params).timeout(10000).progress(Utils.createDialog(this, "加载中。。。", R.style.dialog));
         ac.transformer(t).ajax(cb);
     }

@@ -96,7 +96,7 @@ public class FuncListActivity extends BaseFragmentActivity {
                 }
             }
         };
-        cb.url(Url.BASEURL + "/kzr/funcList").type(FUNCDATA.class).method(AbstractAjaxCallback.METHOD_POST)
+        cb.url(Url.BASEURL + "/kzr/funcList").type(FUNCDATA.class).method(AQuery.METHOD_POST)
                 .params(params).timeout(10000).progress(Utils.createDialog(this, "加载中。。。", R.style.dialog));
         ac.transformer(t).ajax(cb);
 
