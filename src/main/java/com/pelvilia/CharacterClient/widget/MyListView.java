@@ -1,13 +1,11 @@
-package com.pelvilia.CharacterClient.utils;
+package com.pelvilia.CharacterClient.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListView;
 
 /**
- * A ListView as tall as all its rows, for lists inside a ScrollView (which would otherwise show
- * only one row).
+ * 展开全部条目的ListView，用于ScrollView或列表头部中，自身不滚动
  */
 public class MyListView extends ListView {
 
@@ -25,8 +23,8 @@ public class MyListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The largest height a MeasureSpec can carry, so ListView measures every row.
-        super.onMeasure(widthMeasureSpec,
-                View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+        // The largest height a spec can carry, so every item is measured and shown.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
