@@ -18,7 +18,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.CharacterClient.utils.MyListView;
+import com.pelvilia.CharacterClient.widget.MyListView;
 import com.pelvilia.HeadClient.activity.CKXQActivity;
 import com.pelvilia.HeadClient.entity.DeptGradeData;
 import com.pelvilia.HeadClient.view.KSPJView;
