@@ -17,7 +17,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.comm.Url;
 import com.pelvilia.CharacterClient.comm.Utils;
-import com.pelvilia.CharacterClient.entity.BaseData;
+import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.HeadClient.entity.MINEDATA;
 import com.pelvilia.widget.FormatEditText;
 
@@ -122,7 +122,7 @@ public class EmailActivity extends BaseFragmentActivity {
                 }
             }
         };
-        cb.url(Url.BASEURL + "/kzr/saveOwnerInfo").type(BaseData.class).method(AbstractAjaxCallback.METHOD_POST)
+        cb.url(Url.BASEURL + "/kzr/saveOwnerInfo").type(BaseData.class).method(AQuery.METHOD_POST)
                 .params(params).timeout(10000).progress(Utils.createDialog(this, "加载中。。。", R.style.dialog));
         ac.transformer(t).ajax(cb);
     }
