@@ -5,36 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.google.gson.Gson;
 import com.pelvilia.CharacterClient.base.App;
 import com.pelvilia.CharacterClient.student.model.LoginEntity;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, shadows = SPUtilTest.ShadowCrashReport.class,
-        instrumentedPackages = "com.tencent.bugly.crashreport")
+@Config(application = App.class)
 public class SPUtilTest {
-
-    /**
-     * App.onCreate starts the served Bugly, which would report to its server; here it does nothing.
-     */
-    @Implements(CrashReport.class)
-    public static class ShadowCrashReport {
-        @Implementation
-        protected static void initCrashReport(Context context, String appId, boolean isDebug) {
-        }
-    }
 
     private static final String LOGIN = "{\"resultId\":200,"
             + "\"userInfo\":{\"userFlow\":\"u-1\",\"roleId\":\"Teacher\",\"userName\":\"李四\",\"deptFlow\":\"d1\"},"
