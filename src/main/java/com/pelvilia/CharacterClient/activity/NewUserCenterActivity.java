@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
-import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.pelvilia.CharacterClient.widget.DonutProgress;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelvilia.CharacterClient.R;
@@ -215,7 +215,7 @@ public class NewUserCenterActivity extends BaseFragmentActivity
 							.setProgress(Integer.parseInt(userInfo.getSchDays()));// 设置当前值
 					circleprogress
 							.setMax(Integer.parseInt(userInfo.getTrainingDays()));// 设置总数
-					circleprogress.setProgress(Integer.parseInt(userInfo.getSchDays()));
+					circleprogress.setDays(userInfo.getSchDays());
 
 					peixuinianji.setText(userInfo.getSessionNumber() + "级");
 					peixunnianxian.setText(userInfo.getTrainingYears());
