@@ -6,6 +6,8 @@ package com.pelvilia.CharacterClient.base;
  * return Integer so callers may compare with == or call intValue().
  */
 public class BaseData extends BaseEntity {
+    private Integer pageIndex;
+    private String userPhone;
 
     public Integer getResultId() {
         return resultId;
@@ -17,5 +19,13 @@ public class BaseData extends BaseEntity {
 
     public Integer getDataCount() {
         return dataCount;
+    }
+
+    public Integer getPageIndex() {
+        return pageIndex;
+    }
+
+    public String getUserPhone() {
+        return userPhone;
     }
 }

@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvilia.CharacterClient.teacher.examinedata.event.RefreshEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -54,5 +59,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initData() {
+    }
+
+    /**
+     * Receives RefreshEvent on the main thread, like BaseActivity; empty here so that subclasses
+     * can override it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActivityResult(RefreshEvent refreshEvent) {
     }
 }
