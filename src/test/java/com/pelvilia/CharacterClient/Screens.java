@@ -1,0 +1,127 @@
+package com.pelvilia.CharacterClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+/**
+ * Drives the app under Robolectric the way Android would: starts activities from the intents the
+ * app itself fires, lets the main looper run (the replacement server answers on other threads),
+ * and keeps a PNG and the visible texts of each screen shown.
+ */
+public final class Screens {
+    private static final File DIR = new File("target/screens");
+    private static int shots;
+
+    private Screens() {
+    }
+
+    /** Starts an activity as Android starts a declared one, and waits for its first answers. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** Runs the main looper for about the given real time, so that network answers arrive. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits, at most the given time, until the condition holds. */
+    public static boolean waitFor(long millis, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            idle(50);
+        }
+        return true;
+    }
+
+    /**
+     * Follows the activities the app starts by itself, beginning with the given one, until one of
+     * them satisfies the goal or nothing more is started within the wait.
+     */
+    public static Activity follow(Activity current, Predicate<Activity> goal, long waitMillis) {
+        Application app = RuntimeEnvironment.getApplication();
+        while (!goal.test(current)) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            long end = System.currentTimeMillis() + waitMillis;
+            while (next == null && System.currentTimeMillis() < end) {
+                idle(100);
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null) return current;
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>)
+                        Class.forName(next.getComponent().getClassName());
+                current = start(cls, next);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            shot(current);
+        }
+        return current;
+    }
+
+    /** Writes the screen as a PNG to target/screens and prints its visible texts. */
+    public static List<String> shot(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(decor, texts);
+        String name = String.format("%02d-%s", ++shots, activity.getClass().getSimpleName());
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            DIR.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(DIR, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        System.out.println("[screen " + name + "] " + String.join(" | ", texts));
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
