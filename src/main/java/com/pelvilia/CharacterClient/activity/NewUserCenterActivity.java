@@ -25,6 +25,7 @@ import com.pelvilia.CharacterClient.widget.DonutProgress;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.widget.PushDialog;
 import com.pelvilia.CharacterClient.comm.Url;
@@ -112,7 +113,7 @@ public class NewUserCenterActivity extends BaseFragmentActivity
 	private void isShowPushDialog()
 	{
 		String url = String.format(
-				"https://app.training.example/pdapp/res/appPushExam/getCfg?userFlow=%s", app
+				HttpConfig.onServer("https://app.training.example/pdapp/res/appPushExam/getCfg?userFlow=%s"), app
 						.getUserInfoEntity().getUserFlow());
 		AjaxCallback<PUSHDATA> callback = new AjaxCallback<PUSHDATA>()
 		{

@@ -22,6 +22,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.comm.BaseFragmentActivity;
 import com.pelvilia.CharacterClient.widget.PushDialog;
 import com.pelvilia.CharacterClient.comm.Url;
@@ -78,7 +79,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
     }
 
     private void isShowPushDialog() {
-        String str=String.format("http://app.example/pdapp/res/appPushExam/getCfg?userFlow=%s", app.getUserInfoEntity().getUserFlow());
+        String str=String.format(HttpConfig.onServer("http://app.example/pdapp/res/appPushExam/getCfg?userFlow=%s"), app.getUserInfoEntity().getUserFlow());
         AjaxCallback<PUSHDATA> callback = new AjaxCallback<PUSHDATA>() {
             @Override
             public void callback(String url, PUSHDATA object, AjaxStatus status) {

@@ -17,6 +17,7 @@ import com.disegnator.robotocalendar.RobotoCalendarView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.activity.LogActivity;
 import com.pelvilia.CharacterClient.comm.BaseFragment;
 import com.pelvilia.CharacterClient.comm.Utils;
@@ -157,7 +158,7 @@ public class LogFragment extends BaseFragment implements
 		String startDate = Utils.getFirstDayOfMonth(calendar);
 		String endDate = Utils.getLastDayOfMonth(calendar);
 		String url = String
-				.format("http://api.example:65486/pdapp/res/pelvilia/workLogList?userFlow=%s&startDate=%s&endDate=%s",
+				.format(HttpConfig.onServer("http://api.example:65486/pdapp/res/pelvilia/workLogList?userFlow=%s&startDate=%s&endDate=%s"),
 						app.getUserInfoEntity().getUserFlow(),startDate,endDate);
 		AjaxCallback<LogListData> callback = new AjaxCallback<LogListData>() {
 
