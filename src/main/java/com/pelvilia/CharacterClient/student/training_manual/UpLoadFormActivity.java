@@ -50,15 +50,15 @@ public class UpLoadFormActivity extends BaseActivity implements SwipeRefreshLayo
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.ivRightIcon)
+    @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     ArrayList<ImageItem> formNetImageList = new ArrayList<>();// 网络获取的图片
