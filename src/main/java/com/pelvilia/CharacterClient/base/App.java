@@ -29,6 +29,8 @@ import com.pelvilia.CharacterClient.util.LogUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.lzy.okgo.OkGo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.pinde.jsxy.base.log.xlog.CustomDateFileNameGenerator;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -270,6 +272,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // getInstance().
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The older screens show pictures through Universal Image Loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // 设置不做检测的 VmPolicy，file:// Uri 暴露时不再报错
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // An empty VmPolicy replaces the current one, so no VM policy violations are detected from

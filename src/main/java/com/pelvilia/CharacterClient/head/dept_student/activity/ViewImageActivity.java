@@ -37,7 +37,7 @@ public class ViewImageActivity extends BaseActivity implements SwipeRefreshLayou
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
     private AddCaseAdapter adapter;
     private String recordFlow;
