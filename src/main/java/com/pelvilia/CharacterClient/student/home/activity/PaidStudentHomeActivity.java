@@ -361,7 +361,7 @@ public class PaidStudentHomeActivity extends BaseActivity implements View.OnClic
      * installed.
      */
     private void showPushDialog() {
-        OkGo.<PushEntity>get("https://app.example/app/res/appPushExam/getCfg")
+        OkGo.<PushEntity>get(HttpConfig.onServer("https://app.example/app/res/appPushExam/getCfg"))
                 .params("userFlow", SPUtil.getUserFlow())
                 .tag(this)
                 .execute(new SimpleJsonCallBack<PushEntity>() {
