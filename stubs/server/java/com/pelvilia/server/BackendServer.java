@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 public final class BackendServer {
     static final String DEFAULT_URL = "http://127.0.0.1:18080/pdapp/res/pelvilia";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final String RUNNING = "com.pelvilia.server.running";
 
     private static HttpServer server;
     private static Records records;
@@ -42,8 +43,14 @@ public final class BackendServer {
      * base URL.
      */
     public static synchronized String start() {
-        if (server != null) {
+        // Each Robolectric sandbox loads its own copy of this class: the system properties note
+        // the JVM's running server, and a copy that does not run it takes the port over.
+        Object running = System.getProperties().get(RUNNING);
+        if (server != null && running == server) {
             return baseUrl;
+        }
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
         }
         baseUrl = System.getProperty("baseurl", DEFAULT_URL);
         URI uri = URI.create(baseUrl);
@@ -56,11 +63,13 @@ public final class BackendServer {
         }
         server.createContext(basePath.isEmpty() ? "/" : basePath, BackendServer::handle);
         server.start();
+        System.getProperties().put(RUNNING, server);
         return baseUrl;
     }
 
     public static synchronized void stop() {
         if (server != null) {
+            System.getProperties().remove(RUNNING, server);
             server.stop(0);
             server = null;
         }
