@@ -96,8 +96,7 @@ public final class Screens {
     /** Writes the screen as a PNG to target/screens and prints its visible texts. */
     public static List<String> shot(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(decor, texts);
+        List<String> texts = texts(activity);
         String name = String.format("%02d-%s", ++shots, activity.getClass().getSimpleName());
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -110,6 +109,13 @@ public final class Screens {
             }
         }
         System.out.println("[screen " + name + "] " + String.join(" | ", texts));
+        return texts;
+    }
+
+    /** The texts the screen shows now. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
         return texts;
     }
 
