@@ -61,7 +61,7 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot listen on port " + uri.getPort(), e);
         }
-        server.createContext(basePath.isEmpty() ? "/" : basePath, BackendServer::handle);
+        server.createContext("/", BackendServer::handle);
         server.start();
         System.getProperties().put(RUNNING, server);
         return baseUrl;
@@ -99,7 +99,9 @@ public final class BackendServer {
     }
 
     private static Calls.Reply answer(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(basePath.length());
+        // Paths under the base are routed relative to it; the app's few others by their full path.
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(basePath + "/")) path = path.substring(basePath.length());
         Calls.Call call = new Calls.Call(records, baseUrl);
         form(exchange.getRequestURI().getRawQuery(), call.params);
         byte[] body = exchange.getRequestBody().readAllBytes();
