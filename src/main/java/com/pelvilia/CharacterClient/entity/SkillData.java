@@ -17,22 +17,14 @@ public class SkillData extends BaseData {
     }
 
     /**
-     * One station; the room fields mean what they mean in AllRoomData.StationsBean.
+     * One station: its name, content and number of rooms, with the room fields of
+     * AllRoomData.StationsBean.
      */
-    public static class StationsBean {
+    public static class StationsBean extends AllRoomData.StationsBean {
 
         private String stationName;
         private String examinedContent;
         private String roomSize;
-        private String roomName;
-        private String peopleCount;
-        private String canClick;
-        private String examStatusId;
-        private String showBtn;
-        private String waitingCount;
-        private String roomRecordFlow;
-        private String clinicalFlow;
-        private String stationFlow;
 
         public String getStationName() {
             return stationName;
@@ -44,42 +36,6 @@ public class SkillData extends BaseData {
 
         public String getRoomSize() {
             return roomSize;
-        }
-
-        public String getRoomName() {
-            return roomName;
-        }
-
-        public String getPeopleCount() {
-            return peopleCount;
-        }
-
-        public String getCanClick() {
-            return canClick;
-        }
-
-        public String getExamStatusId() {
-            return examStatusId;
-        }
-
-        public String getShowBtn() {
-            return showBtn;
-        }
-
-        public String getWaitingCount() {
-            return waitingCount;
-        }
-
-        public String getRoomRecordFlow() {
-            return roomRecordFlow;
-        }
-
-        public String getClinicalFlow() {
-            return clinicalFlow;
-        }
-
-        public String getStationFlow() {
-            return stationFlow;
         }
     }
 }
