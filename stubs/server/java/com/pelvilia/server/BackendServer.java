@@ -39,14 +39,15 @@ public final class BackendServer {
     }
 
     /**
-     * Starts the server with freshly seeded records, unless it is already running. Returns its
-     * base URL.
+     * Starts the server, unless it is already running, with freshly seeded records (a running
+     * server is seeded afresh too). Returns its base URL.
      */
     public static synchronized String start() {
         // Each Robolectric sandbox loads its own copy of this class: the system properties note
         // the JVM's running server, and a copy that does not run it takes the port over.
         Object running = System.getProperties().get(RUNNING);
         if (server != null && running == server) {
+            records = Records.load(baseUrl);
             return baseUrl;
         }
         if (running instanceof HttpServer) {

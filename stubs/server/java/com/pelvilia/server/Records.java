@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend replacement: the records in memory. Each server/NAME.json file on the test
- * class path seeds the collection NAME (a JSON array of objects); the server/paths*.json files
- * hold the table of paths. "{base}" in any file stands for the server's base URL.
+ * Part of the backend replacement: the records in memory. Each server/NAME.json or
+ * server/NAME.PART.json file on the test class path seeds the collection NAME (a JSON array of
+ * objects); the server/paths*.json files hold the table of paths. "{base}" in any file stands for the server's base URL.
  */
 final class Records {
     final Map<String, JsonObject> routes = new HashMap<>();
@@ -39,7 +39,7 @@ final class Records {
                 String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
                         .replace("{base}", baseUrl);
                 JsonElement json = new JsonParser().parse(text);
-                String name = file.getName().substring(0, file.getName().length() - ".json".length());
+                String name = file.getName().substring(0, file.getName().indexOf('.'));
                 if (name.startsWith("paths")) {
                     for (Map.Entry<String, JsonElement> route : json.getAsJsonObject().entrySet()) {
                         records.routes.put(route.getKey(), route.getValue().getAsJsonObject());

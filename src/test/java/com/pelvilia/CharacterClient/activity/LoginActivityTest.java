@@ -37,23 +37,7 @@ public class LoginActivityTest {
 
     @Test
     public void studentLogsInToHisHome() throws Exception {
-        BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        ComponentName component = new ComponentName(app, LoginActivity.class);
-        // Declared in the manifest, so Android can start it.
-        assertNotNull(app.getPackageManager().getActivityInfo(component, PackageManager.GET_META_DATA));
-        LoginActivity login = Screens.start(LoginActivity.class, new Intent().setComponent(component));
-        Screens.shot(login);
-        assertTrue(login.findViewById(R.id.login_btn).isShown());
-
-        // The user types in the seeded student's account and taps the login button.
-        ((EditText) login.findViewById(R.id.username_txt)).setText("student");
-        ((EditText) login.findViewById(R.id.password_txt)).setText("student123");
-        login.findViewById(R.id.login_btn).performClick();
-
+        LoginActivity login = logIn("student", "student123");
         // That student is of a base in charge (isChargeOrg "Y"), so the code picks NewUserCenterActivity.
         Activity home = Screens.follow(login, a -> a instanceof NewUserCenterActivity, 15000);
         assertTrue("reached " + home, home instanceof NewUserCenterActivity);
@@ -69,5 +53,29 @@ public class LoginActivityTest {
         // The newest notice heads the list; one of the student's error notices is unread.
         assertTrue(texts.toString(), texts.contains("结业考核模拟测试"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.news_dot).getVisibility());
+    }
+
+    /**
+     * Opens the older login screen on a freshly seeded server (with the permissions it asks for
+     * granted) and logs in as a user would; returns the login screen (Screens.follow leads on).
+     */
+    public static LoginActivity logIn(String user, String password) throws Exception {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        ComponentName component = new ComponentName(app, LoginActivity.class);
+        // Declared in the manifest, so Android can start it.
+        assertNotNull(app.getPackageManager().getActivityInfo(component, PackageManager.GET_META_DATA));
+        LoginActivity login = Screens.start(LoginActivity.class, new Intent().setComponent(component));
+        Screens.shot(login);
+        assertTrue(login.findViewById(R.id.login_btn).isShown());
+
+        // The user types in the account and taps the login button.
+        ((EditText) login.findViewById(R.id.username_txt)).setText(user);
+        ((EditText) login.findViewById(R.id.password_txt)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        return login;
     }
 }

@@ -99,8 +99,11 @@ public class LoginTest {
         }
     }
 
-    /** Opens the login screen and logs in as a user would. */
-    static Activity logIn(String user, String password) {
+    /**
+     * Opens the login screen on a freshly seeded server and logs in as a user would; returns the
+     * login screen (Screens.follow leads on to the home).
+     */
+    public static Activity logIn(String user, String password) {
         BackendServer.start();
         Activity login = Screens.start(LoginActivity.class, new Intent());
         // The first run asks about the privacy policy; the user closes the prompt.
