@@ -27,7 +27,27 @@ import java.util.UUID;
  * <li>"order": the field a list is sorted by, "-" first for descending;</li>
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
- * <li>"url": where uploads are served back (upload).</li>
+ * <li>"url": where uploads are served back (upload);</li>
+ * <li>"base64": a request key whose value is a file in base64 (named by the key fileName), stored
+ * as an uploaded file (upload);</li>
+ * <li>"param": the request key that carries the "key" value, where it is named otherwise than the
+ * record field (detail, save, delete);</li>
+ * <li>"set": record fields a save or upload sets besides the request's keys, to a value (e.g. a
+ * status);</li>
+ * <li>"pairs": a record field holding a list of {"inputId", "value"}, into which a save also puts
+ * each of the request's keys (but userFlow), replacing the pair of the same inputId;</li>
+ * <li>"matchIf": conditions added to "match" where the request has a value, keyed
+ * "name=value" (e.g. {"isOwner=Y": {"speakerFlow": "$userFlow"}});</li>
+ * <li>"form": {"field", "collection", "match"}: the input templates of a form, each with its
+ * "value" taken from the found record's field of its inputId, or else, where the template names
+ * one in "from", from that request key or user field;</li>
+ * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
+ * "values": {their values so joined: the field's value}};</li>
+ * <li>"decode": true where the caller URL-encodes each value once more than the transport does;
+ * a save decodes them once more;</li>
+ * <li>"each": fields added to every listed record (list, and in a spec of "lists"), each counted as the records of
+ * {"collection", "match"}, where "#name" is that field of the listed record, or, where the spec
+ * has "list": true, listed from them.</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -205,13 +225,34 @@ final class Calls {
             out.addProperty("pageSize", size);
         }
         out.addProperty("dataCount", hits.size());
-        out.add(route.has("field") ? text(route, "field") : "datas", views(page));
+        out.add(route.has("field") ? text(route, "field") : "datas", each(route, call, page));
     }
 
     /**
      * The record with the requested flow id; a route without a key answers the collection's only
      * record.
      */
+    /**
+     * Views of the records, each with the fields of the spec's "each".
+     */
+    private static JsonArray each(JsonObject spec, Call call, List<JsonObject> records) {
+        JsonArray views = views(records);
+        if (spec.has("each")) {
+            for (int i = 0; i < records.size(); i++) {
+                for (Map.Entry<String, JsonElement> each : spec.getAsJsonObject("each").entrySet()) {
+                    JsonObject of = each.getValue().getAsJsonObject();
+                    List<JsonObject> found = select(of, call, records.get(i));
+                    if (of.has("list") && of.get("list").getAsBoolean()) {
+                        views.get(i).getAsJsonObject().add(each.getKey(), views(found));
+                    } else {
+                        views.get(i).getAsJsonObject().addProperty(each.getKey(), String.valueOf(found.size()));
+                    }
+                }
+            }
+        }
+        return views;
+    }
+
     private static JsonObject detail(JsonObject route, Call call, JsonObject out) {
         JsonObject found = byKey(route, call);
         put(out, text(route, "field"), view(found));
@@ -223,8 +264,17 @@ final class Calls {
      * sent), from all the request's keys; answers the flow id.
      */
     private static JsonObject save(JsonObject route, Call call, JsonObject out) {
+        if (route.has("decode")) {
+            for (Map.Entry<String, String> param : call.params.entrySet()) {
+                try {
+                    param.setValue(java.net.URLDecoder.decode(param.getValue(), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+                    throw new Refusal("参数编码错误");
+                }
+            }
+        }
         String key = text(route, "key");
-        String id = call.param(key);
+        String id = call.param(route.has("param") ? text(route, "param") : key);
         JsonObject record = id.isEmpty() ? null : call.records.find(text(route, "collection"), key, id);
         if (record == null) {
             record = new JsonObject();
@@ -232,12 +282,56 @@ final class Calls {
             call.records.get(text(route, "collection")).add(record);
         }
         for (Map.Entry<String, String> param : call.params.entrySet()) {
-            if (!param.getKey().equals(key)) {
+            if (!param.getKey().equals(key) && !param.getKey().equals(text(route, "param"))) {
                 record.addProperty(param.getKey(), param.getValue());
             }
         }
+        if (route.has("pairs")) {
+            String field = text(route, "pairs");
+            JsonArray pairs = record.has(field) ? record.getAsJsonArray(field) : new JsonArray();
+            for (Map.Entry<String, String> param : call.params.entrySet()) {
+                if (param.getKey().equals("userFlow")) {
+                    continue;
+                }
+                for (int i = pairs.size() - 1; i >= 0; i--) {
+                    if (param.getKey().equals(text(pairs.get(i).getAsJsonObject(), "inputId"))) {
+                        pairs.remove(i);
+                    }
+                }
+                JsonObject pair = new JsonObject();
+                pair.addProperty("inputId", param.getKey());
+                pair.addProperty("value", param.getValue());
+                pairs.add(pair);
+            }
+            record.add(field, pairs);
+        }
+        set(route, call, record);
         out.add(key, record.get(key));
         return record;
+    }
+
+    private static void set(JsonObject route, Call call, JsonObject record) {
+        if (route.has("setBy")) {
+            for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("setBy").entrySet()) {
+                JsonObject by = set.getValue().getAsJsonObject();
+                StringBuilder key = new StringBuilder();
+                for (String name : text(by, "param").split(":")) {
+                    key.append(key.length() > 0 ? ":" : "").append(call.param(name));
+                }
+                JsonElement value = by.getAsJsonObject("values").get(key.toString());
+                if (value != null) {
+                    record.add(set.getKey(), value.deepCopy());
+                }
+            }
+        }
+        if (route.has("set")) {
+            for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+                JsonElement value = ref(set.getValue(), call, record);
+                if (value != null) {
+                    record.add(set.getKey(), value.deepCopy());
+                }
+            }
+        }
     }
 
     private static JsonObject delete(JsonObject route, Call call) {
@@ -252,6 +346,11 @@ final class Calls {
      */
     private static JsonObject upload(JsonObject route, Call call, JsonObject out) {
         JsonObject record = null;
+        if (route.has("base64") && !call.param(text(route, "base64")).isEmpty()) {
+            String name = call.param("fileName");
+            call.files.put(text(route, "base64"), new Upload(name, java.net.URLConnection.guessContentTypeFromName(name),
+                    java.util.Base64.getMimeDecoder().decode(call.params.remove(text(route, "base64")))));
+        }
         for (Upload upload : call.files.values()) {
             record = new JsonObject();
             for (Map.Entry<String, String> param : call.params.entrySet()) {
@@ -263,6 +362,7 @@ final class Calls {
             record.addProperty("contentType", upload.contentType);
             record.addProperty("filePath", text(route, "url") + flow);
             call.records.files.put(flow, upload.bytes);
+            set(route, call, record);
             call.records.get(text(route, "collection")).add(record);
         }
         if (record == null) {
@@ -314,9 +414,25 @@ final class Calls {
                 put(out, count.getKey(), new JsonPrimitive(String.valueOf(n)));
             }
         }
+        if (route.has("form")) {
+            JsonObject spec = route.getAsJsonObject("form");
+            JsonArray inputs = new JsonArray();
+            for (JsonObject template : select(spec, call, found)) {
+                JsonObject input = template.deepCopy();
+                String id = text(template, "inputId");
+                JsonElement value = found != null && found.has(id) ? found.get(id)
+                        : template.has("from") ? ref(new JsonPrimitive("$" + text(template, "from")), call, found) : null;
+                if (value != null) {
+                    input.add("value", value.deepCopy());
+                }
+                inputs.add(input);
+            }
+            put(out, text(spec, "field"), inputs);
+        }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
-                put(out, list.getKey(), views(select(list.getValue().getAsJsonObject(), call, found)));
+                JsonObject spec = list.getValue().getAsJsonObject();
+                put(out, list.getKey(), each(spec, call, select(spec, call, found)));
             }
         }
     }
@@ -329,6 +445,16 @@ final class Calls {
         if (spec.has("match")) {
             for (Map.Entry<String, JsonElement> match : spec.getAsJsonObject("match").entrySet()) {
                 conditions.put(match.getKey(), ref(match.getValue(), call, found));
+            }
+        }
+        if (spec.has("matchIf")) {
+            for (Map.Entry<String, JsonElement> when : spec.getAsJsonObject("matchIf").entrySet()) {
+                String[] test = when.getKey().split("=", 2);
+                if (call.param(test[0]).equals(test[1])) {
+                    for (Map.Entry<String, JsonElement> match : when.getValue().getAsJsonObject().entrySet()) {
+                        conditions.put(match.getKey(), ref(match.getValue(), call, found));
+                    }
+                }
             }
         }
         List<JsonObject> hits = call.records.select(text(spec, "collection"), conditions);
@@ -345,7 +471,8 @@ final class Calls {
         String collection = text(route, "collection");
         JsonObject found;
         if (route.has("key")) {
-            found = call.records.find(collection, text(route, "key"), call.param(text(route, "key")));
+            found = call.records.find(collection, text(route, "key"),
+                    call.param(text(route, route.has("param") ? "param" : "key")));
         } else {
             found = call.records.get(collection).isEmpty() ? null : call.records.get(collection).get(0);
         }

@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * Part of the backend replacement: the records in memory. Each server/NAME.json or
  * server/NAME.PART.json file on the test class path seeds the collection NAME (a JSON array of
- * objects); the server/paths*.json files hold the table of paths. "{base}" in any file stands for the server's base URL.
+ * objects); the server/paths*.json files hold the table of paths. "{base}" in any file stands for the server's base URL,
+ * "{month}" for the month of the seeding (yyyy-MM), for records that screens show for the current month.
  */
 final class Records {
     final Map<String, JsonObject> routes = new HashMap<>();
@@ -37,7 +38,8 @@ final class Records {
             File[] list = new File(dir.toURI()).listFiles((d, name) -> name.endsWith(".json"));
             for (File file : list) {
                 String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-                        .replace("{base}", baseUrl);
+                        .replace("{base}", baseUrl)
+                        .replace("{month}", new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date()));
                 JsonElement json = new JsonParser().parse(text);
                 String name = file.getName().substring(0, file.getName().indexOf('.'));
                 if (name.startsWith("paths")) {
@@ -80,7 +82,8 @@ final class Records {
 
     /**
      * The records of the collection that match every condition. A condition maps a record field
-     * (with a leading "~": a field that contains the value) to the wanted value; an empty value
+     * (with a leading "~": a field that contains the value; with a leading ",": the value is a
+     * comma-separated list, one of whose items the field equals) to the wanted value; an empty value
      * is no condition. Either side may be an array: then one of its elements must match.
      */
     List<JsonObject> select(String collection, Map<String, JsonElement> conditions) {
@@ -89,8 +92,18 @@ final class Records {
             boolean all = true;
             for (Map.Entry<String, JsonElement> condition : conditions.entrySet()) {
                 String field = condition.getKey();
-                boolean like = field.startsWith("~");
                 JsonElement want = condition.getValue();
+                if (field.startsWith(",")) {
+                    field = field.substring(1);
+                    if (!isEmpty(want) && want.isJsonPrimitive()) {
+                        JsonArray any = new JsonArray();
+                        for (String one : want.getAsString().split(",")) {
+                            any.add(one);
+                        }
+                        want = any;
+                    }
+                }
+                boolean like = field.startsWith("~");
                 if (!isEmpty(want) && !hit(record.get(like ? field.substring(1) : field), want, like)) {
                     all = false;
                     break;
