@@ -189,8 +189,8 @@ public class EvaluationQueryActivity extends BaseActivity implements ViewPager.O
     public void onPageSelected(int position) {
         currentFragmentPosition = position;
         // Position 1 is the department tab when departments exist, but the student tab when there
-        // are none.
-        if (position == 1) {
+        // are none: only the department tab has no search.
+        if (position == 1 && !(fragmentList.get(position) instanceof StudentEvaluationFragment)) {
             searchIv.setVisibility(View.GONE);
         } else {
             searchIv.setVisibility(View.VISIBLE);
