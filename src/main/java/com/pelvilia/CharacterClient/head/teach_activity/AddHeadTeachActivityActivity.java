@@ -19,7 +19,6 @@ import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.training_manual.adapter.AddCaseAdapter;
-import com.pelvilia.CharacterClient.teacher.exercise.activity.TeacherExerciseBigImgActivity;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 import com.pelvilia.CharacterClient.util.ImageLoadUtil;
 import com.pelvilia.CharacterClient.util.Log;
@@ -332,14 +331,14 @@ private boolean isCanAdd;
 
                     // position - 1 discounts the placeholder at position 0. The list passed is the
                     // same one the adapter shows.
-                    TeacherExerciseBigImgActivity.startActivity(AddHeadTeachActivityActivity.this,images,isNeedEdit,position-1,activityFlow);
+                    HeadTeachBigImageActivity.startActivity(AddHeadTeachActivityActivity.this,images,isNeedEdit,position-1,activityFlow);
                     break;
 
             }
         }else{
             Log.d(TAG,"位置没有减去1--"+position);
             // Without the placeholder, adapter positions and list indices are the same.
-            TeacherExerciseBigImgActivity.startActivity(AddHeadTeachActivityActivity.this,images,isNeedEdit,position,activityFlow);
+            HeadTeachBigImageActivity.startActivity(AddHeadTeachActivityActivity.this,images,isNeedEdit,position,activityFlow);
         }
 
     }
