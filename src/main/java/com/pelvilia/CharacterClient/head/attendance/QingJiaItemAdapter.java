@@ -32,7 +32,7 @@ public class QingJiaItemAdapter extends BaseQuickAdapter<QingjiaEntity, BaseView
                 .setText(R.id.qingjia_type,"请假类型:"+item.getTypeName())
                 .setText(R.id.qingjia_start_date,"请假开始日期:"+item.getStartDate())
                 .setText(R.id.qingjia_end_date,"请假结束日期:"+item.getEndDate())
-                .setText(R.id.qingjia_days,"请假时长:"+item.getIntervalDays()+"小时")
+                .setText(R.id.qingjia_days,"请假时长:"+item.getIntervalDays()+"天")
                 .setText(R.id.qingjia_reason,"请假事由:"+item.getDoctorRemarks())
         .setText(R.id.huodong_shenhe, item.getAuditStatusName());
         TextView shenheTv = helper.getView(R.id.huodong_shenhe);

@@ -25,8 +25,8 @@ import java.util.Map;
 public class ShenHeQJListFragment extends BaseRecycleViewFragment {
 
     /**
-     * Set from the fragment arguments. statusId "Auditing" marks the pending tab. The "" default
-     * survives only when there is no Bundle.
+     * Set from the fragment arguments. A statusId holding "Auditing" marks the pending tab. The ""
+     * default survives only when there is no Bundle.
      */
     private String agreeFlag;
     private String statusId = "";
@@ -90,7 +90,7 @@ public class ShenHeQJListFragment extends BaseRecycleViewFragment {
                         // count is passed as 0.
                         int auditing = 0;
                         int audited = 0;
-                        if("Auditing".equals(statusId)) {
+                        if(statusId != null && statusId.contains("Auditing")) {
                             auditing = response.body().getDataCount();
                         } else {
                             audited = response.body().getDataCount();

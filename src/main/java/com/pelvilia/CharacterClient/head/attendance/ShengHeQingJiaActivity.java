@@ -84,16 +84,14 @@ public class ShengHeQingJiaActivity extends BaseActivity implements ViewPager.On
         fragmentN.setChangeTitleListener(new ShenHeQJListFragment.ChangeTitleListener() {
             @Override
             public void changeTitle(int n, int y) {
-                // Both listeners write both counts, so the page that reports last decides both tab
-                // labels.
+                // Each page reports only its own count, so each listener writes only its own
+                // tab label.
                 vzuixin.setText("待我审批的(" + n + ")");
-                vlishi.setText("我已审批的(" + y + ")");
             }
         });
         fragmentY.setChangeTitleListener(new ShenHeQJListFragment.ChangeTitleListener() {
             @Override
             public void changeTitle(int n, int y) {
-                vzuixin.setText("待我审批的(" + n + ")");
                 vlishi.setText("我已审批的(" + y + ")");
             }
         });
