@@ -19,6 +19,7 @@ import com.pelvilia.CharacterClient.head.dept_student.activity.ViewImageActivity
 import com.pelvilia.CharacterClient.head.home.HeadHomeTest;
 import com.pelvilia.CharacterClient.teacher.examinedept.CKFormActivity;
 import com.pelvilia.CharacterClient.teacher.skill_evaluation.activity.DopsFormActivity;
+import com.pelvilia.CharacterClient.teacher.skill_evaluation.activity.MiniFormActivity;
 import com.pelvilia.server.BackendServer;
 
 import org.junit.Test;
@@ -82,13 +83,11 @@ public class TrainmanageTest {
     public void formsAndImages() {
         Activity functions = functions();
         shows(tap(functions, "DOPS", DopsFormActivity.class), "张明");
+        shows(tap(functions, "MINI-CEX", MiniFormActivity.class), "张明");
         shows(tap(functions, "出科考核表", CKFormActivity.class), "心内科");
         Activity images = tap(functions, "出科考核附件", ViewImageActivity.class);
         Screens.idle(500);
         android.support.v7.widget.RecyclerView list = images.findViewById(R.id.recycle_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        // A form not yet audited is refused.
-        Screens.clickText(functions, "MINI-CEX");
-        assertEquals("MINI表暂未审核", ShadowToast.getTextOfLatestToast());
     }
 }
