@@ -27,7 +27,9 @@ import java.util.UUID;
  * <li>"order": the field a list is sorted by, "-" first for descending;</li>
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
- * <li>"url": where uploads are served back (upload).</li>
+ * <li>"url": where uploads are served back (upload);</li>
+ * <li>"set": fields written onto the record the call found (e.g. a status a save sets), from
+ * values as in "copy".</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -300,6 +302,14 @@ final class Calls {
     }
 
     private static void extras(JsonObject route, Call call, JsonObject found, JsonObject out) {
+        if (route.has("set") && found != null) {
+            for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+                JsonElement value = ref(set.getValue(), call, found);
+                if (value != null) {
+                    found.add(set.getKey(), value.deepCopy());
+                }
+            }
+        }
         if (route.has("copy")) {
             for (Map.Entry<String, JsonElement> copy : route.getAsJsonObject("copy").entrySet()) {
                 JsonElement value = ref(copy.getValue(), call, found);

@@ -80,7 +80,8 @@ final class Records {
 
     /**
      * The records of the collection that match every condition. A condition maps a record field
-     * (with a leading "~": a field that contains the value) to the wanted value; an empty value
+     * (with a leading "~": a field that contains the value; ">=" or "<=": a field not below or not
+     * above the value, compared as text, e.g. yyyy-MM-dd dates) to the wanted value; an empty value
      * is no condition. Either side may be an array: then one of its elements must match.
      */
     List<JsonObject> select(String collection, Map<String, JsonElement> conditions) {
@@ -91,6 +92,16 @@ final class Records {
                 String field = condition.getKey();
                 boolean like = field.startsWith("~");
                 JsonElement want = condition.getValue();
+                if (field.startsWith(">=") || field.startsWith("<=")) {
+                    JsonElement have = record.get(field.substring(2));
+                    int sign = field.startsWith(">=") ? 1 : -1;
+                    if (!isEmpty(want) && (isEmpty(have) || !have.isJsonPrimitive()
+                            || sign * have.getAsString().compareTo(want.getAsString()) < 0)) {
+                        all = false;
+                        break;
+                    }
+                    continue;
+                }
                 if (!isEmpty(want) && !hit(record.get(like ? field.substring(1) : field), want, like)) {
                     all = false;
                     break;
