@@ -141,11 +141,9 @@ public class DialogUtil {
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) alertDialog
                 .getWindow()
                 .getAttributes();
-        // The pixel size is multiplied by densityDpi / 160. For example, 1080 px wide at 480 dpi
-        // gives 1080 * 480 / 160 = 3240, while at 160 dpi it stays 1080. Integer division
-        // truncates the result.
-        lp.width = (scrollWidth * densityDpi) / 160;
-        lp.height = (scrollHeigh * densityDpi) / 160;
+        // The window's own pixel size: it is already in pixels.
+        lp.width = scrollWidth;
+        lp.height = scrollHeigh;
         alertDialog.getWindow().setAttributes(lp);
     }
 

@@ -33,6 +33,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,9 +62,9 @@ public class CityHomeActivity extends BaseActivity {
     private String[] strings = {"招录管理", "学员管理", "培训管理", "过程管理", "结业管理"};
 
     /**
-     * Stays null until the notice request succeeds.
+     * Empty until the notice request succeeds.
      */
-    private List<TipsListEntity> tipList;
+    private List<TipsListEntity> tipList = new ArrayList<>();
 
     private int pageIndex = 1;
     private int pageSize = 10;

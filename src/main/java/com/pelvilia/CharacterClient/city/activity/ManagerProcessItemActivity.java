@@ -331,8 +331,8 @@ public class ManagerProcessItemActivity extends BaseRecyclerViewActivity {
                 timeUtil.pickYearFordialogTwo(this, viewYear, new SimpleDateFormat("yyyy"), new TimeUtil.onDateSelectListener() {
                     @Override
                     public void onTimeSelect(View v, Date time) {
-                        viewYear.setText(time.toString());
-                        sessionNumber = time.toString();
+                        viewYear.setText(new SimpleDateFormat("yyyy").format(time));
+                        sessionNumber = new SimpleDateFormat("yyyy").format(time);
                     }
                 });
                 break;
@@ -340,7 +340,7 @@ public class ManagerProcessItemActivity extends BaseRecyclerViewActivity {
                 timeUtil.pickYearMonthDay(this, tvStartTime, new SimpleDateFormat("yyyy-MM-dd"), new TimeUtil.onDateSelectListener() {
                     @Override
                     public void onTimeSelect(View v, Date time) {
-                        tvStartTime.setText(time.toString());
+                        tvStartTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(time));
                     }
                 });
                 break;
@@ -348,7 +348,7 @@ public class ManagerProcessItemActivity extends BaseRecyclerViewActivity {
                 timeUtil.pickYearMonthDay(this, tvEndTime, new SimpleDateFormat("yyyy-MM-dd"), new TimeUtil.onDateSelectListener() {
                     @Override
                     public void onTimeSelect(View v, Date time) {
-                        tvEndTime.setText(time.toString());
+                        tvEndTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(time));
                     }
                 });
                 break;

@@ -70,7 +70,7 @@ public class ManagerStudentItemActivity extends BaseRecyclerViewActivity {
     public void requestData(int page, SwipeRefreshLayout swipeRefreshLayout, BaseQuickAdapter adapter) {
         // Every filter is read from the fields at call time, so the query button and paging always
         // use the current selections.
-        OkGo.<RecruitStudentEntityCopy>post(HttpConfig.BASEURL + "/charge/doctorRecruitList")
+        OkGo.<RecruitStudentEntityCopy>post(HttpConfig.BASEURL + pageUrl)
                 .tag(this)
                 .params("userFlow", SPUtil.getUserFlow())
                 .params("roleId", SPUtil.getRoleId())
