@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNumberPicker;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +59,20 @@ public class CityQueryTest {
         assertEquals(Arrays.asList("外科"), column(query, "speName"));
         Screens.clickText(query, "8");
         assertTrue(Screens.texts(query).toString(), Screens.texts(query).contains("外科（本单位）"));
+    }
+
+    /** The specialty spinner, touched before a training type is picked, asks for the type. */
+    @Test
+    public void specialtyBeforeTrainingType() {
+        Activity home = home();
+        Screens.clickText(home, "招录管理");
+        Activity menu = Screens.follow(home, RecruitManagerActivity.class::isInstance, 5000);
+        tap(menu, R.id.bt_see);
+        Activity query = Screens.follow(menu, RecruitStudentQueryActivity.class::isInstance, 5000);
+        View major = query.findViewById(R.id.spinner_major);
+        major.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        major.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals("请先选择培训类型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
