@@ -229,10 +229,6 @@ final class Calls {
     }
 
     /**
-     * The record with the requested flow id; a route without a key answers the collection's only
-     * record.
-     */
-    /**
      * Views of the records, each with the fields of the spec's "each".
      */
     private static JsonArray each(JsonObject spec, Call call, List<JsonObject> records) {
@@ -253,6 +249,10 @@ final class Calls {
         return views;
     }
 
+    /**
+     * The record with the requested flow id; a route without a key answers the collection's only
+     * record.
+     */
     private static JsonObject detail(JsonObject route, Call call, JsonObject out) {
         JsonObject found = byKey(route, call);
         put(out, text(route, "field"), view(found));

@@ -83,7 +83,8 @@ final class Records {
     /**
      * The records of the collection that match every condition. A condition maps a record field
      * (with a leading "~": a field that contains the value; with a leading ",": the value is a
-     * comma-separated list, one of whose items the field equals) to the wanted value; an empty value
+     * comma-separated list, one of whose items the field equals; ">=" or "<=": a field not below or
+     * not above the value, compared as text, e.g. yyyy-MM-dd dates) to the wanted value; an empty value
      * is no condition. Either side may be an array: then one of its elements must match.
      */
     List<JsonObject> select(String collection, Map<String, JsonElement> conditions) {
@@ -104,6 +105,16 @@ final class Records {
                     }
                 }
                 boolean like = field.startsWith("~");
+                if (field.startsWith(">=") || field.startsWith("<=")) {
+                    JsonElement have = record.get(field.substring(2));
+                    int sign = field.startsWith(">=") ? 1 : -1;
+                    if (!isEmpty(want) && (isEmpty(have) || !have.isJsonPrimitive()
+                            || sign * have.getAsString().compareTo(want.getAsString()) < 0)) {
+                        all = false;
+                        break;
+                    }
+                    continue;
+                }
                 if (!isEmpty(want) && !hit(record.get(like ? field.substring(1) : field), want, like)) {
                     all = false;
                     break;
