@@ -37,6 +37,15 @@ public final class Screens {
 
     /** Starts an activity as Android starts a declared one, and waits for its first answers. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        // ButterKnife ignores clicks until the main looper has run after the last one; a test that
+        // ended right after a click would leave the next test's clicks ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle(300);
         return activity;
