@@ -27,7 +27,19 @@ import java.util.UUID;
  * <li>"order": the field a list is sorted by, "-" first for descending;</li>
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
- * <li>"url": where uploads are served back (upload).</li>
+ * <li>"url": where uploads are served back (upload);</li>
+ * <li>"check": a list of {"collection", "match", "exists", "message"}, checked before any kind:
+ * unless some record matches (or, with "exists": false, none does), the call is refused with
+ * the message;</li>
+ * <li>"fields": the request keys a save writes into the record (default: all of them);</li>
+ * <li>"set": record fields a save sets, each from a value (as in "copy"; "#name" is the saved
+ * record's field);</li>
+ * <li>"codes", "stamps": record fields a save sets to a new six-digit code or to the current time
+ * (yyyy-MM-dd HH:mm:ss);</li>
+ * <li>"nested": lists put into each record of a list, as in "lists" ("#name" is that record's
+ * field);</li>
+ * <li>info: with "collection" and "key", the record with the requested flow id (if any), or
+ * without "key" the first record of "match", is the found record of "copy".</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -36,6 +48,7 @@ import java.util.UUID;
 final class Calls {
     private static final String USERS = "users";
     private static final String SESSIONS = "sessions";
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     private Calls() {
     }
@@ -106,6 +119,7 @@ final class Calls {
         }
         JsonObject out = fail(200, "成功");
         try {
+            checks(route, call);
             JsonObject found = null;
             switch (kind) {
                 case "login":
@@ -127,6 +141,12 @@ final class Calls {
                     found = upload(route, call, out);
                     break;
                 case "info":
+                    if (route.has("key")) {
+                        found = call.records.find(text(route, "collection"), text(route, "key"), call.param(text(route, "key")));
+                    } else if (route.has("collection")) {
+                        List<JsonObject> hits = select(route, call, null);
+                        found = hits.isEmpty() ? null : hits.get(0);
+                    }
                     break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
@@ -205,7 +225,15 @@ final class Calls {
             out.addProperty("pageSize", size);
         }
         out.addProperty("dataCount", hits.size());
-        out.add(route.has("field") ? text(route, "field") : "datas", views(page));
+        JsonArray rows = views(page);
+        if (route.has("nested")) {
+            for (int i = 0; i < page.size(); i++) {
+                for (Map.Entry<String, JsonElement> nested : route.getAsJsonObject("nested").entrySet()) {
+                    put(rows.get(i).getAsJsonObject(), nested.getKey(), views(select(nested.getValue().getAsJsonObject(), call, page.get(i))));
+                }
+            }
+        }
+        out.add(route.has("field") ? text(route, "field") : "datas", rows);
     }
 
     /**
@@ -231,13 +259,45 @@ final class Calls {
             record.addProperty(key, id.isEmpty() ? newFlow() : id);
             call.records.get(text(route, "collection")).add(record);
         }
+        JsonArray fields = route.has("fields") ? route.getAsJsonArray("fields") : null;
         for (Map.Entry<String, String> param : call.params.entrySet()) {
-            if (!param.getKey().equals(key)) {
+            if (!param.getKey().equals(key) && (fields == null || fields.contains(new JsonPrimitive(param.getKey())))) {
                 record.addProperty(param.getKey(), param.getValue());
+            }
+        }
+        if (route.has("set")) {
+            for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+                JsonElement value = ref(set.getValue(), call, record);
+                if (value != null) {
+                    record.add(set.getKey(), value.deepCopy());
+                }
+            }
+        }
+        if (route.has("codes")) {
+            for (JsonElement field : route.getAsJsonArray("codes")) {
+                record.addProperty(field.getAsString(), String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+            }
+        }
+        if (route.has("stamps")) {
+            for (JsonElement field : route.getAsJsonArray("stamps")) {
+                record.addProperty(field.getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             }
         }
         out.add(key, record.get(key));
         return record;
+    }
+
+    private static void checks(JsonObject route, Call call) {
+        if (!route.has("check")) {
+            return;
+        }
+        for (JsonElement each : route.getAsJsonArray("check")) {
+            JsonObject check = each.getAsJsonObject();
+            boolean exists = !check.has("exists") || check.get("exists").getAsBoolean();
+            if (select(check, call, null).isEmpty() == exists) {
+                throw new Refusal(text(check, "message"));
+            }
+        }
     }
 
     private static JsonObject delete(JsonObject route, Call call) {
