@@ -195,10 +195,8 @@ public class LoginActivity extends BaseActivity {
         privacyCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    isCheckBox = true;
-                    SPUtil.put("isCheckBox",true);
-                }
+                isCheckBox = isChecked;
+                SPUtil.put("isCheckBox", isChecked);
             }
         });
         btnInternalTest.setOnClickListener(new View.OnClickListener() {
