@@ -60,7 +60,6 @@ public class MobileVerifyActivity extends AppCompatActivity implements View.OnCl
 
         setContentView(R.layout.activity_mobile_verify);
         ButterKnife.bind(this);
-        initview();
         TextView textView = (TextView) findViewById(R.id.title);
         textView.setText("找回密码");
         Bundle extras = getIntent().getExtras();
@@ -69,6 +68,7 @@ public class MobileVerifyActivity extends AppCompatActivity implements View.OnCl
             userPhone = extras.getString("userPhone");//绑定的手机号码
             phoneNoVerify = extras.getString("phoneNoVerify");
         }
+        initview();
         if (phoneVerify == 1){
             // 绑定手机号码
             TextView textView2 = (TextView) findViewById(R.id.title);
