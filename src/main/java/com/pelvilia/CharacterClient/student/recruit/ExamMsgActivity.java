@@ -340,6 +340,7 @@ public class ExamMsgActivity extends BaseActivity {
                                     ToastUtil.showToast("请输入" + b1.label);
                                     return false;
                                 }
+                            }
                                 if (b1.options != null && b1.options.size() > 0) {
                                     for (OptionsBean o1 : b1.options) {
                                         if (o1.optionId.equals(b1.value) && o1.item != null && o1.item.size() > 0) {
@@ -396,7 +397,6 @@ public class ExamMsgActivity extends BaseActivity {
                                     }
                                 }
 
-                            }
                         }
                     }
                 }
