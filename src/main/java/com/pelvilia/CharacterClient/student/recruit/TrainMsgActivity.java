@@ -386,9 +386,7 @@ public class TrainMsgActivity extends BaseActivity {
     private void setDoctorGo() {
 
         final String[] cityArray = {"请选择", "留院", "考研", "出国", "外院就业", "终止培训"};
-        // Position 0 maps to the label text itself, not to an empty string, unlike the other
-        // spinners.
-        final String[] cityIdArray = {"请选择", "23", "24", "25", "26", "64"};
+        final String[] cityIdArray = {"", "23", "24", "25", "26", "64"};
         ArrayAdapter<String> orgAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_select, cityArray);
         spinnerDoctorGo.setAdapter(orgAdapter);
         spinnerDoctorGo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -468,11 +466,11 @@ public class TrainMsgActivity extends BaseActivity {
             return;
         }
         if (null == doctorStatusId || doctorStatusId.isEmpty()) {
-            ToastUtil.showToast("请选择 医师走向 !");
+            ToastUtil.showToast("请选择 医师状态 !");
             return;
         }
         if (null == doctorStrikeId || doctorStrikeId.isEmpty()) {
-            ToastUtil.showToast("请选择 培训类别 !");
+            ToastUtil.showToast("请选择 医师去向 !");
             return;
         }
 
