@@ -114,8 +114,10 @@ public class TrainRecordEditActivity extends BaseRecyclerViewActivity {
                 .tag(this)
                 .params("doctorFlow", SPUtil.getUserFlow())
                 .params("recruitFlow",recruitFlow);
-        // The submitted field values come from the adapter's value map.
+        // The submitted field values come from the adapter's value map, with the row values that
+        // checkData collected on top.
         request.params(recruitMsgAdapter.getValueMap());
+        request.params(map);
         request.execute(new SimpleJsonCallBack<BaseData>() {
             @Override
             public void onSuccess(Response<BaseData> response) {

@@ -93,6 +93,36 @@ public class TrainMsgTest {
         assertEquals(today, saved.get("recruitDate").getAsString());
     }
 
+    @Test
+    public void trainingRecordIsEditedWithTheTypedValues() {
+        Activity home = Screens.follow(LoginTest.logIn("student2", "student123"), NoPaidStudentHomeActivity.class::isInstance, 10000);
+        Screens.clickText(home, "报送信息");
+        Activity list = Screens.follow(home, TrainRecordListActivity.class::isInstance, 5000);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(list).contains("住院医师(内科)")));
+        Screens.clickText(list, "住院医师(内科)");
+        Activity record = Screens.follow(list, TrainRecordActivity.class::isInstance, 5000);
+        View edit = record.findViewById(R.id.tv_edit);
+        assertTrue(Screens.waitFor(5000, () -> edit.getVisibility() == View.VISIBLE));
+        edit.performClick();
+        Activity form = Screens.follow(record, TrainRecordEditActivity.class::isInstance, 5000);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(form).contains("毕业证书编号")));
+        android.support.v7.widget.RecyclerView rows = form.findViewById(R.id.recycle_view);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_content)).setText("B2024999");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_content)).setText("");
+        tap(form, R.id.tv_submit);
+        assertEquals("请输入已培训年限", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_content)).setText("1");
+        tap(form, R.id.tv_submit);
+        assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = null;
+        for (JsonObject each : BackendServer.records("trainRecords")) {
+            if ("t-2".equals(each.get("recruitFlow").getAsString())) saved = each;
+        }
+        assertEquals("B2024999", saved.get("prevCompleteCertNo").getAsString());
+        assertEquals("1", saved.get("yetTrainYear").getAsString());
+    }
+
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Screens.idle(200);
