@@ -111,6 +111,38 @@ public class GraduationApplyTest {
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(records).containsAll(Arrays.asList("待审核", "审核通过", "T2025001"))));
     }
 
+    @Test
+    public void materialImageIsUploaded() throws Exception {
+        Activity apply = open();
+        apply.findViewById(R.id.exam_first).performClick();
+        Activity first = Screens.follow(apply, FirstExamActivity.class::isInstance, 5000);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(first).contains("卫生法规")));
+        first.findViewById(R.id.apply_material).performClick();
+        Activity material = Screens.follow(first, RotationMaterialActivity.class::isInstance, 5000);
+        Screens.clickText(material, "添加图片");
+        android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = choose.findViewById(R.id.lv_select);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        // The album picker hands back a photo, as the user picks one.
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.io.File photo = new java.io.File(material.getCacheDir(), "licence.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getAbsolutePath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
+        picked.add(item);
+        org.robolectric.Shadows.shadowOf(material).receiveResult(pick, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS,
+                new android.content.Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        assertTrue(Screens.waitFor(5000, () -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        List<JsonObject> files = BackendServer.records("files");
+        assertEquals(1, files.size());
+        assertEquals("r-student", files.get(0).get("recruitFlow").getAsString());
+        assertEquals("licence.jpg", files.get(0).get("fileName").getAsString());
+    }
+
     private static Activity open() {
         Activity home = Screens.follow(LoginTest.logIn("student", "student123"), PaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(home).contains("结业申报")));
