@@ -192,13 +192,12 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
                 tv_see3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The caller reads the result under request code 2 and the extras "value"
-                        // and "inputId". The context must be a UserMsgActivity, or the cast below
-                        // throws.
+                        // The viewer answers the hosting activity under request code 2 with the
+                        // extras "value" and "inputId".
                         Intent intent = new Intent(context, SeeImageActivity.class);
                         intent.putExtra("value", item.value);
                         intent.putExtra("inputId", item.inputId);
-                        ((UserMsgActivity)context).startActivityForResult(intent, 2);
+                        ((android.app.Activity) context).startActivityForResult(intent, 2);
                     }
                 });
                 break;

@@ -236,6 +236,11 @@ public class RecruitTest {
 
         ((android.widget.EditText) rowChild(report, 0, R.id.et_content)).setText("2025-09-01");
         ((android.widget.EditText) rowChild(report, 1, R.id.et_content)).setText("王芳");
+        // The photo row opens the image viewer on the photo on file.
+        rowChild(report, 2, R.id.tv_see).performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SeeImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("photo-ra-1.jpg", viewer.getStringExtra("value"));
         report.findViewById(R.id.tv_submit).performClick();
         assertTrue(Screens.waitFor(5000, () -> "报到成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject saved = BackendServer.records("recruitReports").get(0);
