@@ -73,6 +73,18 @@ public class StudentHomeTest {
     }
 
     @Test
+    public void modulesTheUserHasNoRightToAreRefused() {
+        Activity home = Screens.follow(LoginTest.logIn("student3", "student123"), PaidStudentHomeActivity.class::isInstance, 10000);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(home).contains("2027-08-31")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.clickText(home, "出科考试");
+        assertEquals("暂无权限，无法查看", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Screens.clickText(home, "年度考核");
+        assertEquals("暂无权限，无法查看", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void unpaidHomeShowsTheRecruitmentModules() {
         Activity home = Screens.follow(LoginTest.logIn("student2", "student123"), NoPaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("欢迎您，李华", "报考信息", "学员报名", "报考记录", "报送信息")));
