@@ -48,6 +48,14 @@ import java.util.UUID;
  * <li>"each": fields added to every listed record (list, and in a spec of "lists"), each counted as the records of
  * {"collection", "match"}, where "#name" is that field of the listed record, or, where the spec
  * has "list": true, listed from them.</li>
+ * <li>"check": a list of {"collection", "match", "exists", "message"}, checked before any kind:
+ * unless some record matches (or, with "exists": false, none does), the call is refused with
+ * the message;</li>
+ * <li>"fields": the request keys a save writes into the record (default: all of them);</li>
+ * <li>"codes", "stamps": record fields a save sets to a new six-digit code or to the current time
+ * (yyyy-MM-dd HH:mm:ss);</li>
+ * <li>info: with "collection" and "key", the record with the requested flow id (if any), or
+ * without "key" the first record of "match", is the found record of "copy".</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -56,6 +64,7 @@ import java.util.UUID;
 final class Calls {
     private static final String USERS = "users";
     private static final String SESSIONS = "sessions";
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     private Calls() {
     }
@@ -126,6 +135,7 @@ final class Calls {
         }
         JsonObject out = fail(200, "成功");
         try {
+            checks(route, call);
             JsonObject found = null;
             switch (kind) {
                 case "login":
@@ -147,6 +157,12 @@ final class Calls {
                     found = upload(route, call, out);
                     break;
                 case "info":
+                    if (route.has("key")) {
+                        found = call.records.find(text(route, "collection"), text(route, "key"), call.param(text(route, "key")));
+                    } else if (route.has("collection")) {
+                        List<JsonObject> hits = select(route, call, null);
+                        found = hits.isEmpty() ? null : hits.get(0);
+                    }
                     break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
@@ -281,8 +297,10 @@ final class Calls {
             record.addProperty(key, id.isEmpty() ? newFlow() : id);
             call.records.get(text(route, "collection")).add(record);
         }
+        JsonArray fields = route.has("fields") ? route.getAsJsonArray("fields") : null;
         for (Map.Entry<String, String> param : call.params.entrySet()) {
-            if (!param.getKey().equals(key) && !param.getKey().equals(text(route, "param"))) {
+            if (!param.getKey().equals(key) && !param.getKey().equals(text(route, "param"))
+                    && (fields == null || fields.contains(new JsonPrimitive(param.getKey())))) {
                 record.addProperty(param.getKey(), param.getValue());
             }
         }
@@ -306,6 +324,16 @@ final class Calls {
             record.add(field, pairs);
         }
         set(route, call, record);
+        if (route.has("codes")) {
+            for (JsonElement field : route.getAsJsonArray("codes")) {
+                record.addProperty(field.getAsString(), String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+            }
+        }
+        if (route.has("stamps")) {
+            for (JsonElement field : route.getAsJsonArray("stamps")) {
+                record.addProperty(field.getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            }
+        }
         out.add(key, record.get(key));
         return record;
     }
@@ -330,6 +358,19 @@ final class Calls {
                 if (value != null) {
                     record.add(set.getKey(), value.deepCopy());
                 }
+            }
+        }
+    }
+
+    private static void checks(JsonObject route, Call call) {
+        if (!route.has("check")) {
+            return;
+        }
+        for (JsonElement each : route.getAsJsonArray("check")) {
+            JsonObject check = each.getAsJsonObject();
+            boolean exists = !check.has("exists") || check.get("exists").getAsBoolean();
+            if (select(check, call, null).isEmpty() == exists) {
+                throw new Refusal(text(check, "message"));
             }
         }
     }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelvilia.CharacterClient.R;
@@ -113,8 +114,11 @@ public class LoginTest {
         }
         ((EditText) login.findViewById(R.id.ed_phone)).setText(user);
         ((EditText) login.findViewById(R.id.ed_password)).setText(password);
-        // Ticking the privacy box also opens the policy, which the user reads and leaves.
-        login.findViewById(R.id.privacy_tv).performClick();
+        // Ticking the privacy box (unless a login before ticked it) also opens the policy, which
+        // the user reads and leaves.
+        if (!((CheckBox) login.findViewById(R.id.privacy_tv)).isChecked()) {
+            login.findViewById(R.id.privacy_tv).performClick();
+        }
         Screens.idle(100);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         login.findViewById(R.id.tv_login).performClick();
