@@ -4,6 +4,7 @@ package com.pelvilia.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
@@ -27,7 +28,18 @@ import java.util.UUID;
  * <li>"order": the field a list is sorted by, "-" first for descending;</li>
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
- * <li>"url": where uploads are served back (upload).</li>
+ * <li>"url": where uploads are served back (upload);</li>
+ * <li>"set": record fields a save sets from values ("$name", "#name" of the saved record), for
+ * requests that name a field otherwise than the lists answer it; a value {"from": value, "map":
+ * {...}} sets the field to what the map gives for that value;</li>
+ * <li>"update": a save that only updates: without a record of the requested flow id it is
+ * refused with this message;</li>
+ * <li>"json": request keys whose values a save stores parsed as JSON (arrays or objects sent as
+ * text);</li>
+ * <li>"entries": answer fields listing the plain fields of the first record of {"collection",
+ * "match"} as objects {"inputId": field, "value": value} (for forms that show stored values);</li>
+ * <li>"optional": true for a detail whose record may be missing: then it answers success without
+ * the record.</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -213,7 +225,15 @@ final class Calls {
      * record.
      */
     private static JsonObject detail(JsonObject route, Call call, JsonObject out) {
-        JsonObject found = byKey(route, call);
+        JsonObject found;
+        try {
+            found = byKey(route, call);
+        } catch (Refusal missing) {
+            if (!route.has("optional")) {
+                throw missing;
+            }
+            return null;
+        }
         put(out, text(route, "field"), view(found));
         return found;
     }
@@ -226,6 +246,9 @@ final class Calls {
         String key = text(route, "key");
         String id = call.param(key);
         JsonObject record = id.isEmpty() ? null : call.records.find(text(route, "collection"), key, id);
+        if (record == null && route.has("update")) {
+            throw new Refusal(text(route, "update"));
+        }
         if (record == null) {
             record = new JsonObject();
             record.addProperty(key, id.isEmpty() ? newFlow() : id);
@@ -234,6 +257,25 @@ final class Calls {
         for (Map.Entry<String, String> param : call.params.entrySet()) {
             if (!param.getKey().equals(key)) {
                 record.addProperty(param.getKey(), param.getValue());
+            }
+        }
+        if (route.has("json")) {
+            for (JsonElement name : route.getAsJsonArray("json")) {
+                if (!call.param(name.getAsString()).isEmpty()) {
+                    record.add(name.getAsString(), new JsonParser().parse(call.param(name.getAsString())));
+                }
+            }
+        }
+        if (route.has("set")) {
+            for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+                JsonElement value = ref(set.getValue(), call, record);
+                if (set.getValue().isJsonObject()) {
+                    JsonElement from = ref(set.getValue().getAsJsonObject().get("from"), call, record);
+                    value = from == null ? null : set.getValue().getAsJsonObject().getAsJsonObject("map").get(from.getAsString());
+                }
+                if (value != null) {
+                    record.add(set.getKey(), value.deepCopy());
+                }
             }
         }
         out.add(key, record.get(key));
@@ -317,6 +359,22 @@ final class Calls {
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 put(out, list.getKey(), views(select(list.getValue().getAsJsonObject(), call, found)));
+            }
+        }
+        if (route.has("entries")) {
+            for (Map.Entry<String, JsonElement> entries : route.getAsJsonObject("entries").entrySet()) {
+                JsonArray array = new JsonArray();
+                for (JsonObject record : select(entries.getValue().getAsJsonObject(), call, found).stream().limit(1).toArray(JsonObject[]::new)) {
+                    for (Map.Entry<String, JsonElement> field : view(record).entrySet()) {
+                        if (field.getValue().isJsonPrimitive()) {
+                            JsonObject entry = new JsonObject();
+                            entry.addProperty("inputId", field.getKey());
+                            entry.add("value", field.getValue());
+                            array.add(entry);
+                        }
+                    }
+                }
+                put(out, entries.getKey(), array);
             }
         }
     }

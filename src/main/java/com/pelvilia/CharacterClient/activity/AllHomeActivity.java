@@ -175,6 +175,7 @@ public class AllHomeActivity extends BaseFragmentActivity {
                     if ("Y".equals(data.get(position).getShowBtn()))  {
                         viewHolder.paidui.setVisibility(View.VISIBLE);
                         viewHolder.paidui.setBackgroundResource(R.drawable.button_paiduihui);
+                        viewHolder.paidui.setOnClickListener(null);
                     } else {
                         viewHolder.paidui.setVisibility(View.GONE);
                     }
@@ -215,6 +216,7 @@ public class AllHomeActivity extends BaseFragmentActivity {
                     viewHolder.vGroup.setVisibility(View.VISIBLE);
                     viewHolder.paidui.setVisibility(View.GONE);
                     viewHolder.yishenhe.setVisibility(View.GONE);
+                    viewHolder.cancel.setVisibility(View.VISIBLE);
 
                     viewHolder.needP.setText("还需等待" + data.get(position).getWaitingCount() + "人");
                     viewHolder.cancel.setOnClickListener(new View.OnClickListener() {

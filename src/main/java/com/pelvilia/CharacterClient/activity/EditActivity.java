@@ -179,7 +179,7 @@ public class EditActivity extends BaseFragmentActivity {
                         params.put(inputEntity.getInputId(), v);
                     } else {
                         String v = inputEntity.getValue();
-                        if (inputEntity.getRequired() && v.equals("")) {
+                        if (inputEntity.getRequired() && TextUtils.isEmpty(v)) {
                             Toast.makeText(EditActivity.this, inputEntity.getLabel() + "不能为空!", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -409,7 +409,7 @@ public class EditActivity extends BaseFragmentActivity {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.input_edittext, null);
                 } else {
                     // Textarea rows in summary data use the input_textarea1 layout.
-                    if (dataType.equals("summary")) {
+                    if ("summary".equals(dataType)) {
                         convertView = LayoutInflater.from(mContext).inflate(R.layout.input_textarea1, null);
                     } else {
                         convertView = LayoutInflater.from(mContext).inflate(R.layout.input_textarea, null);
@@ -653,8 +653,8 @@ public class EditActivity extends BaseFragmentActivity {
                         checkBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dip2px(EditActivity.this, 20), 1f));
                         checkboxgroup.addView(checkBox);
 
-                        // Check changes edit the entity's values list directly and never touch
-                        // dataMap.
+                        // Check changes edit the entity's values list and keep dataMap in step, so
+                        // a redrawn row shows the same ticks.
                         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -665,6 +665,7 @@ public class EditActivity extends BaseFragmentActivity {
                                 } else {
                                     inputEntity.getValues().remove(value);
                                 }
+                                dataMap.put(inputEntity.getInputId(), Utils.listToString(inputEntity.getValues(), ","));
 
                             }
                         });

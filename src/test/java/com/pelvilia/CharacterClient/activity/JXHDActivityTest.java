@@ -1,0 +1,82 @@
+package com.pelvilia.CharacterClient.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RatingBar;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.Screens;
+import com.pelvilia.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/**
+ * Job 9, teaching activities: 教学活动 lists the new activities, where the student joins one, and
+ * those to evaluate (活动评价), where he rates each target of one (HDEvalActivity); the server keeps
+ * the ratings. A target left unrated is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JXHDActivityTest {
+
+    private static JsonObject activity(String flow) {
+        return BackendServer.records("activities").stream()
+                .filter(a -> flow.equals(a.get("activityFlow").getAsString())).findFirst().get();
+    }
+
+    private static HDEvalActivity evaluate() throws Exception {
+        NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
+        JXHDActivity jxhd = OldStudent.open(home, "教学活动", JXHDActivity.class);
+        jxhd.findViewById(R.id.rb_hdpj).performClick();
+        Screens.idle(1500);
+        List<String> texts = Screens.shot(jxhd);
+        assertTrue(texts.toString(), texts.contains("教学查房"));
+        HDEvalActivity eval = OldStudent.open(jxhd, "评价", HDEvalActivity.class);
+        assertTrue(Screens.texts(eval).contains("教学方法"));
+        return eval;
+    }
+
+    @Test
+    public void joinsAnActivity() throws Exception {
+        NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
+        JXHDActivity jxhd = OldStudent.open(home, "教学活动", JXHDActivity.class);
+        List<String> texts = Screens.shot(jxhd);
+        assertTrue(texts.toString(), texts.contains("疑难病例讨论"));
+        Screens.clickText(jxhd, "报名");
+        assertTrue(OldStudent.toast("报名成功"));
+        assertTrue(Screens.texts(jxhd).contains("已报名"));
+        assertEquals("Y", activity("a-1").get("isRegiest").getAsString());
+    }
+
+    @Test
+    public void ratesAnActivity() throws Exception {
+        HDEvalActivity eval = evaluate();
+        List<RatingBar> stars = OldStudent.views(eval, R.id.ratingBarInditor);
+        stars.get(0).setRating(5);
+        stars.get(1).setRating(4);
+        eval.findViewById(R.id.btn).performClick();
+        assertTrue(OldStudent.toast("评价成功"));
+        assertTrue(eval.isFinishing());
+        JsonArray saved = activity("a-2").getAsJsonArray("evals");
+        assertEquals("5", saved.get(0).getAsJsonObject().get("evalScore").getAsString());
+        assertEquals("4", saved.get(1).getAsJsonObject().get("evalScore").getAsString());
+        assertEquals("ShowEvaluate", activity("a-2").get("operId").getAsString());
+    }
+
+    @Test
+    public void unratedTargetIsRefused() throws Exception {
+        HDEvalActivity eval = evaluate();
+        OldStudent.<RatingBar>views(eval, R.id.ratingBarInditor).get(0).setRating(5);
+        eval.findViewById(R.id.btn).performClick();
+        assertTrue(OldStudent.toast("请给教学方法项打分!"));
+        assertEquals("Evaluate", activity("a-2").get("operId").getAsString());
+    }
+}
