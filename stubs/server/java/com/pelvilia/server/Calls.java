@@ -36,6 +36,8 @@ import java.util.UUID;
  * refused with this message;</li>
  * <li>"json": request keys whose values a save stores parsed as JSON (arrays or objects sent as
  * text);</li>
+ * <li>"itemCounts": fields added to each listed record, counted as the records of {"collection",
+ * "match"} where "#name" is that listed record's field;</li>
  * <li>"entries": answer fields listing the plain fields of the first record of {"collection",
  * "match"} as objects {"inputId": field, "value": value} (for forms that show stored values);</li>
  * <li>"optional": true for a detail whose record may be missing: then it answers success without
@@ -43,7 +45,8 @@ import java.util.UUID;
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
- * in); "#name" is that field of the record the call found.
+ * in); "#name" is that field of the record the call found. A request value "null" (a client
+ * formatting a missing id into its URL) counts as not sent.
  */
 final class Calls {
     private static final String USERS = "users";
@@ -217,7 +220,16 @@ final class Calls {
             out.addProperty("pageSize", size);
         }
         out.addProperty("dataCount", hits.size());
-        out.add(route.has("field") ? text(route, "field") : "datas", views(page));
+        JsonArray items = views(page);
+        if (route.has("itemCounts")) {
+            for (int i = 0; i < page.size(); i++) {
+                for (Map.Entry<String, JsonElement> count : route.getAsJsonObject("itemCounts").entrySet()) {
+                    int n = select(count.getValue().getAsJsonObject(), call, page.get(i)).size();
+                    items.get(i).getAsJsonObject().addProperty(count.getKey(), String.valueOf(n));
+                }
+            }
+        }
+        out.add(route.has("field") ? text(route, "field") : "datas", items);
     }
 
     /**
@@ -423,7 +435,7 @@ final class Calls {
             return found == null ? null : found.get(name);
         }
         if (text.startsWith("$")) {
-            if (!call.param(name).isEmpty()) {
+            if (!call.param(name).isEmpty() && !"null".equals(call.param(name))) {
                 return new JsonPrimitive(call.param(name));
             }
             return call.user == null ? null : call.user.get(name);

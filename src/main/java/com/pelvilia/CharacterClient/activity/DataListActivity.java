@@ -295,8 +295,8 @@ public class DataListActivity extends BaseFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		DataListActivity.this.setResult(Activity.RESULT_OK);
+		super.onBackPressed();
 		finish();
 	}
 

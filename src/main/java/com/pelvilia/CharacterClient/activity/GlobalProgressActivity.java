@@ -119,10 +119,12 @@ public class GlobalProgressActivity extends BaseFragmentActivity {
 				// is false for it.
 				String progress = progresses.get(0).isCanAdd();
 				// Entering a sub-department is the only destination opened whatever the add
-				// permission says. Every other data type is checked against the permission first.
+				// permission says: a department not entered yet (no permission) opens the entry
+				// with its teacher and head, an entered one its sub-departments. Every other data
+				// type is checked against the permission first.
 				if (globalProgressEntity.getDataType().equals("enterSubDept")) {
 					Intent intent = new Intent(GlobalProgressActivity.this,
-							SubDeptActivity.class);
+							"Y".equals(progress) ? SubDeptActivity.class : EnterDeptActivity.class);
 					intent.putExtra("dataType",
 							globalProgressEntity.getDataType());
 					intent.putExtra("deptFlow", deptFlow);
@@ -510,6 +512,7 @@ public class GlobalProgressActivity extends BaseFragmentActivity {
 												R.layout.global_itemsix, null);
 										AQuery aq = new AQuery(view);
 										aq.id(R.id.ll_background).background(R.drawable.rotaryfunctionbg6);
+										aq.id(R.id.func_name).text(globalProgressEntity.getTitle());
 										aq.id(R.id.label_name).text(globalProgressEntity.getLabel());
 										return view;
 									}

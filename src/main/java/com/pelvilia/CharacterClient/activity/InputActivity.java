@@ -432,6 +432,8 @@ public class InputActivity extends BaseFragmentActivity {
                         // The tag carries the option id, which the listener adds to or removes
                         // from the entity's values.
                         checkBox.setTag(optionsEntity.getOptionId());
+                        // A rebuilt row shows the ticks the entity already holds.
+                        checkBox.setChecked(inputEntity.getValues().contains(optionsEntity.getOptionId()));
                         checkBox.setTextSize(Utils.dip2px(InputActivity.this, 12));
                         // Each box is 20dp high with weight 1, sharing the group's space.
                         checkBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dip2px(InputActivity.this, 20), 1.0f));

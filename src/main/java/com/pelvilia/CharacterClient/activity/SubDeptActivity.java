@@ -216,8 +216,10 @@ public class SubDeptActivity extends BaseFragmentActivity{
 					
 					//当返回数据与状态都正常时
 					if (responseData != null && status.getCode() == 200 && responseData.getResultId() == 200) {
-						//显示添加按钮
-						((AQuery) fragmentQuery.id(R.id.add_btn)).getView().setVisibility(View.VISIBLE);
+						//显示添加按钮（评价模式和无类型时仍隐藏）
+						if (!TextUtils.isEmpty(dataType) && !dataType.equals("evaluation")) {
+							((AQuery) fragmentQuery.id(R.id.add_btn)).getView().setVisibility(View.VISIBLE);
+						}
 
 							//如果是取最初的数据，则data重新赋值； 如果是上拉加载更多的，就在原数据基础上增加新数据
 							if(mode<0){

@@ -247,7 +247,6 @@ public class SummaryActivity extends BaseFragmentActivity {
 									} 
 								} 
 							} 
-							result = true;
 						}
 					} 
 				} 

@@ -138,10 +138,10 @@ public class ZPRYStuListActivity extends BaseFragmentActivity {
             title.setText("在培人员");
         } else {
             if ("Graduation".equals(statusId)) {
-                title.setText("待结人员");
+                title.setText("已结人员");
             } else {
                 if ("WaitGraduation".equals(statusId)) {
-                    title.setText("已结人员");
+                    title.setText("待结人员");
                 }
             }
         }

@@ -42,6 +42,8 @@ final class OldStudent {
         Activity next = Screens.follow(from, target::isInstance, 10000);
         assertTrue("reached " + next, target.isInstance(next));
         Screens.idle(1000);
+        // Toasts of earlier screens are not this screen's answers.
+        org.robolectric.shadows.ShadowToast.reset();
         return target.cast(next);
     }
 
@@ -57,7 +59,11 @@ final class OldStudent {
 
     /** Waits until the latest toast says the given text. */
     static boolean toast(String text) {
-        return Screens.waitFor(10000, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        boolean shown = Screens.waitFor(10000, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        if (!shown) {
+            System.out.println("[toast] expected " + text + ", latest " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return shown;
     }
 
 
