@@ -386,10 +386,22 @@ public class SubDeptDetailActivity extends BaseFragmentActivity {
         editText
             .setHint("请输入科室名称");
         editText.setEnabled(true);
-        // Prefills the intent value only when it is non-empty. Otherwise the hint shows.
+        // Prefills the last value (first the intent's) only when it is non-empty. Otherwise the
+        // hint shows. Typed text is kept, so a rebuilt row shows it again.
         if (!TextUtils.isEmpty(subDeptName)) {
           editText.setText(subDeptName);
         }
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+          }
+
+          public void onTextChanged(CharSequence s, int start, int before, int count) {
+          }
+
+          public void afterTextChanged(android.text.Editable s) {
+            subDeptName = s.toString();
+          }
+        });
       } else if (position == 1) {
         convertView = LayoutInflater.from(mContext).inflate(R.layout.input_date, null);
         AQuery listQuery = new AQuery(convertView);
@@ -439,6 +451,7 @@ public class SubDeptDetailActivity extends BaseFragmentActivity {
                 cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String value = df.format(cal.getTime());
                 editText_startdate.setText(value);
+                startDate = value;
 
               }
             }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
@@ -488,6 +501,7 @@ public class SubDeptDetailActivity extends BaseFragmentActivity {
                 cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String value = df.format(cal.getTime());
                 editText_endDate.setText(value);
+                endDate = value;
 
               }
             }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();

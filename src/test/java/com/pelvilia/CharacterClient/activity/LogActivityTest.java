@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * Job 4: 培训手册 → 工作日志 (LogFragment's calendar, from the server's work-log list) → a past day →
  * LogActivity: the student writes the day's log, which the server stores and the screen shows
- * again; an empty log is refused.
+ * again, and deletes it; an empty log is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,12 @@ public class LogActivityTest {
         assertEquals("门诊跟诊", ((EditText) again.findViewById(R.id.content_text)).getText().toString());
         assertEquals(1, ((Spinner) again.findViewById(R.id.type_spinner)).getSelectedItemPosition());
         assertEquals(View.VISIBLE, again.findViewById(R.id.delete_btn).getVisibility());
+
+        // The student deletes it again.
+        again.findViewById(R.id.delete_btn).performClick();
+        OldStudent.confirm(OldStudent.YES);
+        assertTrue(OldStudent.toast("删除成功"));
+        assertTrue(BackendServer.records("workLogs").stream().noneMatch(l -> day.equals(l.get("workDate").getAsString())));
     }
 
     @Test
