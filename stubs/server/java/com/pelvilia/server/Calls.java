@@ -4,6 +4,7 @@ package com.pelvilia.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
@@ -54,12 +55,21 @@ import java.util.UUID;
  * <li>"fields": the request keys a save writes into the record (default: all of them);</li>
  * <li>"codes", "stamps": record fields a save sets to a new six-digit code or to the current time
  * (yyyy-MM-dd HH:mm:ss);</li>
+ * <li>"mustExist": a save that only updates: without a record of the requested flow id it is
+ * refused with this message;</li>
+ * <li>"json": request keys whose values a save stores parsed as JSON (arrays or objects sent as
+ * text);</li>
+ * <li>"entries": answer fields listing the plain fields of the first record of {"collection",
+ * "match"} as objects {"inputId": field, "value": value} (for forms that show stored values);</li>
+ * <li>"optional": true for a detail whose record may be missing: then it answers success without
+ * the record;</li>
  * <li>info: with "collection" and "key", the record with the requested flow id (if any), or
  * without "key" the first record of "match", is the found record of "copy".</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
- * in); "#name" is that field of the record the call found.
+ * in); "#name" is that field of the record the call found. A request value "null" (a client
+ * formatting a missing id into its URL) counts as not sent.
  */
 final class Calls {
     private static final String USERS = "users";
@@ -270,7 +280,15 @@ final class Calls {
      * record.
      */
     private static JsonObject detail(JsonObject route, Call call, JsonObject out) {
-        JsonObject found = byKey(route, call);
+        JsonObject found;
+        try {
+            found = byKey(route, call);
+        } catch (Refusal missing) {
+            if (!route.has("optional")) {
+                throw missing;
+            }
+            return null;
+        }
         put(out, text(route, "field"), view(found));
         return found;
     }
@@ -292,6 +310,9 @@ final class Calls {
         String key = text(route, "key");
         String id = call.param(route.has("param") ? text(route, "param") : key);
         JsonObject record = id.isEmpty() ? null : call.records.find(text(route, "collection"), key, id);
+        if (record == null && route.has("mustExist")) {
+            throw new Refusal(text(route, "mustExist"));
+        }
         if (record == null) {
             record = new JsonObject();
             record.addProperty(key, id.isEmpty() ? newFlow() : id);
@@ -322,6 +343,13 @@ final class Calls {
                 pairs.add(pair);
             }
             record.add(field, pairs);
+        }
+        if (route.has("json")) {
+            for (JsonElement name : route.getAsJsonArray("json")) {
+                if (!call.param(name.getAsString()).isEmpty()) {
+                    record.add(name.getAsString(), new JsonParser().parse(call.param(name.getAsString())));
+                }
+            }
         }
         set(route, call, record);
         if (route.has("codes")) {
@@ -470,6 +498,22 @@ final class Calls {
             }
             put(out, text(spec, "field"), inputs);
         }
+        if (route.has("entries")) {
+            for (Map.Entry<String, JsonElement> entries : route.getAsJsonObject("entries").entrySet()) {
+                JsonArray array = new JsonArray();
+                for (JsonObject record : select(entries.getValue().getAsJsonObject(), call, found).stream().limit(1).toArray(JsonObject[]::new)) {
+                    for (Map.Entry<String, JsonElement> field : view(record).entrySet()) {
+                        if (field.getValue().isJsonPrimitive()) {
+                            JsonObject entry = new JsonObject();
+                            entry.addProperty("inputId", field.getKey());
+                            entry.add("value", field.getValue());
+                            array.add(entry);
+                        }
+                    }
+                }
+                put(out, entries.getKey(), array);
+            }
+        }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 JsonObject spec = list.getValue().getAsJsonObject();
@@ -533,7 +577,7 @@ final class Calls {
             return found == null ? null : found.get(name);
         }
         if (text.startsWith("$")) {
-            if (!call.param(name).isEmpty()) {
+            if (!call.param(name).isEmpty() && !"null".equals(call.param(name))) {
                 return new JsonPrimitive(call.param(name));
             }
             return call.user == null ? null : call.user.get(name);
