@@ -27,7 +27,14 @@ import java.util.UUID;
  * <li>"order": the field a list is sorted by, "-" first for descending;</li>
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
- * <li>"url": where uploads are served back (upload).</li>
+ * <li>"url": where uploads are served back (upload);</li>
+ * <li>"param": the request key of the flow id when it differs from "key" (detail, save, delete);</li>
+ * <li>"set": record field to value, written on the record the call found (any kind), or, for the
+ * kind "update", on every record of {"collection", "match"}, whose number goes into dataCount;</li>
+ * <li>"pairs": an answer field listing each plain field of the found record as {"inputId": name,
+ * "value": value} (forms whose values the app reads as such a list);</li>
+ * <li>"decode": true when the app URL-encodes its values once more than the transport does: each
+ * request value is decoded once more before use.</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -97,6 +104,15 @@ final class Calls {
 
     static Reply answer(JsonObject route, Call call) {
         call.user = call.records.find(USERS, "userFlow", call.param("userFlow"));
+        if (route.has("decode") && route.get("decode").getAsBoolean()) {
+            for (Map.Entry<String, String> param : call.params.entrySet()) {
+                try {
+                    param.setValue(java.net.URLDecoder.decode(param.getValue(), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+                    // not encoded twice: kept as sent
+                }
+            }
+        }
         String kind = text(route, "kind");
         if ("download".equals(kind)) {
             return download(route, call);
@@ -128,8 +144,18 @@ final class Calls {
                     break;
                 case "info":
                     break;
+                case "update":
+                    List<JsonObject> hits = select(route, call, null);
+                    for (JsonObject hit : hits) {
+                        set(route, call, hit);
+                    }
+                    out.addProperty("dataCount", hits.size());
+                    break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
+            }
+            if (found != null && !"update".equals(kind)) {
+                set(route, call, found);
             }
             extras(route, call, found, out);
         } catch (Refusal refusal) {
@@ -224,7 +250,7 @@ final class Calls {
      */
     private static JsonObject save(JsonObject route, Call call, JsonObject out) {
         String key = text(route, "key");
-        String id = call.param(key);
+        String id = call.param(route.has("param") ? text(route, "param") : key);
         JsonObject record = id.isEmpty() ? null : call.records.find(text(route, "collection"), key, id);
         if (record == null) {
             record = new JsonObject();
@@ -299,6 +325,15 @@ final class Calls {
                 ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
+    private static void set(JsonObject route, Call call, JsonObject record) {
+        if (route.has("set")) {
+            for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+                JsonElement value = ref(set.getValue(), call, record);
+                record.add(set.getKey(), value == null ? null : value.deepCopy());
+            }
+        }
+    }
+
     private static void extras(JsonObject route, Call call, JsonObject found, JsonObject out) {
         if (route.has("copy")) {
             for (Map.Entry<String, JsonElement> copy : route.getAsJsonObject("copy").entrySet()) {
@@ -313,6 +348,18 @@ final class Calls {
                 int n = select(count.getValue().getAsJsonObject(), call, found).size();
                 put(out, count.getKey(), new JsonPrimitive(String.valueOf(n)));
             }
+        }
+        if (route.has("pairs") && found != null) {
+            JsonArray pairs = new JsonArray();
+            for (Map.Entry<String, JsonElement> field : found.entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("inputId", field.getKey());
+                    pair.add("value", field.getValue().deepCopy());
+                    pairs.add(pair);
+                }
+            }
+            put(out, text(route, "pairs"), pairs);
         }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
@@ -345,7 +392,8 @@ final class Calls {
         String collection = text(route, "collection");
         JsonObject found;
         if (route.has("key")) {
-            found = call.records.find(collection, text(route, "key"), call.param(text(route, "key")));
+            found = call.records.find(collection, text(route, "key"),
+                    call.param(text(route, route.has("param") ? "param" : "key")));
         } else {
             found = call.records.get(collection).isEmpty() ? null : call.records.get(collection).get(0);
         }
