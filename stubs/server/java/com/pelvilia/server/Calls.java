@@ -34,7 +34,12 @@ import java.util.UUID;
  * <li>"pairs": an answer field listing each plain field of the found record as {"inputId": name,
  * "value": value} (forms whose values the app reads as such a list);</li>
  * <li>"decode": true when the app URL-encodes its values once more than the transport does: each
- * request value is decoded once more before use.</li>
+ * request value is decoded once more before use;</li>
+ * <li>"fill": an answer field holding a list of objects with "inputId" (a form's inputs): each
+ * gets as "value" the found record's field of that name; or {"list", "into", "suffixes"}: the
+ * list, the element field to set, and the suffixes tried after the inputId (default [""]);</li>
+ * <li>"base64": the request key of a file sent as Base64 text (upload), stored like a multipart
+ * file under the request's fileName.</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -277,6 +282,10 @@ final class Calls {
      * the (last) stored record, whose filePath serves the file back.
      */
     private static JsonObject upload(JsonObject route, Call call, JsonObject out) {
+        if (route.has("base64") && !call.param(text(route, "base64")).isEmpty()) {
+            byte[] bytes = java.util.Base64.getMimeDecoder().decode(call.params.remove(text(route, "base64")));
+            call.files.put("file", new Upload(call.param("fileName"), "image/jpeg", bytes));
+        }
         JsonObject record = null;
         for (Upload upload : call.files.values()) {
             record = new JsonObject();
@@ -364,6 +373,27 @@ final class Calls {
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 put(out, list.getKey(), views(select(list.getValue().getAsJsonObject(), call, found)));
+            }
+        }
+        if (route.has("fill") && found != null) {
+            JsonElement fill = route.get("fill");
+            JsonObject spec = fill.isJsonObject() ? fill.getAsJsonObject() : new JsonObject();
+            String list = fill.isJsonObject() ? text(spec, "list") : fill.getAsString();
+            String into = spec.has("into") ? text(spec, "into") : "value";
+            JsonArray suffixes = spec.has("suffixes") ? spec.getAsJsonArray("suffixes") : new JsonArray();
+            if (suffixes.size() == 0) {
+                suffixes.add("");
+            }
+            if (out.get(list) instanceof JsonArray) {
+                for (JsonElement input : out.getAsJsonArray(list)) {
+                    JsonElement id = input.getAsJsonObject().get("inputId");
+                    for (JsonElement suffix : suffixes) {
+                        JsonElement value = id == null ? null : found.get(id.getAsString() + suffix.getAsString());
+                        if (value != null && value.isJsonPrimitive()) {
+                            input.getAsJsonObject().add(into, value.deepCopy());
+                        }
+                    }
+                }
             }
         }
     }

@@ -31,6 +31,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherHomeJobsTest {
 
+    /** Lets a ButterKnife click's re-enabling run before the next test (its flag is static). */
+    @org.junit.After
+    public void settle() throws Exception {
+        Screens.idle(200);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     static Activity home(String user, String password, Class<? extends Activity> cls, String name) {
         Activity home = Screens.follow(LoginTest.logIn(user, password), cls::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(home).contains("欢迎您，" + name)));
