@@ -79,7 +79,6 @@ public class CKFormAttendanceActivity extends BaseActivity {
         // and is rolled back.
         attendance = string2Int(getIntent().getStringExtra("attendance"));
         showEdit = getIntent().getBooleanExtra("readonly", false);
-        showEdit = true;
     }
 
     @Override
