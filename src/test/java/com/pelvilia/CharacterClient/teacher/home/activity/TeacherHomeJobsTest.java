@@ -68,6 +68,15 @@ public class TeacherHomeJobsTest {
     }
 
     @Test
+    public void teacherOpensAHomeNotice() {
+        Activity home = home("teacher", "teacher123", TeacherHomeActivity.class, "王芳");
+        Screens.clickText(home, "带教老师培训会");
+        Activity web = Screens.follow(home, X5WebActivity.class::isInstance, 5000);
+        assertEquals(X5WebActivity.class, web.getClass());
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("/noticePage?recordFlow=n-4"));
+    }
+
+    @Test
     public void nurseReadsSystemMessage() {
         Activity home = home("nurse", "nurse123", NurseActivity.class, "周丽");
         Activity notices = tap(home, R.id.layout_message, TeacherNoticeActivity.class);
