@@ -26,20 +26,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HeadExamineDeptTest {
 
-    private static Activity form(String trainee) {
+    private static Activity form(String trainee, String rotation) {
         Activity home = HeadHomeTest.home("head", "head1234");
         Activity audit = tap(home, "出科审核", HeadExamineDeptActivity.class);
         shows(audit, trainee);
         Screens.clickText(audit, trainee);
-        shows(audit, "心内科");
-        Activity form = tap(audit, "心内科", CKFormActivity.class);
+        shows(audit, rotation);
+        Activity form = tap(audit, rotation, CKFormActivity.class);
         shows(form, trainee);
         return form;
     }
 
     @Test
     public void passesTheRotation() {
-        Activity form = form("张明");
+        Activity form = form("张明", "内科一病区");
         ((android.widget.RadioButton) form.findViewById(R.id.rb_pass)).setChecked(true);
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(Screens.waitFor(3000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -49,7 +49,7 @@ public class HeadExamineDeptTest {
 
     @Test
     public void refusesAnIncompleteForm() {
-        Activity form = form("郑洁");
+        Activity form = form("郑洁", "内科二病区");
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请完善全勤信息", ShadowToast.getTextOfLatestToast());
         assertEquals("1", value("ar-3", "szkskhxzztpj"));

@@ -111,7 +111,8 @@ public class HeadTeachActivityTest {
         assertNotNull(save);
         save.performClick();
         assertTrue(Screens.waitFor(3000, () -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("N", BackendServer.records("activityResults").get(0).get("isEffective").getAsString());
+        assertEquals("N", BackendServer.records("activityResults").stream()
+                .filter(r -> "rs-1".equals(r.get("resultFlow").getAsString())).findFirst().get().get("isEffective").getAsString());
     }
 
     @Test

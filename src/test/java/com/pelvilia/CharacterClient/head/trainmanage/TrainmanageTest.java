@@ -54,8 +54,8 @@ public class TrainmanageTest {
         Activity students = tap(manage, "在科学员", TrainStudentListActivity.class);
         shows(students, "张明");
         Screens.clickText(students, "张明");
-        shows(students, "心内科");
-        Activity functions = tap(students, "心内科", FunctionListActivity.class);
+        shows(students, "内科一病区");
+        Activity functions = tap(students, "内科一病区", FunctionListActivity.class);
         shows(functions, "大病历");
         return functions;
     }
@@ -76,7 +76,7 @@ public class TrainmanageTest {
         shows(tap(tap(functions, "操作技能", FiveTypeFormActivity.class), "陈二", SkillDetailActivity.class), "胸腔穿刺");
         shows(tap(tap(functions, "病种", FiveTypeFormActivity.class), "张三", DiseaseDetailActivity.class), "冠心病");
         shows(tap(tap(functions, "手术", FiveTypeFormActivity.class), "李四", OperationDetailActivity.class), "冠脉造影");
-        shows(tap(tap(functions, "活动", FiveTypeFormActivity.class), "王芳", ActivityDetailActivity.class), "心衰的诊治");
+        shows(tap(tap(functions, "活动", FiveTypeFormActivity.class), "赵强", ActivityDetailActivity.class), "心衰的诊治");
     }
 
     @Test
@@ -84,7 +84,7 @@ public class TrainmanageTest {
         Activity functions = functions();
         shows(tap(functions, "DOPS", DopsFormActivity.class), "张明");
         shows(tap(functions, "MINI-CEX", MiniFormActivity.class), "张明");
-        shows(tap(functions, "出科考核表", CKFormActivity.class), "心内科");
+        shows(tap(functions, "出科考核表", CKFormActivity.class), "内科一病区");
         Activity images = tap(functions, "出科考核附件", ViewImageActivity.class);
         Screens.idle(500);
         android.support.v7.widget.RecyclerView list = images.findViewById(R.id.recycle_view);

@@ -94,7 +94,7 @@ public class CKFormJobsTest {
         ((EditText) form.findViewById(R.id.et_evaluate)).setText("表现良好，准予出科");
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(Screens.waitFor(5000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject saved = saved("after-1");
+        JsonObject saved = saved("ar-1");
         assertEquals("2.0", saved.get("sickLeave").getAsString());
         assertEquals("20.0", saved.get("attendance").getAsString());
         assertEquals("表现良好，准予出科", saved.get("teacherComment").getAsString());
@@ -113,7 +113,7 @@ public class CKFormJobsTest {
         ((EditText) form.findViewById(R.id.et_evaluate)).setText("");
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请完善带教老师评价", ShadowToast.getTextOfLatestToast());
-        assertEquals("基础扎实", saved("after-1").get("teacherComment").getAsString());
+        assertEquals("基础扎实", saved("ar-1").get("teacherComment").getAsString());
     }
 
     @Test

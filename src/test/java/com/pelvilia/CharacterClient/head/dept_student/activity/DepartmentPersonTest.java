@@ -35,7 +35,7 @@ public class DepartmentPersonTest {
         shows(staff, "何磊");
         Activity rotations = tap(staff, "何磊", DeptDoctorListActivity.class);
         shows(rotations, "消化内科");
-        assertFalse(Screens.texts(rotations).contains("心内科"));
+        assertFalse(Screens.texts(rotations).contains("内科一病区"));
         Activity functions = tap(rotations, "消化内科", FunctionListActivity.class);
         shows(functions, "出科考核表");
         // The exit form of this rotation is not audited yet.

@@ -268,6 +268,7 @@ public class TeachingExerciseJobsTest {
         assertNotNull(confirm);
         confirm.getView().findViewById(R.id.bt_save).performClick();
         assertTrue(Screens.waitFor(5000, () -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("N", BackendServer.records("activityResults").get(0).get("isEffective").getAsString());
+        assertEquals("N", BackendServer.records("activityResults").stream()
+                .filter(r -> "res-1".equals(r.get("resultFlow").getAsString())).findFirst().get().get("isEffective").getAsString());
     }
 }

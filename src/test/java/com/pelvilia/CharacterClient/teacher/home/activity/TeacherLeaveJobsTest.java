@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the teacher approves and rejects trainees' leave requests. */
+/* A tall screen, so that the list shows all pending requests (the head's seeds add one). */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherLeaveJobsTest {

@@ -36,6 +36,6 @@ public class TeacherLectureJobsTest {
         Activity lectures = Screens.follow(home, LectureInfoActivity.class::isInstance, 5000);
         assertEquals(LectureInfoActivity.class, lectures.getClass());
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(lectures).contains("心力衰竭诊治新进展")));
-        assertTrue(Screens.texts(lectures).contains("学术报告厅"));
+        assertTrue(Screens.texts(lectures).contains("内科会议室"));
     }
 }

@@ -51,12 +51,12 @@ public class MonthlyEvaluationJobsTest {
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(doctors).contains("内科一病区")));
         Screens.clickText(doctors, "内科一病区");
         Activity months = Screens.follow(doctors, MonthlyEvaluationActivity.class::isInstance, 5000);
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(months).contains("2024-03-01 至 2024-03-31")));
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(months).contains("2024-04-01 至 2024-04-30")));
         return months;
     }
 
     static Activity detail(Activity months) {
-        Screens.clickText(months, "2024-03-01 至 2024-03-31");
+        Screens.clickText(months, "2024-04-01 至 2024-04-30");
         Activity detail = Screens.follow(months, MonthlyEvaluationDetailActivity.class::isInstance, 5000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(detail).contains("医德医风")));
         return detail;
@@ -87,7 +87,7 @@ public class MonthlyEvaluationJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(100);
         assertTrue(Screens.waitFor(5000, () -> "提交成功！".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject saved = saved("me-1");
+        JsonObject saved = saved("me-2");
         assertEquals("9", saved.get("i1").getAsString());
         assertEquals("17.0", saved.get("evalScore").getAsString());
         assertEquals("进步明显", saved.get("evalContent").getAsString());
