@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
@@ -44,7 +43,7 @@ public class HeadExamineDeptTest {
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(Screens.waitFor(3000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", value("ar-1", "szkskhxzztpj"));
-        assertEquals("表现良好", value("ar-1", "teacherComment"));
+        assertEquals("基础扎实", value("ar-1", "teacherComment"));
     }
 
     @Test
@@ -57,13 +56,9 @@ public class HeadExamineDeptTest {
 
     /** A value of the stored exit form. */
     private static String value(String recFlow, String inputId) {
-        for (JsonObject form : BackendServer.records("afterForms")) {
+        for (JsonObject form : BackendServer.records("forms")) {
             if (recFlow.equals(form.get("recFlow").getAsString())) {
-                for (JsonElement pair : form.getAsJsonArray("values")) {
-                    if (inputId.equals(pair.getAsJsonObject().get("inputId").getAsString())) {
-                        return pair.getAsJsonObject().get("value").getAsString();
-                    }
-                }
+                return form.has(inputId) ? form.get(inputId).getAsString() : null;
             }
         }
         return null;

@@ -38,7 +38,7 @@ public class HeadTeachActivityTest {
     private static Activity list() {
         Activity home = HeadHomeTest.home("head", "head1234");
         Activity list = tap(home, "教学活动", HeadTeachActivityListActivity.class);
-        shows(list, "心衰病例讨论");
+        shows(list, "心衰教学查房");
         shows(list, "当月教学活动(2)");
         return list;
     }
@@ -68,7 +68,7 @@ public class HeadTeachActivityTest {
     }
 
     private static JsonObject activity(String name) {
-        for (JsonObject activity : BackendServer.records("teachActivities")) {
+        for (JsonObject activity : BackendServer.records("activities")) {
             if (name.equals(activity.get("activityName").getAsString())) return activity;
         }
         return null;
@@ -77,21 +77,21 @@ public class HeadTeachActivityTest {
     @Test
     public void detailStudentsQrCodeAndScores() {
         Activity list = list();
-        tapRow(list, "心衰病例讨论", R.id.rootView);
+        tapRow(list, "心衰教学查房", R.id.rootView);
         Activity detail = Screens.follow(list, HeadTeachActivityDetailActivity.class::isInstance, 5000);
         shows(detail, "内科示教室");
 
-        tapRow(list, "心衰病例讨论", R.id.tv_show_stu);
+        tapRow(list, "心衰教学查房", R.id.tv_show_stu);
         Activity students = Screens.follow(list, ActivityStuListActivity.class::isInstance, 5000);
         shows(students, "张明");
         Screens.clickText(students, "签到学员");
         shows(students, "何磊");
 
-        tapRow(list, "心衰病例讨论", R.id.tv_show_qr_code);
+        tapRow(list, "心衰教学查房", R.id.tv_show_qr_code);
         assertNotNull(((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("qrcodefragment"));
 
-        tapRow(list, "心衰病例讨论", R.id.tv_show_score);
+        tapRow(list, "心衰教学查房", R.id.tv_show_score);
         Activity scores = Screens.follow(list, HeadTeachActivityScoreActivity.class::isInstance, 5000);
         shows(scores, "内容充实");
         Screens.clickText(scores, "评分详情");
@@ -118,12 +118,12 @@ public class HeadTeachActivityTest {
     @Test
     public void auditsAndDeletes() {
         Activity list = list();
-        tapRow(list, "心衰病例讨论", R.id.audit);
+        tapRow(list, "心衰教学查房", R.id.audit);
         Activity audit = Screens.follow(list, HeadTeachActivityDetailActivity.class::isInstance, 5000);
         shows(audit, "内科示教室");
         audit.findViewById(R.id.tv_pass).performClick();
         assertTrue(Screens.waitFor(3000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("pass", activity("心衰病例讨论").get("activityStatus").getAsString());
+        assertEquals("pass", activity("心衰教学查房").get("activityStatus").getAsString());
 
         tapRow(list, "内科入科培训", R.id.bt_del);
         HeadHomeTest.confirm();
