@@ -33,19 +33,25 @@ import java.util.UUID;
  * as an uploaded file (upload);</li>
  * <li>"param": the request key that carries the "key" value, where it is named otherwise than the
  * record field (detail, save, delete);</li>
- * <li>"set": record fields a save or upload sets besides the request's keys, to a value (e.g. a
- * status);</li>
+ * <li>"set": record field to value, written on the record the call found (any kind; a save or
+ * upload: on each record it writes), or, for the kind "update", on every record of
+ * {"collection", "match"}, whose number goes into dataCount;</li>
+ * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
+ * "values": {their values so joined: the field's value}};</li>
  * <li>"pairs": a record field holding a list of {"inputId", "value"}, into which a save also puts
  * each of the request's keys (but userFlow), replacing the pair of the same inputId;</li>
+ * <li>"listPairs": an answer field listing each plain field of the found record as {"inputId":
+ * name, "value": value} (forms whose values the app reads as such a list);</li>
  * <li>"matchIf": conditions added to "match" where the request has a value, keyed
  * "name=value" (e.g. {"isOwner=Y": {"speakerFlow": "$userFlow"}});</li>
  * <li>"form": {"field", "collection", "match"}: the input templates of a form, each with its
  * "value" taken from the found record's field of its inputId, or else, where the template names
  * one in "from", from that request key or user field;</li>
- * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
- * "values": {their values so joined: the field's value}};</li>
- * <li>"decode": true where the caller URL-encodes each value once more than the transport does;
- * a save decodes them once more;</li>
+ * <li>"fill": an answer field holding a list of objects with "inputId" (a form's inputs): each
+ * gets as "value" the found record's field of that name; or {"list", "into", "suffixes"}: the
+ * list, the element field to set, and the suffixes tried after the inputId (default [""]);</li>
+ * <li>"decode": true when the app URL-encodes its values once more than the transport does: each
+ * request value is decoded once more before use;</li>
  * <li>"each": fields added to every listed record (list, and in a spec of "lists"), each counted as the records of
  * {"collection", "match"}, where "#name" is that field of the listed record, or, where the spec
  * has "list": true, listed from them.</li>
@@ -136,6 +142,15 @@ final class Calls {
 
     static Reply answer(JsonObject route, Call call) {
         call.user = call.records.find(USERS, "userFlow", call.param("userFlow"));
+        if (route.has("decode") && route.get("decode").getAsBoolean()) {
+            for (Map.Entry<String, String> param : call.params.entrySet()) {
+                try {
+                    param.setValue(java.net.URLDecoder.decode(param.getValue(), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+                    // not encoded twice: kept as sent
+                }
+            }
+        }
         String kind = text(route, "kind");
         if ("download".equals(kind)) {
             return download(route, call);
@@ -174,8 +189,18 @@ final class Calls {
                         found = hits.isEmpty() ? null : hits.get(0);
                     }
                     break;
+                case "update":
+                    List<JsonObject> hits = select(route, call, null);
+                    for (JsonObject hit : hits) {
+                        set(route, call, hit);
+                    }
+                    out.addProperty("dataCount", hits.size());
+                    break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
+            }
+            if (found != null && !"update".equals(kind) && !"save".equals(kind) && !"upload".equals(kind)) {
+                set(route, call, found);
             }
             extras(route, call, found, out);
         } catch (Refusal refusal) {
@@ -298,15 +323,6 @@ final class Calls {
      * sent), from all the request's keys; answers the flow id.
      */
     private static JsonObject save(JsonObject route, Call call, JsonObject out) {
-        if (route.has("decode")) {
-            for (Map.Entry<String, String> param : call.params.entrySet()) {
-                try {
-                    param.setValue(java.net.URLDecoder.decode(param.getValue(), "UTF-8"));
-                } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
-                    throw new Refusal("参数编码错误");
-                }
-            }
-        }
         String key = text(route, "key");
         String id = call.param(route.has("param") ? text(route, "param") : key);
         JsonObject record = id.isEmpty() ? null : call.records.find(text(route, "collection"), key, id);
@@ -414,12 +430,11 @@ final class Calls {
      * the (last) stored record, whose filePath serves the file back.
      */
     private static JsonObject upload(JsonObject route, Call call, JsonObject out) {
-        JsonObject record = null;
         if (route.has("base64") && !call.param(text(route, "base64")).isEmpty()) {
-            String name = call.param("fileName");
-            call.files.put(text(route, "base64"), new Upload(name, java.net.URLConnection.guessContentTypeFromName(name),
-                    java.util.Base64.getMimeDecoder().decode(call.params.remove(text(route, "base64")))));
+            byte[] bytes = java.util.Base64.getMimeDecoder().decode(call.params.remove(text(route, "base64")));
+            call.files.put("file", new Upload(call.param("fileName"), "image/jpeg", bytes));
         }
+        JsonObject record = null;
         for (Upload upload : call.files.values()) {
             record = new JsonObject();
             for (Map.Entry<String, String> param : call.params.entrySet()) {
@@ -514,10 +529,43 @@ final class Calls {
                 put(out, entries.getKey(), array);
             }
         }
+        if (route.has("listPairs") && found != null) {
+            JsonArray pairs = new JsonArray();
+            for (Map.Entry<String, JsonElement> field : found.entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("inputId", field.getKey());
+                    pair.add("value", field.getValue().deepCopy());
+                    pairs.add(pair);
+                }
+            }
+            put(out, text(route, "listPairs"), pairs);
+        }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 JsonObject spec = list.getValue().getAsJsonObject();
                 put(out, list.getKey(), each(spec, call, select(spec, call, found)));
+            }
+        }
+        if (route.has("fill") && found != null) {
+            JsonElement fill = route.get("fill");
+            JsonObject spec = fill.isJsonObject() ? fill.getAsJsonObject() : new JsonObject();
+            String list = fill.isJsonObject() ? text(spec, "list") : fill.getAsString();
+            String into = spec.has("into") ? text(spec, "into") : "value";
+            JsonArray suffixes = spec.has("suffixes") ? spec.getAsJsonArray("suffixes") : new JsonArray();
+            if (suffixes.size() == 0) {
+                suffixes.add("");
+            }
+            if (out.get(list) instanceof JsonArray) {
+                for (JsonElement input : out.getAsJsonArray(list)) {
+                    JsonElement id = input.getAsJsonObject().get("inputId");
+                    for (JsonElement suffix : suffixes) {
+                        JsonElement value = id == null ? null : found.get(id.getAsString() + suffix.getAsString());
+                        if (value != null && value.isJsonPrimitive()) {
+                            input.getAsJsonObject().add(into, value.deepCopy());
+                        }
+                    }
+                }
             }
         }
     }
