@@ -27,11 +27,28 @@ import java.util.UUID;
  * <li>"order": the field a list is sorted by, "-" first for descending;</li>
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
- * <li>"url": where uploads are served back (upload).</li>
+ * <li>"url": where uploads are served back (upload);</li>
+ * <li>"with": {"collection", "match"}: the first matching record stands as the found record
+ * ("#name") of a call that finds none itself (list, info);</li>
+ * <li>"set": record fields a save (or upload) also sets, each from {"collection", "match",
+ * "field"}: that field of the first matching record (e.g. a name for a sent flow id); null when
+ * a value matched on is empty;</li>
+ * <li>"each": counts put on every listed record (list), name to {"collection", "match"}, where
+ * "#name" is that listed record's field;</li>
+ * <li>"entries": answer fields listing the found record's fields as pairs, name to [key name,
+ * value name] (e.g. "values": ["inputId", "value"] gives [{"inputId": field, "value": its value}]);</li>
+ * <li>"init": fields a save sets on a record it inserts, name to value (e.g. a first status);</li>
+ * <li>"put": fields every save sets after the request's keys, name to value (e.g. a new status);
+ * a value {"switch": value, "cases": {...}} picks the case named by the value (e.g. a sent flag);</li>
+ * <li>"days": answer fields counting the days from one date to another, both counted, name to
+ * [from, to] (yyyy-MM-dd);</li>
+ * <li>"data": for an upload sent as a form value, the key holding the file's base64 text (the
+ * file name from "fileName").</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
- * in); "#name" is that field of the record the call found.
+ * in); "#name" is that field of the record the call found. "$today" (unless the request sends
+ * "today") is the current date, yyyy-MM-dd; "$now" likewise the current time, to the millisecond.
  */
 final class Calls {
     private static final String USERS = "users";
@@ -131,6 +148,21 @@ final class Calls {
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
             }
+            if (found == null && route.has("with")) {
+                List<JsonObject> with = select(route.getAsJsonObject("with"), call, null);
+                found = with.isEmpty() ? null : with.get(0);
+            }
+            if (route.has("set") && found != null && ("save".equals(kind) || "upload".equals(kind))) {
+                for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+                    JsonObject spec = set.getValue().getAsJsonObject();
+                    boolean sent = true;
+                    for (JsonElement want : spec.getAsJsonObject("match").entrySet().stream().map(Map.Entry::getValue).toArray(JsonElement[]::new)) {
+                        sent &= !Records.isEmpty(ref(want, call, found));
+                    }
+                    List<JsonObject> hits = sent ? select(spec, call, found) : new java.util.ArrayList<>();
+                    found.add(set.getKey(), hits.isEmpty() ? null : hits.get(0).get(text(spec, "field")));
+                }
+            }
             extras(route, call, found, out);
         } catch (Refusal refusal) {
             out = fail(300, refusal.getMessage());
@@ -205,7 +237,16 @@ final class Calls {
             out.addProperty("pageSize", size);
         }
         out.addProperty("dataCount", hits.size());
-        out.add(route.has("field") ? text(route, "field") : "datas", views(page));
+        JsonArray listed = views(page);
+        if (route.has("each")) {
+            for (JsonElement item : listed) {
+                for (Map.Entry<String, JsonElement> each : route.getAsJsonObject("each").entrySet()) {
+                    int n = select(each.getValue().getAsJsonObject(), call, item.getAsJsonObject()).size();
+                    item.getAsJsonObject().addProperty(each.getKey(), String.valueOf(n));
+                }
+            }
+        }
+        out.add(route.has("field") ? text(route, "field") : "datas", listed);
     }
 
     /**
@@ -229,11 +270,31 @@ final class Calls {
         if (record == null) {
             record = new JsonObject();
             record.addProperty(key, id.isEmpty() ? newFlow() : id);
+            if (route.has("init")) {
+                for (Map.Entry<String, JsonElement> init : route.getAsJsonObject("init").entrySet()) {
+                    JsonElement value = ref(init.getValue(), call, null);
+                    record.add(init.getKey(), value == null ? null : value.deepCopy());
+                }
+            }
             call.records.get(text(route, "collection")).add(record);
         }
         for (Map.Entry<String, String> param : call.params.entrySet()) {
             if (!param.getKey().equals(key)) {
                 record.addProperty(param.getKey(), param.getValue());
+            }
+        }
+        if (route.has("put")) {
+            for (Map.Entry<String, JsonElement> put : route.getAsJsonObject("put").entrySet()) {
+                JsonElement spec = put.getValue();
+                if (spec.isJsonObject() && spec.getAsJsonObject().has("switch")) {
+                    JsonElement on = ref(spec.getAsJsonObject().get("switch"), call, record);
+                    spec = on == null ? null : spec.getAsJsonObject().getAsJsonObject("cases").get(on.getAsString());
+                    if (spec == null) {
+                        continue;
+                    }
+                }
+                JsonElement value = ref(spec, call, record);
+                record.add(put.getKey(), value == null ? null : value.deepCopy());
             }
         }
         out.add(key, record.get(key));
@@ -252,6 +313,12 @@ final class Calls {
      */
     private static JsonObject upload(JsonObject route, Call call, JsonObject out) {
         JsonObject record = null;
+        if (route.has("data") && !call.param(text(route, "data")).isEmpty()) {
+            String name = call.param("fileName").isEmpty() ? "upload.jpg" : call.param("fileName");
+            call.files.put(text(route, "data"), new Upload(name, "image/jpeg",
+                    java.util.Base64.getMimeDecoder().decode(call.param(text(route, "data")))));
+            call.params.remove(text(route, "data"));
+        }
         for (Upload upload : call.files.values()) {
             record = new JsonObject();
             for (Map.Entry<String, String> param : call.params.entrySet()) {
@@ -314,6 +381,35 @@ final class Calls {
                 put(out, count.getKey(), new JsonPrimitive(String.valueOf(n)));
             }
         }
+        if (route.has("entries") && found != null) {
+            for (Map.Entry<String, JsonElement> entries : route.getAsJsonObject("entries").entrySet()) {
+                JsonArray names = entries.getValue().getAsJsonArray();
+                JsonArray pairs = new JsonArray();
+                for (Map.Entry<String, JsonElement> field : found.entrySet()) {
+                    if (field.getValue().isJsonPrimitive()) {
+                        JsonObject pair = new JsonObject();
+                        pair.addProperty(names.get(0).getAsString(), field.getKey());
+                        pair.add(names.get(1).getAsString(), field.getValue());
+                        pairs.add(pair);
+                    }
+                }
+                put(out, entries.getKey(), pairs);
+            }
+        }
+        if (route.has("days")) {
+            for (Map.Entry<String, JsonElement> days : route.getAsJsonObject("days").entrySet()) {
+                JsonArray span = days.getValue().getAsJsonArray();
+                JsonElement from = ref(span.get(0), call, found);
+                JsonElement to = ref(span.get(1), call, found);
+                try {
+                    long n = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from.getAsString()),
+                            java.time.LocalDate.parse(to.getAsString())) + 1;
+                    put(out, days.getKey(), new JsonPrimitive(String.valueOf(n)));
+                } catch (RuntimeException e) {
+                    throw new Refusal("日期格式不正确");
+                }
+            }
+        }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 put(out, list.getKey(), views(select(list.getValue().getAsJsonObject(), call, found)));
@@ -367,6 +463,12 @@ final class Calls {
         if (text.startsWith("$")) {
             if (!call.param(name).isEmpty()) {
                 return new JsonPrimitive(call.param(name));
+            }
+            if ("today".equals(name)) {
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+            }
+            if ("now".equals(name)) {
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA).format(new Date()));
             }
             return call.user == null ? null : call.user.get(name);
         }

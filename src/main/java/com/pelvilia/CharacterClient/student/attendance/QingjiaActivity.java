@@ -206,14 +206,12 @@ public class QingjiaActivity extends BaseRecyclerViewActivity {
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                // The action id "backLeave" goes to doWithdraw, which posts to
-                // /student/cancelLeave. Any other id goes to doRevoke, which posts to
-                // /student/backLeave. Keep this mapping in step with the endpoints if either side
-                // is renamed.
+                // The action id "backLeave" goes to doRevoke, which posts to /student/backLeave.
+                // Any other id goes to doWithdraw, which posts to /student/cancelLeave.
                 if("backLeave".equals(datasBean.getAction().get(0).getId())){
-                    doWithdraw(datasBean);
-                }else{
                     doRevoke(datasBean);
+                }else{
+                    doWithdraw(datasBean);
                 }
                 dialog.dismiss();
             }

@@ -229,7 +229,7 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(QingjiaAddActivity.this,"请假时间必须大于今天",Toast.LENGTH_LONG).show();
 
                     return;
-                } else if (!DateCompare.compareDateHHmm(qingjiaStart.getText()
+                } else if (!DateCompare.compareDateDD2(qingjiaStart.getText()
                         .toString(), qingjiaEnd.getText()
                         .toString())) {
                     Toast.makeText(QingjiaAddActivity.this,"开始日期需早于结束日期",Toast.LENGTH_LONG).show();

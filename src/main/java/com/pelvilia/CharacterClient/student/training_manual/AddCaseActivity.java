@@ -84,6 +84,9 @@ public class AddCaseActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     protected void init() {
         images = getIntent().getParcelableArrayListExtra("images");
+        if (images == null) {
+            images = new ArrayList<>();
+        }
         isNeedEdit = getIntent().getBooleanExtra("isNeedDel", false);
     }
 

@@ -253,7 +253,7 @@ public class EditActivity extends BaseRecyclerViewActivity {
            }
 
            else if (auditStatus.equals("NotPassed")){
-               DialogUtil.shoTipDialog(this, "补填通知",  "你的出科时间为 "+outDate+" 现已超过出科时间 "+ checkDay+" 天 , 不可补填培训手册! 您补填申请未通过", "取消", "申请解锁",new DialogInterface.OnClickListener() {
+               DialogUtil.shoTipDialog(this, "补填通知",  "你的出科时间为 "+outDate+" 现已超过出科时间 "+ checkDay+" 天 , 不可补填培训手册! 您补填申请未通过", "申请解锁", "取消",new DialogInterface.OnClickListener() {
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
                        requestLock(outDate);

@@ -77,6 +77,11 @@ public class DailyAttendanceActivity extends CommonTitleActivity implements Sign
         super.initViews();
         StatusBarUtil.setTransparentForImageView(this, rootView);
         locationUtil = new LocationUtil.Build(this).setOnLocationListener(this).build();
+        try {
+            initLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         attendanceFragment = new DailyAttendanceFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, attendanceFragment).commit();
         Date d = new Date();

@@ -96,16 +96,14 @@ public class AllHomeActivity extends BaseRecyclerViewActivity {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
         AllRoomEntity.StationsBean item = (AllRoomEntity.StationsBean) adapter.getData().get(position);
-        // Clicks are handled only for rows whose view type equals ExamInfoAdapter.TYPE_B.
-        if (ExamInfoAdapter.TYPE_B == adapter.getItemViewType(position)) {
-            switch (view.getId()) {
-                case R.id.paidui_tv://排队
-                    lineUp(item, false);
-                    break;
-                case R.id.cancel_tv://取消排队
-                    lineUp(item, true);
-                    break;
-            }
+        // Every row of AllHomeAdapter (a single-type list) is a room with both queue buttons.
+        switch (view.getId()) {
+            case R.id.paidui_tv://排队
+                lineUp(item, false);
+                break;
+            case R.id.cancel_tv://取消排队
+                lineUp(item, true);
+                break;
         }
     }
 
@@ -116,8 +114,7 @@ public class AllHomeActivity extends BaseRecyclerViewActivity {
      * @param isCancel     true:取消 false:排队
      */
     private void lineUp(AllRoomEntity.StationsBean stationsBean, boolean isCancel) {
-        // Cancelling sends "N" and joining sends "Y"; the flag is the last param put under the
-        // "roleId" key.
+        // Cancelling sends "N" and joining sends "Y", as clickFlag beside the user's roleId.
         String clickFlag = isCancel ? "N" : "Y";
         OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/lineUp")
                 .params("userFlow", SPUtil.getUserFlow())
@@ -125,7 +122,7 @@ public class AllHomeActivity extends BaseRecyclerViewActivity {
                 .params("roomRecordFlow", stationsBean.roomRecordFlow)
                 .params("clinicalFlow", stationsBean.clinicalFlow)
                 .params("stationFlow", stationsBean.stationFlow)
-                .params("roleId", clickFlag)
+                .params("clickFlag", clickFlag)
                 .tag(this)
                 .execute(new DialogJsonCallback<BaseEntity>(this) {
                     @Override

@@ -106,7 +106,7 @@ public class SkillAssessmentActivity extends BaseRecyclerViewActivity {
                 .params("roomRecordFlow", stationsBean.roomRecordFlow)
                 .params("clinicalFlow", stationsBean.clinicalFlow)
                 .params("stationFlow", stationsBean.stationFlow)
-                .params("roleId", clickFlag)
+                .params("clickFlag", clickFlag)
                 .tag(this)
                 .execute(new DialogJsonCallback<BaseEntity>(this) {
                     @Override

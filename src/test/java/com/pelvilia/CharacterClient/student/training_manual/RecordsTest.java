@@ -1,0 +1,181 @@
+package com.pelvilia.CharacterClient.student.training_manual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.Screens;
+import com.pelvilia.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Training manual, records: add with an image, edit and delete, with the counts following. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    /** Lets the clicks' follow-ups run (ButterKnife re-enables clicks by a posted runnable). */
+    @After
+    public void settle() {
+        Screens.idle(300);
+    }
+
+    @Test
+    public void addsACaseWithAnImageAndTheCountRises() throws Exception {
+        Activity cases = Manual.open(Manual.roundData(), "大病历", IllnessCaseActivity.class, "刘洋");
+        assertEquals("1", ((TextView) cases.findViewById(R.id.tv_finished)).getText().toString());
+        cases.findViewById(R.id.iv_right_icon).performClick();
+        Activity edit = Manual.next(cases, EditActivity.class, "病人姓名");
+        List<EditText> fields = edits(edit.getWindow().getDecorView(), new ArrayList<>());
+        fields.get(0).setText("赵雷");
+        fields.get(1).setText("心房颤动");
+
+        Screens.clickText(edit, "病历图片");
+        Activity addCase = Manual.next(edit, AddCaseActivity.class, null);
+        RecyclerView grid = addCase.findViewById(R.id.stu_recycler_view);
+        grid.getChildAt(0).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        Intent picker = shadowOf(addCase).getNextStartedActivity();
+        shadowOf(addCase).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked(addCase)));
+        assertTrue(Screens.waitFor(10000, () -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.idle(200);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        addCase.onBackPressed();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(addCase).getResultCode(), shadowOf(addCase).getResultIntent());
+
+        edit.findViewById(R.id.iv_right_icon).performClick();
+        confirm();
+        assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(cases).contains("赵雷")));
+        assertEquals("2", ((TextView) cases.findViewById(R.id.tv_finished)).getText().toString());
+        JsonObject saved = BackendServer.records("trainData").stream()
+                .filter(r -> r.has("mr_pName") && "赵雷".equals(r.get("mr_pName").getAsString())).findFirst().get();
+        assertEquals("心房颤动", saved.get("mr_diagName").getAsString());
+        assertTrue(saved.get("json").getAsString(), saved.get("json").getAsString().contains("/download/"));
+    }
+
+    @Test
+    public void editsAndDeletesADiseaseRecord() {
+        Activity categories = Manual.open(Manual.roundData(), "病种", CategoryProgressActivity.class, "高血压");
+        Activity records = Manual.open(categories, "高血压", SubCategoryProgressActivity.class, "孙丽");
+        Activity edit = Manual.open(records, "孙丽", EditActivity.class, null);
+        assertTrue(Screens.waitFor(5000, () -> !edits(edit.getWindow().getDecorView(), new ArrayList<>()).isEmpty()));
+        EditText name = edits(edit.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        assertEquals("孙丽", name.getText().toString());
+        name.setText("孙芳");
+        edit.findViewById(R.id.iv_right_icon).performClick();
+        confirm();
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(records).contains("孙芳")));
+        assertEquals("孙芳", find("td-2").get("disease_pName").getAsString());
+
+        View row = row(records, "孙芳");
+        row.performLongClick();
+        confirm();
+        assertTrue(Screens.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(find("td-2"));
+        assertTrue(!Screens.texts(records).contains("孙芳"));
+    }
+
+    @Test
+    public void refusesAnEmptyRequiredField() {
+        Activity cases = Manual.open(Manual.roundData(), "大病历", IllnessCaseActivity.class, "刘洋");
+        cases.findViewById(R.id.iv_right_icon).performClick();
+        Activity edit = Manual.next(cases, EditActivity.class, "病人姓名");
+        edit.findViewById(R.id.iv_right_icon).performClick();
+        assertEquals("请输入病人姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusesDeletingAnAuditedRecord() {
+        Activity categories = Manual.open(Manual.roundData(), "病种", CategoryProgressActivity.class, "高血压");
+        Activity records = Manual.open(categories, "高血压", SubCategoryProgressActivity.class, "陈刚");
+        row(records, "陈刚").performLongClick();
+        assertEquals("该数据不能删除", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find("td-3"));
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(300);
+    }
+
+    private static JsonObject find(String dataFlow) {
+        return BackendServer.records("trainData").stream()
+                .filter(r -> dataFlow.equals(r.get("dataFlow").getAsString())).findFirst().orElse(null);
+    }
+
+    /** The list row holding the text (the view the list's adapter listens on). */
+    private static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static List<EditText> edits(View view, List<EditText> found) {
+        if (view instanceof EditText) found.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) edits(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** What the album picker returns: one photo taken before. */
+    private static ArrayList<ImageItem> picked(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "case.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        item.name = file.getName();
+        item.size = file.length();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return items;
+    }
+}
