@@ -156,8 +156,8 @@ final class Calls {
                 for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
                     JsonObject spec = set.getValue().getAsJsonObject();
                     boolean sent = true;
-                    for (JsonElement want : spec.getAsJsonObject("match").entrySet().stream().map(Map.Entry::getValue).toArray(JsonElement[]::new)) {
-                        sent &= !Records.isEmpty(ref(want, call, found));
+                    for (Map.Entry<String, JsonElement> want : spec.getAsJsonObject("match").entrySet()) {
+                        sent &= !Records.isEmpty(ref(want.getValue(), call, found));
                     }
                     List<JsonObject> hits = sent ? select(spec, call, found) : new java.util.ArrayList<>();
                     found.add(set.getKey(), hits.isEmpty() ? null : hits.get(0).get(text(spec, "field")));

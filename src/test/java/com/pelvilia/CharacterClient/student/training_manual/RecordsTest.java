@@ -123,6 +123,27 @@ public class RecordsTest {
         assertNotNull(find("td-3"));
     }
 
+    @Test
+    public void asksToUnlockARecordAfterTheExitDeadline() {
+        Activity categories = Manual.open(Manual.roundData(), "手术", CategoryProgressActivity.class, "冠脉造影");
+        Activity records = Manual.open(categories, "冠脉造影", SubCategoryProgressActivity.class, null);
+        Screens.idle(300);
+        records.findViewById(R.id.iv_right_icon).performClick();
+        Activity edit = Manual.next(records, EditActivity.class, "手术名称");
+        List<EditText> fields = edits(edit.getWindow().getDecorView(), new ArrayList<>());
+        fields.get(0).setText("周敏");
+        fields.get(1).setText("冠状动脉造影术");
+        edit.findViewById(R.id.iv_right_icon).performClick();
+        confirm();
+        assertTrue(Screens.waitFor(5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && "申请解锁".contentEquals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText())));
+        confirm();
+        assertTrue(Screens.waitFor(5000, () -> !BackendServer.records("outLocks").isEmpty()));
+        assertEquals("2026-03-31", BackendServer.records("outLocks").get(0).get("outDate").getAsString());
+        assertTrue(BackendServer.records("trainData").stream().noneMatch(r -> r.has("op_pName")));
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
