@@ -63,10 +63,17 @@ public class RecordsTest {
         grid.getChildAt(0).performClick();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
         choices.performItemClick(choices.getChildAt(1), 1, 1);
-        Intent picker = shadowOf(addCase).getNextStartedActivity();
+        Intent picker = shadowOf(addCase).getNextStartedActivityForResult().intent;
+        shadowOf(addCase).getNextStartedActivity();
         shadowOf(addCase).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked(addCase)));
         assertTrue(Screens.waitFor(10000, () -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
         Screens.idle(200);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        Activity big = Manual.next(addCase, BigImageActivity.class, "1/1");
+        big.findViewById(R.id.iv_back).performClick();
+        shadowOf(addCase).receiveResult(shadowOf(addCase).getNextStartedActivityForResult().intent,
+                shadowOf(big).getResultCode(), shadowOf(big).getResultIntent());
         assertEquals(2, grid.getAdapter().getItemCount());
         addCase.onBackPressed();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,

@@ -45,7 +45,8 @@ public class UpLoadFormTest {
         grid.getChildAt(1).performClick();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
         choices.performItemClick(choices.getChildAt(1), 1, 1);
-        Intent picker = shadowOf(form).getNextStartedActivity();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photo(form)));
         assertTrue(Screens.waitFor(10000, () -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(Screens.waitFor(5000, () -> grid.getAdapter().getItemCount() == 3));
