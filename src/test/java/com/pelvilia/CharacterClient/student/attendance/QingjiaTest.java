@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +61,21 @@ public class QingjiaTest {
         Screens.idle(200);
         inDialog("心血管内科 (2020-01-01至2099-12-31)");
         ((EditText) add.findViewById(R.id.qingjia_reason)).setText("参加学术会议");
+        RecyclerView pictures = add.findViewById(R.id.qingjia_pic_recycler_view);
+        pictures.getChildAt(0).findViewById(R.id.item_grid_image).performClick();
+        Screens.idle(200);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Screens.idle(200);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photo(add)));
+        assertTrue(Screens.waitFor(10000, () -> BackendServer.records("files").stream()
+                .anyMatch(r -> r.has("recordFlow") && r.has("fileName") && "photo.png".equals(r.get("fileName").getAsString()))));
+        assertTrue(Screens.waitFor(5000, () -> pictures.getAdapter().getItemCount() == 2));
         add.findViewById(R.id.btn_submit).performClick();
 
-        assertTrue(Screens.waitFor(5000, () -> "保存成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.waitFor(5000, () -> "保存成功!".equals(ShadowToast.getTextOfLatestToast())
+                && BackendServer.records("leaves").size() == 3));
         JsonObject saved = BackendServer.records("leaves").stream()
                 .filter(r -> "参加学术会议".equals(r.get("doctorRemarks").getAsString())).findFirst().get();
         assertEquals("病假", saved.get("typeName").getAsString());
@@ -73,6 +92,7 @@ public class QingjiaTest {
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(detail).contains("参加学术会议")));
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("待审核"));
         assertTrue(Screens.texts(detail).contains("心血管内科"));
+        assertEquals(View.GONE, detail.findViewById(R.id.qingjia_empty).getVisibility());
     }
 
     @Test
@@ -155,6 +175,22 @@ public class QingjiaTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
+    }
+
+    /** What the album picker returns: one photo taken before. */
+    private static ArrayList<ImageItem> photo(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "note.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFDDEEFF);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        item.name = file.getName();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return items;
     }
 
     /** Taps the text in the dialog shown last (its list row, or the button itself). */
