@@ -29,6 +29,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +151,23 @@ public class RecordsTest {
         assertTrue(Screens.waitFor(5000, () -> !BackendServer.records("outLocks").isEmpty()));
         assertEquals("2026-03-31", BackendServer.records("outLocks").get(0).get("outDate").getAsString());
         assertTrue(BackendServer.records("trainData").stream().noneMatch(r -> r.has("op_pName")));
+    }
+
+    @Test
+    public void refusesRecordsOfALockedManual() {
+        Activity select = Manual.module("培训手册", DeptSelectActivity.class);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(select).contains("全科医学轮转方案")));
+        Activity depts = Manual.open(select, "全科医学轮转方案", StandardDepartmentActivity.class, "全科医学科");
+        assertTrue(Screens.waitFor(5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "培训手册已过填写期限，不可编辑".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity cases = Manual.open(Manual.open(depts, "全科医学科", RoundDataActivity.class, "大病历"),
+                "大病历", IllnessCaseActivity.class, null);
+        assertTrue(Screens.waitFor(5000, () -> cases.findViewById(R.id.iv_right_icon).getVisibility() == View.VISIBLE));
+        cases.findViewById(R.id.iv_right_icon).performClick();
+        assertEquals("培训手册已过填写期限，不可编辑", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void confirm() {
