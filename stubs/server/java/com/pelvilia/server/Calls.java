@@ -35,7 +35,9 @@ import java.util.UUID;
  * record field (detail, save, delete);</li>
  * <li>"set": record field to value, written on the record the call found (any kind; a save or
  * upload: on each record it writes), or, for the kind "update", on every record of
- * {"collection", "match"}, whose number goes into dataCount;</li>
+ * {"collection", "match"}, whose number goes into dataCount; a value spec {"collection", "match",
+ * "field"} looks that field up in the first matching record, and sets nothing while one of its
+ * match values is empty;</li>
  * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
  * "values": {their values so joined: the field's value}};</li>
  * <li>"pairs": a record field holding a list of {"inputId", "value"}, into which a save also puts
@@ -69,13 +71,21 @@ import java.util.UUID;
  * "match"} as objects {"inputId": field, "value": value} (for forms that show stored values);</li>
  * <li>"optional": true for a detail whose record may be missing: then it answers success without
  * the record;</li>
+ * <li>"with": {"collection", "match"}: the first matching record stands as the found record
+ * ("#name") of a call that finds none itself (list, info);</li>
+ * <li>"init": fields a save sets on a record it inserts, name to value (e.g. a first status);</li>
+ * <li>"put": fields every save sets after the request's keys, name to value (e.g. a new status);
+ * a value {"switch": value, "cases": {...}} picks the case named by the value (e.g. a sent flag);</li>
+ * <li>"days": answer fields counting the days from one date to another, both counted, name to
+ * [from, to] (yyyy-MM-dd);</li>
  * <li>info: with "collection" and "key", the record with the requested flow id (if any), or
  * without "key" the first record of "match", is the found record of "copy".</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
  * in); "#name" is that field of the record the call found. A request value "null" (a client
- * formatting a missing id into its URL) counts as not sent.
+ * formatting a missing id into its URL) counts as not sent. "$today" (unless the request sends
+ * "today") is the current date, yyyy-MM-dd; "$now" likewise the current time, to the millisecond.
  */
 final class Calls {
     private static final String USERS = "users";
@@ -198,6 +208,10 @@ final class Calls {
                     break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
+            }
+            if (found == null && route.has("with")) {
+                List<JsonObject> with = select(route.getAsJsonObject("with"), call, null);
+                found = with.isEmpty() ? null : with.get(0);
             }
             if (found != null && !"update".equals(kind) && !"save".equals(kind) && !"upload".equals(kind)) {
                 set(route, call, found);
@@ -333,6 +347,12 @@ final class Calls {
             record = new JsonObject();
             record.addProperty(key, id.isEmpty() ? newFlow() : id);
             call.records.get(text(route, "collection")).add(record);
+            if (route.has("init")) {
+                for (Map.Entry<String, JsonElement> init : route.getAsJsonObject("init").entrySet()) {
+                    JsonElement value = ref(init.getValue(), call, null);
+                    record.add(init.getKey(), value == null ? null : value.deepCopy());
+                }
+            }
         }
         JsonArray fields = route.has("fields") ? route.getAsJsonArray("fields") : null;
         for (Map.Entry<String, String> param : call.params.entrySet()) {
@@ -368,6 +388,20 @@ final class Calls {
             }
         }
         set(route, call, record);
+        if (route.has("put")) {
+            for (Map.Entry<String, JsonElement> put : route.getAsJsonObject("put").entrySet()) {
+                JsonElement spec = put.getValue();
+                if (spec.isJsonObject() && spec.getAsJsonObject().has("switch")) {
+                    JsonElement on = ref(spec.getAsJsonObject().get("switch"), call, record);
+                    spec = on == null ? null : spec.getAsJsonObject().getAsJsonObject("cases").get(on.getAsString());
+                    if (spec == null) {
+                        continue;
+                    }
+                }
+                JsonElement value = ref(spec, call, record);
+                record.add(put.getKey(), value == null ? null : value.deepCopy());
+            }
+        }
         if (route.has("codes")) {
             for (JsonElement field : route.getAsJsonArray("codes")) {
                 record.addProperty(field.getAsString(), String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
@@ -398,12 +432,27 @@ final class Calls {
         }
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
-                JsonElement value = ref(set.getValue(), call, record);
+                JsonElement value = set.getValue().isJsonObject() ? lookup(set.getValue().getAsJsonObject(), call, record)
+                        : ref(set.getValue(), call, record);
                 if (value != null) {
                     record.add(set.getKey(), value.deepCopy());
                 }
             }
         }
+    }
+
+    /**
+     * The spec's "field" of the first record that its "match" selects; null when a match value is
+     * empty or nothing matches.
+     */
+    private static JsonElement lookup(JsonObject spec, Call call, JsonObject found) {
+        for (Map.Entry<String, JsonElement> match : spec.getAsJsonObject("match").entrySet()) {
+            if (Records.isEmpty(ref(match.getValue(), call, found))) {
+                return null;
+            }
+        }
+        List<JsonObject> hits = select(spec, call, found);
+        return hits.isEmpty() ? null : hits.get(0).get(text(spec, "field"));
     }
 
     private static void checks(JsonObject route, Call call) {
@@ -432,7 +481,7 @@ final class Calls {
     private static JsonObject upload(JsonObject route, Call call, JsonObject out) {
         if (route.has("base64") && !call.param(text(route, "base64")).isEmpty()) {
             byte[] bytes = java.util.Base64.getMimeDecoder().decode(call.params.remove(text(route, "base64")));
-            call.files.put("file", new Upload(call.param("fileName"), "image/jpeg", bytes));
+            call.files.put("file", new Upload(call.param("fileName").isEmpty() ? "upload.jpg" : call.param("fileName"), "image/jpeg", bytes));
         }
         JsonObject record = null;
         for (Upload upload : call.files.values()) {
@@ -541,6 +590,20 @@ final class Calls {
             }
             put(out, text(route, "listPairs"), pairs);
         }
+        if (route.has("days")) {
+            for (Map.Entry<String, JsonElement> days : route.getAsJsonObject("days").entrySet()) {
+                JsonArray span = days.getValue().getAsJsonArray();
+                JsonElement from = ref(span.get(0), call, found);
+                JsonElement to = ref(span.get(1), call, found);
+                try {
+                    long n = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from.getAsString()),
+                            java.time.LocalDate.parse(to.getAsString())) + 1;
+                    put(out, days.getKey(), new JsonPrimitive(String.valueOf(n)));
+                } catch (RuntimeException e) {
+                    throw new Refusal("日期格式不正确");
+                }
+            }
+        }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 JsonObject spec = list.getValue().getAsJsonObject();
@@ -627,6 +690,12 @@ final class Calls {
         if (text.startsWith("$")) {
             if (!call.param(name).isEmpty() && !"null".equals(call.param(name))) {
                 return new JsonPrimitive(call.param(name));
+            }
+            if ("today".equals(name)) {
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+            }
+            if ("now".equals(name)) {
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA).format(new Date()));
             }
             return call.user == null ? null : call.user.get(name);
         }
