@@ -32,7 +32,7 @@ public class AdviceActivityTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         AdviceActivity advice = OldStudent.open(home, "住培反馈", AdviceActivity.class);
         List<String> texts = Screens.shot(advice);
-        assertTrue(texts.toString(), texts.contains("已安排每周技能培训") && texts.contains("值班室空调坏了"));
+        assertTrue(texts.toString(), texts.contains("已安排每月两次技能培训") && texts.contains("值班室空调坏了"));
         return advice;
     }
 

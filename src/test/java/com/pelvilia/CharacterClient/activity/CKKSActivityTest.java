@@ -37,7 +37,7 @@ public class CKKSActivityTest {
         CKKSActivity exams = open();
         OldStudent.views(exams, R.id.begain).get(0).performClick();
         Activity exam = OldStudent.follow(exams, X5WebActivity.class);
-        assertTrue(exam.getIntent().getStringExtra("url").endsWith("/examPage?resultFlow=r-1"));
+        assertTrue(exam.getIntent().getStringExtra("url").endsWith("/examPage?paperFlow=paper-nk"));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class EnterDeptActivityTest {
         assertTrue(OldStudent.toast("保存成功"));
         assertTrue(enter.isFinishing());
 
-        JsonObject row = BackendServer.records("progressRows").stream()
+        JsonObject row = BackendServer.records("roundProgress").stream()
                 .filter(r -> "d-ek".equals(r.get("deptFlow").getAsString())).findFirst().get();
         assertEquals("t-ek-1", row.get("teacherFlow").getAsString());
         assertEquals("h-ek-1", row.get("deptHeadFlow").getAsString());
@@ -81,7 +81,7 @@ public class EnterDeptActivityTest {
         EnterDeptActivity enter = OldStudent.open(children(), "入科", EnterDeptActivity.class);
         enter.findViewById(R.id.enter_btn).performClick();
         assertTrue(OldStudent.toast("请选择带教老师!"));
-        assertEquals("N", BackendServer.records("progressRows").stream()
+        assertEquals("N", BackendServer.records("roundProgress").stream()
                 .filter(r -> "d-ek".equals(r.get("deptFlow").getAsString())).findFirst().get().get("canAdd").getAsString());
     }
 }

@@ -38,9 +38,9 @@ public class JXHDActivityTest {
         jxhd.findViewById(R.id.rb_hdpj).performClick();
         Screens.idle(1500);
         List<String> texts = Screens.shot(jxhd);
-        assertTrue(texts.toString(), texts.contains("教学查房"));
+        assertTrue(texts.toString(), texts.contains("急性胸痛技能培训"));
         HDEvalActivity eval = OldStudent.open(jxhd, "评价", HDEvalActivity.class);
-        assertTrue(Screens.texts(eval).contains("教学方法"));
+        assertTrue(Screens.texts(eval).contains("主讲人讲解"));
         return eval;
     }
 
@@ -49,7 +49,7 @@ public class JXHDActivityTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         JXHDActivity jxhd = OldStudent.open(home, "教学活动", JXHDActivity.class);
         List<String> texts = Screens.shot(jxhd);
-        assertTrue(texts.toString(), texts.contains("疑难病例讨论"));
+        assertTrue(texts.toString(), texts.contains("心电图判读讲座"));
         Screens.clickText(jxhd, "报名");
         assertTrue(OldStudent.toast("报名成功"));
         assertTrue(Screens.texts(jxhd).contains("已报名"));
@@ -76,7 +76,7 @@ public class JXHDActivityTest {
         HDEvalActivity eval = evaluate();
         OldStudent.<RatingBar>views(eval, R.id.ratingBarInditor).get(0).setRating(5);
         eval.findViewById(R.id.btn).performClick();
-        assertTrue(OldStudent.toast("请给教学方法项打分!"));
+        assertTrue(OldStudent.toast("请给主讲人讲解项打分!"));
         assertEquals("Evaluate", activity("a-2").get("operId").getAsString());
     }
 }

@@ -39,6 +39,6 @@ public class JYCXActivityTest {
             if (v instanceof WebView) web = (WebView) v;
         }
         String url = web == null ? null : Shadows.shadowOf(web).getLastLoadedUrl();
-        assertTrue(String.valueOf(url), url != null && url.endsWith("/certificatePage?userFlow=u-student"));
+        assertTrue(String.valueOf(url), url != null && url.endsWith("/certificatePage?certFlow=cert-1"));
     }
 }

@@ -42,11 +42,11 @@ public class MsgActivityTest {
     @Test
     public void signsUpForALecture() throws Exception {
         MsgActivity msg = lectures(OldStudent.home("student", NewUserCenterActivity.class));
-        assertTrue(Screens.texts(msg).contains("心电图判读"));
+        assertTrue(Screens.texts(msg).contains("心力衰竭诊治新进展"));
         Screens.clickText(msg, "报名");
         Screens.idle(1000);
         assertTrue(msg.getSupportFragmentManager().findFragmentByTag("0") instanceof GiftRankListView);
-        assertEquals("已报名", lecture("l-1").get("operName").getAsString());
+        assertEquals("已报名", lecture("lec-1").get("operName").getAsString());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class MsgActivityTest {
         eval.findViewById(R.id.submit_btn).performClick();
         assertTrue(OldStudent.toast("评论成功！"));
         assertTrue(eval.isFinishing());
-        assertEquals("案例丰富", lecture("l-3").get("evaContent").getAsString());
+        assertEquals("案例丰富", lecture("lec-2").get("evaContent").getAsString());
 
         // The lecture now offers the student's evaluation.
         MsgActivity again = lectures(home);
@@ -78,6 +78,6 @@ public class MsgActivityTest {
         ((EditText) eval.findViewById(R.id.content_et)).setText("案例丰富");
         eval.findViewById(R.id.submit_btn).performClick();
         assertTrue(OldStudent.toast("打分不能为空"));
-        assertTrue(!lecture("l-3").has("evaContent"));
+        assertTrue(!lecture("lec-2").has("evaContent"));
     }
 }

@@ -47,7 +47,7 @@ public class ShuangXiangPingJiaActivityTest {
         assertTrue(OldStudent.toast("保存成功"));
         assertTrue(form.isFinishing());
 
-        JsonObject row = BackendServer.records("subDepts").get(0);
+        JsonObject row = BackendServer.records("subDepts").stream().filter(r -> "d-nk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList()).get(0);
         assertEquals("90", row.get("teacherScore").getAsString());
         assertEquals("讲解耐心", row.get("teacherComment").getAsString());
 
@@ -62,6 +62,6 @@ public class ShuangXiangPingJiaActivityTest {
         EditActivity form = gradeTeacher();
         form.findViewById(R.id.save_btn).performClick();
         assertTrue(OldStudent.toast("带教老师评分不能为空!"));
-        assertEquals("", BackendServer.records("subDepts").get(0).get("teacherScore").getAsString());
+        assertEquals("", BackendServer.records("subDepts").stream().filter(r -> "d-nk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList()).get(0).get("teacherScore").getAsString());
     }
 }

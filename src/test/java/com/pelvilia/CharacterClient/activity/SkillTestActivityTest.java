@@ -24,8 +24,8 @@ import java.util.List;
 public class SkillTestActivityTest {
 
     private static String status(String room) {
-        return BackendServer.records("stations").stream()
-                .filter(s -> room.equals(s.get("roomRecordFlow").getAsString())).findFirst().get()
+        return BackendServer.records("oscaRooms").stream()
+                .filter(s -> s.has("roomRecordFlow") && room.equals(s.get("roomRecordFlow").getAsString())).findFirst().get()
                 .get("examStatusId").getAsString();
     }
 
@@ -34,10 +34,10 @@ public class SkillTestActivityTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         SkillTestActivity skill = OldStudent.open(home, "技能考核", SkillTestActivity.class);
         List<String> texts = Screens.shot(skill);
-        assertTrue(texts.toString(), texts.contains("第一站") && texts.contains("考核房间：201室"));
+        assertTrue(texts.toString(), texts.contains("第一站") && texts.contains("考核房间：101"));
 
         OldStudent.views(skill, R.id.paidui_tv).get(0).performClick();
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(skill).contains("还需等待3人")));
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(skill).contains("还需等待2人")));
         assertEquals("Waiting", status("rr-1"));
 
         OldStudent.views(skill, R.id.cancel_tv).get(0).performClick();
@@ -46,7 +46,7 @@ public class SkillTestActivityTest {
         OldStudent.views(skill, R.id.all_tv).get(0).performClick();
         AllHomeActivity rooms = OldStudent.follow(skill, AllHomeActivity.class);
         texts = Screens.shot(rooms);
-        assertTrue(texts.toString(), texts.contains("考核房间：201室") && texts.contains("考核房间：202室"));
+        assertTrue(texts.toString(), texts.contains("考核房间：101") && texts.contains("考核房间：102"));
         OldStudent.views(rooms, R.id.paidui_tv).get(1).performClick();
         assertTrue(Screens.waitFor(5000, () -> "Waiting".equals(status("rr-2"))));
     }

@@ -75,7 +75,7 @@ public class SubDeptActivityTest {
         assertTrue(OldStudent.toast("保存成功"));
         assertTrue(charge.isFinishing());
 
-        List<JsonObject> rows = BackendServer.records("subDepts");
+        List<JsonObject> rows = BackendServer.records("subDepts").stream().filter(r -> "d-nk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList());
         assertEquals(2, rows.size());
         JsonObject added = rows.get(1);
         assertEquals("消化内科", added.get("subDeptName").getAsString());
@@ -94,6 +94,6 @@ public class SubDeptActivityTest {
         ChargeActivity charge = OldStudent.follow(subDepts, ChargeActivity.class);
         charge.findViewById(R.id.save_btn).performClick();
         assertTrue(OldStudent.toast("请选择科室"));
-        assertEquals(1, BackendServer.records("subDepts").size());
+        assertEquals(1, BackendServer.records("subDepts").stream().filter(r -> "d-nk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList()).size());
     }
 }

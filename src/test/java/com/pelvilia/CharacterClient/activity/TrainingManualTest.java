@@ -53,7 +53,7 @@ public class TrainingManualTest {
     }
 
     private static JsonObject record(String field, String value) {
-        return BackendServer.records("dataRecords").stream()
+        return BackendServer.records("trainData").stream()
                 .filter(r -> r.has(field) && value.equals(r.get(field).getAsString())).findFirst().orElse(null);
     }
 
@@ -117,7 +117,7 @@ public class TrainingManualTest {
         OldStudent.<EditText>views(input, R.id.edittext).get(1).setText("MR2002");
         input.findViewById(R.id.save_btn).performClick();
         assertTrue(OldStudent.toast("病人姓名不能为空!"));
-        assertEquals(2, BackendServer.records("dataRecords").size());
+        assertEquals(2, BackendServer.records("trainData").size());
     }
 
     @Test
@@ -133,7 +133,7 @@ public class TrainingManualTest {
         fields.get(1).setText("带教认真");
         form.findViewById(R.id.save_btn).performClick();
         assertTrue(OldStudent.toast("保存成功"));
-        JsonObject row = BackendServer.records("subDepts").get(0);
+        JsonObject row = BackendServer.records("subDepts").stream().filter(r -> "d-nk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList()).get(0);
         assertEquals("95", row.get("deptScore").getAsString());
         assertEquals("带教认真", row.get("deptComment").getAsString());
     }

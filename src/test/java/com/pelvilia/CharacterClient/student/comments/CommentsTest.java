@@ -43,7 +43,7 @@ public class CommentsTest {
         fields.get(1).setText("8");
         scores.findViewById(R.id.iv_right_icon).performClick();
         assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject dept = BackendServer.records("evalDepts").stream()
+        JsonObject dept = BackendServer.records("grades").stream()
                 .filter(r -> "ev-1".equals(r.get("resultFlow").getAsString())).findFirst().get();
         assertEquals("9", dept.get("care").getAsString());
         assertEquals("8", dept.get("skill").getAsString());

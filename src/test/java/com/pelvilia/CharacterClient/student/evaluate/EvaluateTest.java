@@ -44,7 +44,7 @@ public class EvaluateTest {
         fields.get(1).setText("讲解细致");
         form.findViewById(R.id.iv_right_icon).performClick();
         assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject grade = BackendServer.records("grades").get(0);
+        JsonObject grade = BackendServer.records("subDepts").stream().filter(r -> "sub-1".equals(r.get("subDeptFlow").getAsString())).findFirst().get();
         assertEquals("9", grade.get("teach_attitude").getAsString());
         assertEquals("TeacherAssess", grade.get("assessType").getAsString());
         assertEquals("sub-1", grade.get("subDeptFlow").getAsString());
@@ -58,7 +58,7 @@ public class EvaluateTest {
         Activity form = teacherForm(open());
         form.findViewById(R.id.iv_right_icon).performClick();
         assertEquals("请输入带教态度(0-10分)", ShadowToast.getTextOfLatestToast());
-        assertTrue(BackendServer.records("grades").isEmpty());
+        assertTrue(!BackendServer.records("subDepts").stream().filter(r -> "sub-1".equals(r.get("subDeptFlow").getAsString())).findFirst().get().has("teach_attitude"));
     }
 
     private static Activity open() {

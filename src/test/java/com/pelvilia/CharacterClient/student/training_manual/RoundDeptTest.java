@@ -47,7 +47,7 @@ public class RoundDeptTest {
         add.findViewById(R.id.iv_right_icon).performClick();
 
         assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        List<JsonObject> subDepts = BackendServer.records("subDepts");
+        List<JsonObject> subDepts = BackendServer.records("subDepts").stream().filter(r -> "rd-xnk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList());
         assertEquals(2, subDepts.size());
         JsonObject added = subDepts.get(1);
         assertEquals("心内科二病区", added.get("subDeptName").getAsString());
@@ -63,6 +63,6 @@ public class RoundDeptTest {
         Activity add = Manual.next(roundDept, AddRoundDeptActivity.class, null);
         add.findViewById(R.id.iv_right_icon).performClick();
         assertEquals("请选择科室", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, BackendServer.records("subDepts").size());
+        assertEquals(1, BackendServer.records("subDepts").stream().filter(r -> "rd-xnk".equals(r.get("deptFlow").getAsString())).collect(java.util.stream.Collectors.toList()).size());
     }
 }

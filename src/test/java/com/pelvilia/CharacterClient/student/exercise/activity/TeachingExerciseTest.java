@@ -48,13 +48,13 @@ public class TeachingExerciseTest {
         Screens.clickText(screen, "报名");
         confirm();
         assertTrue(Screens.waitFor(5000, () -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("Y", activity("act-1").get("isRegiest").getAsString());
+        assertEquals("Y", activity("a-1").get("isRegiest").getAsString());
         assertTrue(Screens.waitFor(2000, () -> Screens.texts(screen).contains("取消报名")));
 
         Screens.clickText(screen, "取消报名");
         confirm();
         assertTrue(Screens.waitFor(5000, () -> "取消报名成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("N", activity("act-1").get("isRegiest").getAsString());
+        assertEquals("N", activity("a-1").get("isRegiest").getAsString());
     }
 
     @Test
@@ -70,8 +70,8 @@ public class TeachingExerciseTest {
             touch(bar);
         }
         dialog.findViewById(R.id.tv_submit).performClick();
-        assertTrue(Screens.waitFor(5000, () -> "ShowEvaluate".equals(activity("act-2").get("operId").getAsString())));
-        assertTrue(activity("act-2").get("evals").getAsString().contains("主讲人讲解"));
+        assertTrue(Screens.waitFor(5000, () -> "ShowEvaluate".equals(activity("a-2").get("operId").getAsString())));
+        assertTrue(activity("a-2").get("evals").toString().contains("主讲人讲解"));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class TeachingExerciseTest {
         Screens.idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
         assertEquals("活动组织没有评价", ShadowToast.getTextOfLatestToast());
-        assertEquals("Evaluate", activity("act-2").get("operId").getAsString());
+        assertEquals("Evaluate", activity("a-2").get("operId").getAsString());
     }
 
     private static Activity open() {

@@ -99,7 +99,7 @@ public class LectureInfoTest {
     }
 
     private static JsonObject lecture(String flow) {
-        return BackendServer.records("studentLectures").stream()
+        return BackendServer.records("lectures").stream()
                 .filter(r -> flow.equals(r.get("lectureFlow").getAsString())).findFirst().get();
     }
 
