@@ -37,7 +37,7 @@ import java.util.UUID;
  * upload: on each record it writes), or, for the kind "update", on every record of
  * {"collection", "match"}, whose number goes into dataCount; a value spec {"collection", "match",
  * "field"} looks that field up in the first matching record, and sets nothing while one of its
- * match values is empty;</li>
+ * match values is empty (an object without "collection" is set as it is);</li>
  * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
  * "values": {their values so joined: the field's value}};</li>
  * <li>"pairs": a record field holding a list of {"inputId", "value"}, into which a save also puts
@@ -432,7 +432,7 @@ final class Calls {
         }
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
-                JsonElement value = set.getValue().isJsonObject() ? lookup(set.getValue().getAsJsonObject(), call, record)
+                JsonElement value = set.getValue().isJsonObject() && set.getValue().getAsJsonObject().has("collection") ? lookup(set.getValue().getAsJsonObject(), call, record)
                         : ref(set.getValue(), call, record);
                 if (value != null) {
                     record.add(set.getKey(), value.deepCopy());

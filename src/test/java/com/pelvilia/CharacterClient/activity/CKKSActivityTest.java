@@ -28,7 +28,7 @@ public class CKKSActivityTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         CKKSActivity exams = OldStudent.open(home, "出科考试", CKKSActivity.class);
         List<String> texts = Screens.shot(exams);
-        assertTrue(texts.toString(), texts.contains("内科") && texts.contains("儿科"));
+        assertTrue(texts.toString(), texts.contains("心血管内科") && texts.contains("消化内科"));
         return exams;
     }
 
@@ -37,13 +37,13 @@ public class CKKSActivityTest {
         CKKSActivity exams = open();
         OldStudent.views(exams, R.id.begain).get(0).performClick();
         Activity exam = OldStudent.follow(exams, X5WebActivity.class);
-        assertTrue(exam.getIntent().getStringExtra("url").endsWith("/examPage?paperFlow=paper-nk"));
+        assertTrue(exam.getIntent().getStringExtra("url").endsWith("/examPage?paperFlow=paper-xnk"));
     }
 
     @Test
     public void notYetRotatedIsRefused() throws Exception {
         CKKSActivity exams = open();
-        OldStudent.views(exams, R.id.begain).get(1).performClick();
+        OldStudent.views(exams, R.id.begain).get(2).performClick();
         assertTrue(OldStudent.toast("该科室还未开始轮转，无法进行出科考试！"));
     }
 }

@@ -34,20 +34,20 @@ public class SkillTestActivityTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         SkillTestActivity skill = OldStudent.open(home, "技能考核", SkillTestActivity.class);
         List<String> texts = Screens.shot(skill);
-        assertTrue(texts.toString(), texts.contains("第一站") && texts.contains("考核房间：101"));
+        assertTrue(texts.toString(), texts.contains("第一站") && texts.contains("考核房间：201室"));
 
         OldStudent.views(skill, R.id.paidui_tv).get(0).performClick();
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(skill).contains("还需等待2人")));
-        assertEquals("Waiting", status("rr-1"));
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(skill).contains("还需等待3人")));
+        assertEquals("Waiting", status("rr-o1"));
 
         OldStudent.views(skill, R.id.cancel_tv).get(0).performClick();
-        assertTrue(Screens.waitFor(5000, () -> "StayAssessment".equals(status("rr-1"))));
+        assertTrue(Screens.waitFor(5000, () -> "StayAssessment".equals(status("rr-o1"))));
 
         OldStudent.views(skill, R.id.all_tv).get(0).performClick();
         AllHomeActivity rooms = OldStudent.follow(skill, AllHomeActivity.class);
         texts = Screens.shot(rooms);
-        assertTrue(texts.toString(), texts.contains("考核房间：101") && texts.contains("考核房间：102"));
+        assertTrue(texts.toString(), texts.contains("考核房间：201室") && texts.contains("考核房间：202室"));
         OldStudent.views(rooms, R.id.paidui_tv).get(1).performClick();
-        assertTrue(Screens.waitFor(5000, () -> "Waiting".equals(status("rr-2"))));
+        assertTrue(Screens.waitFor(5000, () -> "Waiting".equals(status("rr-o2"))));
     }
 }

@@ -117,7 +117,7 @@ public class TrainingManualTest {
         OldStudent.<EditText>views(input, R.id.edittext).get(1).setText("MR2002");
         input.findViewById(R.id.save_btn).performClick();
         assertTrue(OldStudent.toast("病人姓名不能为空!"));
-        assertEquals(2, BackendServer.records("trainData").size());
+        assertEquals(2, BackendServer.records("trainData").stream().filter(r -> "d-nk".equals(r.get("deptFlow").getAsString())).count());
     }
 
     @Test
@@ -164,6 +164,6 @@ public class TrainingManualTest {
         Screens.shot(exams);
         OldStudent.views(exams, R.id.begain).get(0).performClick();
         Activity exam = OldStudent.follow(exams, com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity.class);
-        assertTrue(exam.getIntent().getStringExtra("url").endsWith("/examPage?resultFlow=r-1"));
+        assertTrue(exam.getIntent().getStringExtra("url").endsWith("/examPage?paperFlow=paper-nk"));
     }
 }

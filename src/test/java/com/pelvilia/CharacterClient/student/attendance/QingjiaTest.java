@@ -75,7 +75,7 @@ public class QingjiaTest {
         add.findViewById(R.id.btn_submit).performClick();
 
         assertTrue(Screens.waitFor(5000, () -> "保存成功!".equals(ShadowToast.getTextOfLatestToast())
-                && BackendServer.records("leaves").size() == 3));
+                && BackendServer.records("leaves").stream().filter(r -> r.has("userFlow") && "u-student".equals(r.get("userFlow").getAsString())).count() == 3));
         JsonObject saved = BackendServer.records("leaves").stream()
                 .filter(r -> "参加学术会议".equals(r.get("doctorRemarks").getAsString())).findFirst().get();
         assertEquals("病假", saved.get("typeName").getAsString());
@@ -123,7 +123,7 @@ public class QingjiaTest {
         ((EditText) add.findViewById(R.id.qingjia_reason)).setText("参加学术会议");
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("开始日期需早于结束日期", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, BackendServer.records("leaves").size());
+        assertEquals(2, BackendServer.records("leaves").stream().filter(r -> r.has("userFlow") && "u-student".equals(r.get("userFlow").getAsString())).count());
     }
 
     @Test
