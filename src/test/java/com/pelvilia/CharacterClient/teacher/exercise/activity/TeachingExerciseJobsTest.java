@@ -189,7 +189,7 @@ public class TeachingExerciseJobsTest {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
         assertTrue(Screens.waitFor(10000, () -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
         List<JsonObject> files = BackendServer.records("files");
-        assertEquals(1, files.stream().filter(f -> "act-1".equals(f.get("activityFlow").getAsString())).count());
+        assertEquals(1, files.stream().filter(f -> f.has("activityFlow") && "act-1".equals(f.get("activityFlow").getAsString())).count());
         assertTrue(Screens.waitFor(5000, () -> grid.getAdapter().getItemCount() == 2));
 
         grid.getChildAt(1).performClick();
