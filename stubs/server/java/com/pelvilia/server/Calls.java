@@ -28,6 +28,16 @@ import java.util.UUID;
  * <li>"copy", "counts", "lists": answer fields (a dotted name goes into a nested object) taken from
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
  * <li>"url": where uploads are served back (upload).</li>
+ * <li>"set": fields (to value specs) written into the found record (detail, save), or into every
+ * record that "match" selects (kind "update", which answers their number in dataCount);</li>
+ * <li>"message": the resultType of a successful answer (default 成功);</li>
+ * <li>"pairs": answer fields listing {"inputId": name, "value": value spec} for each name of an
+ * object of names to value specs, in its order (a form's values);</li>
+ * <li>"optional": true: a detail that finds no record answers without one (its "#name" values
+ * are then empty) instead of refusing. A detail route with "match" and no "key" finds the first
+ * record that matches;</li>
+ * <li>"decode": true: the request's values are URL-decoded once more (for clients that encode
+ * them twice).</li>
  * </ul>
  * Values in these specs may refer to the request: "$name" is the request's value of that key or
  * else that field of the calling user (the user whose userFlow the request sends, or who logs
@@ -96,6 +106,9 @@ final class Calls {
     }
 
     static Reply answer(JsonObject route, Call call) {
+        if (route.has("decode")) {
+            call.params.replaceAll((key, value) -> java.net.URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
         call.user = call.records.find(USERS, "userFlow", call.param("userFlow"));
         String kind = text(route, "kind");
         if ("download".equals(kind)) {
@@ -128,10 +141,19 @@ final class Calls {
                     break;
                 case "info":
                     break;
+                case "update":
+                    update(route, call, out);
+                    break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
             }
+            if (found != null) {
+                set(route, call, found, found);
+            }
             extras(route, call, found, out);
+            if (route.has("message")) {
+                out.addProperty("resultType", text(route, "message"));
+            }
         } catch (Refusal refusal) {
             out = fail(300, refusal.getMessage());
         }
@@ -213,7 +235,19 @@ final class Calls {
      * record.
      */
     private static JsonObject detail(JsonObject route, Call call, JsonObject out) {
-        JsonObject found = byKey(route, call);
+        JsonObject found;
+        if (!route.has("key") && route.has("match")) {
+            List<JsonObject> hits = select(route, call, null);
+            found = hits.isEmpty() ? null : hits.get(0);
+        } else {
+            found = route.has("optional") ? call.records.find(text(route, "collection"), text(route, "key"), call.param(text(route, "key"))) : byKey(route, call);
+        }
+        if (found == null) {
+            if (!route.has("optional")) {
+                throw new Refusal("记录不存在");
+            }
+            return null;
+        }
         put(out, text(route, "field"), view(found));
         return found;
     }
@@ -238,6 +272,26 @@ final class Calls {
         }
         out.add(key, record.get(key));
         return record;
+    }
+
+    /**
+     * Writes the route's "set" fields into every record that its "match" selects.
+     */
+    private static void update(JsonObject route, Call call, JsonObject out) {
+        List<JsonObject> hits = select(route, call, null);
+        for (JsonObject hit : hits) {
+            set(route, call, hit, hit);
+        }
+        out.addProperty("dataCount", hits.size());
+    }
+
+    private static void set(JsonObject route, Call call, JsonObject found, JsonObject target) {
+        if (route.has("set")) {
+            for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("set").entrySet()) {
+                JsonElement value = ref(field.getValue(), call, found);
+                target.add(field.getKey(), value == null ? null : value.deepCopy());
+            }
+        }
     }
 
     private static JsonObject delete(JsonObject route, Call call) {
@@ -317,6 +371,19 @@ final class Calls {
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
                 put(out, list.getKey(), views(select(list.getValue().getAsJsonObject(), call, found)));
+            }
+        }
+        if (route.has("pairs")) {
+            for (Map.Entry<String, JsonElement> pairs : route.getAsJsonObject("pairs").entrySet()) {
+                JsonArray array = new JsonArray();
+                for (Map.Entry<String, JsonElement> pair : pairs.getValue().getAsJsonObject().entrySet()) {
+                    JsonElement value = ref(pair.getValue(), call, found);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("inputId", pair.getKey());
+                    item.addProperty("value", Records.isEmpty(value) ? "" : value.getAsString());
+                    array.add(item);
+                }
+                put(out, pairs.getKey(), array);
             }
         }
     }
