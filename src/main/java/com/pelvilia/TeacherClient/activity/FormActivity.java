@@ -1101,11 +1101,9 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 					// failing and "60" passes, while a non-integer value such as "59.5" makes
 					// parseInt throw NumberFormatException.
 					int theoreResult = Integer.parseInt(valuesEntity.get(i).getValue());
-					if(theoreResult < 60){
-						// Nothing in this class sets the flag back to true. The submit click reads
-						// it to decide whether to show the confirmation dialog.
-						isJiGe = false;
-					}
+					// Set on every check, so a corrected score no longer asks. The submit click reads
+					// it to decide whether to show the confirmation dialog.
+					isJiGe = theoreResult >= 60;
 				}
 			}
 		}
