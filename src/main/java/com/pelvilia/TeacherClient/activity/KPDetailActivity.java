@@ -285,9 +285,9 @@ public class KPDetailActivity extends BaseFragmentActivity {
 				}
 			}
 		}
-		// The pattern keeps one decimal and no minimum integer digit: 15.5 shows as "15.5" and 0.5
-		// as ".5". The result becomes the score that is submitted.
-		DecimalFormat decimalFormat = new DecimalFormat(".0");
+		// The pattern keeps one decimal and one integer digit: 15.5 shows as "15.5" and 0.5 as
+		// "0.5". The result becomes the score that is submitted.
+		DecimalFormat decimalFormat = new DecimalFormat("0.0");
 		evalScore = decimalFormat.format(zongfen);
 		zongfen_et.setText(evalScore);
 	}
