@@ -11,31 +11,31 @@ import com.pelvilia.CharacterClient.activity.LoginActivityTest;
  * Steps of the older staff clients' tests: log in on the older login and follow the screens the
  * app starts, waiting for the texts they show.
  */
-final class Flow {
+public final class Flow {
     private Flow() {
     }
 
     /** Logs in on the older login and returns the home that it opens, of the given class. */
-    static <T extends Activity> T home(String user, String password, Class<T> cls) throws Exception {
+    public static <T extends Activity> T home(String user, String password, Class<T> cls) throws Exception {
         return next(LoginActivityTest.logIn(user, password), cls);
     }
 
     /** Follows what the app started from the given screen until a screen of the given class. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Activity reached = Screens.follow(from, cls::isInstance, 10000);
         assertTrue("reached " + reached, cls.isInstance(reached));
         return cls.cast(reached);
     }
 
     /** Waits until the screen shows the text, and returns it. */
-    static <T extends Activity> T shows(T activity, String text) {
+    public static <T extends Activity> T shows(T activity, String text) {
         boolean shown = Screens.waitFor(10000, () -> Screens.texts(activity).contains(text));
         assertTrue("\"" + text + "\" not in " + Screens.texts(activity), shown);
         return activity;
     }
 
     /** Waits until the screen shows the text, then taps it. */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         shows(activity, text);
         Screens.clickText(activity, text);
     }
