@@ -48,6 +48,10 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
      */
     private int pageIndex = 1;
     private int pageSize = 10;
+    /**
+     * The student list's own page, so that paging one list does not move the other's.
+     */
+    private int studentPageIndex = 1;
     private List<DeptTeacherEntity.DatasBean> teacherList;
     private String currentTeacherFlow = "";//当前选中的老师UID
     private int currentTeacherPos = 0;
@@ -91,7 +95,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
         View emptyView = View.inflate(this, R.layout.empty_view2, null);
         lvTeacher.setEmptyView(emptyView);
         lvStudent = (PullToRefreshListView) findViewById(R.id.lv_student);//学生列表
-        lvStudent.setEmptyView(emptyView);
+        lvStudent.setEmptyView(View.inflate(this, R.layout.empty_view2, null));
 
         toolBar = findViewById(R.id.toolbar);
         llLoading = findViewById(R.id.ll_loading);
@@ -240,9 +244,9 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
      */
     private void initStudentData(final int mode) {
         if (mode < 0) {
-            pageIndex = 1;
+            studentPageIndex = 1;
         } else {
-            pageIndex++;
+            studentPageIndex++;
         }
         String url = Url.BASEURL + "/kzr/deptTeacherUsers";
         HashMap<String, String> params = new HashMap<>();
@@ -250,7 +254,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
         params.put("deptFlow", app.getUserInfoEntity().getDeptFlow());
         params.put("teacherFlow", currentTeacherFlow);
         params.put("seachStr", "");
-        params.put("pageIndex", "" + pageIndex);
+        params.put("pageIndex", "" + studentPageIndex);
         params.put("pageSize", "" + pageSize);
 
         AjaxCallback<DeptStudentEntity> cb = new AjaxCallback<DeptStudentEntity>() {
@@ -268,7 +272,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
                         studentList.addAll(responseData.datas);
                     }
 
-                    if (responseData.getDataCount() > pageSize * pageIndex) {
+                    if (responseData.getDataCount() > pageSize * studentPageIndex) {
                         lvStudent.setMode(PullToRefreshBase.Mode.BOTH);
                     } else {
                         lvStudent.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

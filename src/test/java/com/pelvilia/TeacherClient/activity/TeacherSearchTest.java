@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvilia.CharacterClient.R;
@@ -17,7 +15,6 @@ import com.pelvilia.CharacterClient.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -37,7 +34,7 @@ public class TeacherSearchTest {
 
         // The person type 社会人 leaves one student.
         search.findViewById(R.id.ll_assi_general).performClick();
-        popupTap("社会人");
+        Flow.popupTap("社会人");
         Flow.shows(search, "姓名：郑洁");
         assertFalse(Screens.texts(search).contains("姓名：何磊"));
 
@@ -67,33 +64,5 @@ public class TeacherSearchTest {
         Flow.shows(home, "姓名：孙悦");
         assertEquals("儿科", ((TextView) home.findViewById(R.id.tv_current_dept)).getText().toString());
         assertFalse(Screens.texts(home).contains("姓名：张明"));
-    }
-
-    /** Taps the row showing the text in the popup list the screen opened. */
-    static void popupTap(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = popup.getContentView().findViewById(R.id.listView);
-        Screens.idle(100);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowTexts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                Screens.idle(100);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in the popup");
-    }
-
-    private static java.util.List<String> rowTexts(android.view.View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(rowTexts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
