@@ -36,6 +36,8 @@ import java.util.UUID;
  * <li>"optional": true: a detail that finds no record answers without one (its "#name" values
  * are then empty) instead of refusing. A detail route with "match" and no "key" finds the first
  * record that matches;</li>
+ * <li>"nested": lists put into each record of a list, each spec's "#name" being that record's
+ * field (a list of records with their own sub-lists);</li>
  * <li>"decode": true: the request's values are URL-decoded once more (for clients that encode
  * them twice).</li>
  * </ul>
@@ -227,7 +229,16 @@ final class Calls {
             out.addProperty("pageSize", size);
         }
         out.addProperty("dataCount", hits.size());
-        out.add(route.has("field") ? text(route, "field") : "datas", views(page));
+        JsonArray items = views(page);
+        if (route.has("nested")) {
+            for (int i = 0; i < page.size(); i++) {
+                for (Map.Entry<String, JsonElement> nested : route.getAsJsonObject("nested").entrySet()) {
+                    items.get(i).getAsJsonObject().add(nested.getKey(),
+                            views(select(nested.getValue().getAsJsonObject(), call, page.get(i))));
+                }
+            }
+        }
+        out.add(route.has("field") ? text(route, "field") : "datas", items);
     }
 
     /**
