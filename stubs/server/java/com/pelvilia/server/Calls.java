@@ -29,7 +29,9 @@ import java.util.UUID;
  * a value, counted as the records of {"collection", "match"}, or listed from them;</li>
  * <li>"url": where uploads are served back (upload).</li>
  * <li>"set": fields (to value specs) written into the found record (detail, save), or into every
- * record that "match" selects (kind "update", which answers their number in dataCount);</li>
+ * record that "match" selects (kind "update", which answers their number in dataCount); a value
+ * spec {"collection", "match", "field"} looks that field up in the first matching record, and
+ * sets nothing while one of its match values is empty;</li>
  * <li>"message": the resultType of a successful answer (default 成功);</li>
  * <li>"pairs": answer fields listing {"inputId": name, "value": value spec} for each name of an
  * object of names to value specs, in its order (a form's values);</li>
@@ -299,10 +301,32 @@ final class Calls {
     private static void set(JsonObject route, Call call, JsonObject found, JsonObject target) {
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("set").entrySet()) {
-                JsonElement value = ref(field.getValue(), call, found);
+                JsonElement value;
+                if (field.getValue().isJsonObject()) {
+                    value = lookup(field.getValue().getAsJsonObject(), call, found);
+                    if (value == null) {
+                        continue;
+                    }
+                } else {
+                    value = ref(field.getValue(), call, found);
+                }
                 target.add(field.getKey(), value == null ? null : value.deepCopy());
             }
         }
+    }
+
+    /**
+     * The spec's "field" of the first record that its "match" selects; null when a match value is
+     * empty or nothing matches.
+     */
+    private static JsonElement lookup(JsonObject spec, Call call, JsonObject found) {
+        for (Map.Entry<String, JsonElement> match : spec.getAsJsonObject("match").entrySet()) {
+            if (Records.isEmpty(ref(match.getValue(), call, found))) {
+                return null;
+            }
+        }
+        List<JsonObject> hits = select(spec, call, found);
+        return hits.isEmpty() ? null : hits.get(0).get(text(spec, "field"));
     }
 
     private static JsonObject delete(JsonObject route, Call call) {

@@ -31,8 +31,8 @@ public class ChoseSexActivity extends BaseFragmentActivity {
 	private ImageView vMaleChose, vFemalChose;
 	private TextView vReturn;
 	/**
-	 * Only set from the sex_edit extra in initView. Tapping a row does not change it, so 取消
-	 * returns the sex the screen was opened with.
+	 * Only set from the sex_edit extra in initView. Tapping a row does not change it; 取消 cancels,
+	 * so the caller does not read it.
 	 */
 	private boolean isChoseMale = true;
 	private String tag;
@@ -117,7 +117,9 @@ public class ChoseSexActivity extends BaseFragmentActivity {
 				} else {
 					intent.putExtra("sex", "女");
 				}
-				setResult(RESULT_OK, intent);
+				// Nothing was saved, so the caller keeps the sex it shows (a sex never set stays
+				// unset rather than turning into the default 男).
+				setResult(RESULT_CANCELED, intent);
 				onBackPressed();
 
 			}
