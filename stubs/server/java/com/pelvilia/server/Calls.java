@@ -39,7 +39,8 @@ import java.util.UUID;
  * are then empty) instead of refusing. A detail route with "match" and no "key" finds the first
  * record that matches;</li>
  * <li>"nested": lists put into each record of a list, each spec's "#name" being that record's
- * field (a list of records with their own sub-lists);</li>
+ * field (a list of records with their own sub-lists); a spec with "count": true puts their number
+ * instead;</li>
  * <li>"decode": true: the request's values are URL-decoded once more (for clients that encode
  * them twice).</li>
  * </ul>
@@ -235,8 +236,10 @@ final class Calls {
         if (route.has("nested")) {
             for (int i = 0; i < page.size(); i++) {
                 for (Map.Entry<String, JsonElement> nested : route.getAsJsonObject("nested").entrySet()) {
-                    items.get(i).getAsJsonObject().add(nested.getKey(),
-                            views(select(nested.getValue().getAsJsonObject(), call, page.get(i))));
+                    JsonObject spec = nested.getValue().getAsJsonObject();
+                    List<JsonObject> sub = select(spec, call, page.get(i));
+                    items.get(i).getAsJsonObject().add(nested.getKey(), spec.has("count")
+                            ? new JsonPrimitive(String.valueOf(sub.size())) : views(sub));
                 }
             }
         }
