@@ -319,6 +319,17 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     /**
+     * The number of students loaded, over all departments (totalCount counts departments).
+     */
+    private int studentCount() {
+        int count = 0;
+        for (CKERRORDATA.DeptsBean dept : depts) {
+            count += dept.getStudentList().size();
+        }
+        return count;
+    }
+
+    /**
      * true selects every loaded student and false clears them all. Both rebuild the list in edit
      * mode with click listeners that keep the counter and the button in step.
      */
@@ -327,8 +338,8 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
             quanxuan.setText("取消全选");
             ll.removeAllViews();
             if (depts != null) {
-                // The header uses totalCount as the count of selected people.
-                sel_title.setText("已选" + totalCount + "人");
+                // Everyone loaded is selected.
+                sel_title.setText("已选" + studentCount() + "人");
                 for (CKERRORDATA.DeptsBean dept : depts) {
                     for (CKERRORDATA.DeptsBean.StudentListBean studentListBean : dept.getStudentList()) {
                         studentListBean.setState(1);
@@ -353,11 +364,11 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
                                 }
                             }
                             sel_title.setText("已选" + SelCount + "人");
-                            if (SelCount == totalCount) {
+                            if (SelCount == studentCount()) {
                                 quanxuan.setText("取消全选");
                                 quanxuanFlag = false;
                             }
-                            if (SelCount != totalCount) {
+                            if (SelCount != studentCount()) {
                                 quanxuan.setText("全选");
                                 quanxuanFlag = true;
                             }
@@ -396,11 +407,11 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
                                 }
                             }
                             sel_title.setText("已选" + SelCount + "人");
-                            if (SelCount == totalCount) {
+                            if (SelCount == studentCount()) {
                                 quanxuan.setText("取消全选");
                                 quanxuanFlag = false;
                             }
-                            if (SelCount != totalCount) {
+                            if (SelCount != studentCount()) {
                                 quanxuan.setText("全选");
                                 quanxuanFlag = true;
                             }
