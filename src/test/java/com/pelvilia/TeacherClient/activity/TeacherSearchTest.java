@@ -41,7 +41,7 @@ public class TeacherSearchTest {
         // A name that no student of that type has: nobody.
         ((EditText) search.findViewById(R.id.et)).setText("何");
         search.findViewById(R.id.search_btn).performClick();
-        Screens.waitFor(10000, () -> !Screens.texts(search).contains("姓名：郑洁"));
+        Flow.shows(search, "暂无数据");
         assertFalse(Screens.texts(search).contains("姓名：郑洁"));
 
         ((EditText) search.findViewById(R.id.et)).setText("郑");
