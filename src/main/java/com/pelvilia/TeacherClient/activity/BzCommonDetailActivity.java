@@ -136,6 +136,7 @@ public class BzCommonDetailActivity extends BaseFragmentActivity implements View
 					if (responseData.getResultType().equals("交易成功")) {
 						Toast.makeText(BzCommonDetailActivity.this, "审核通过!", Toast.LENGTH_LONG).show();
 					}
+					finish();
 				} else {
 					Toast.makeText(BzCommonDetailActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
 				}
@@ -154,10 +155,9 @@ public class BzCommonDetailActivity extends BaseFragmentActivity implements View
 			finish();
 			break;
 		case R.id.tongguo_tv://单个审核
-			// The screen closes without waiting for the reply. The result shows only as a toast,
-			// and the list screen reloads in its onRestart.
+			// The screen closes once the audit is answered, and the list screen reloads in its
+			// onRestart.
 			reviewData();
-			finish();
 			break;
 		default:
 			break;

@@ -145,6 +145,7 @@ public class CommonDetailActivity extends BaseFragmentActivity implements View.O
 					if(data.getResultType().equals("交易成功")){
 						Toast.makeText(CommonDetailActivity.this, "审核通过!", Toast.LENGTH_LONG).show();
 					}
+					finish();
 				}else{
 					Toast.makeText(CommonDetailActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
 				}
@@ -166,10 +167,9 @@ public class CommonDetailActivity extends BaseFragmentActivity implements View.O
 			break;
 			
 		case R.id.tongguo_tv://通过审核
+			// Closes once the audit is answered (see reviewData), so the list that reloads on
+			// return through onRestart shows it.
 			reviewData();
-			// Closes without waiting for the reply, so the result is reported only by toast. The
-			// list reloads on return through onRestart.
-			finish();
 			break;
 			
 		// Rejecting sends no request; it only closes the screen.

@@ -157,6 +157,7 @@ public class CzCommonDetailActivity extends BaseFragmentActivity implements View
                     if (responseData.getResultType().equals("交易成功")) {
                         Toast.makeText(CzCommonDetailActivity.this, "审核通过!", Toast.LENGTH_LONG).show();
                     }
+                    finish();
                 } else {
                     Toast.makeText(CzCommonDetailActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
@@ -173,10 +174,8 @@ public class CzCommonDetailActivity extends BaseFragmentActivity implements View
                 finish();
                 break;
             case R.id.tongguo_tv:
-                // The screen closes without waiting for the reply. The outcome appears later as a
-                // toast from the callback.
+                // The screen closes once the audit is answered, with a toast from the callback.
                 reviewData();
-                finish();
                 break;
             case R.id.cancel_tv:
                 finish();

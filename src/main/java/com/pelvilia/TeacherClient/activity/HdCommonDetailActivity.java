@@ -154,6 +154,7 @@ public class HdCommonDetailActivity extends BaseFragmentActivity implements View
 					if ( responseData.getResultType().equals("交易成功")) {
 						Toast.makeText(HdCommonDetailActivity.this, "审核通过!", Toast.LENGTH_LONG).show();
 					}
+					finish();
 				} else {
 					Toast.makeText(HdCommonDetailActivity.this, "获取数据失败!",
 							Toast.LENGTH_LONG).show();
@@ -176,10 +177,8 @@ public class HdCommonDetailActivity extends BaseFragmentActivity implements View
 			break;
 		case R.id.tongguo_tv:
 		
-			// The screen closes without waiting for the audit response. Its result toast may show
-			// after the list has already resumed.
+			// The screen closes once the audit is answered, so the list resumes after it.
 			reviewData();
-			finish();
 			break;
 		default:
 			break;

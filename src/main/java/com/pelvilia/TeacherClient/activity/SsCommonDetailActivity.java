@@ -160,6 +160,7 @@ public class SsCommonDetailActivity extends BaseFragmentActivity implements View
                     if (object.getResultType().equals("交易成功")){
                         Toast.makeText(SsCommonDetailActivity.this, "审核通过!", Toast.LENGTH_LONG).show();
                     }
+                    finish();
                 }else {
                     Toast.makeText(SsCommonDetailActivity.this,
                             "获取数据失败!", Toast.LENGTH_LONG).show();
@@ -181,10 +182,8 @@ public class SsCommonDetailActivity extends BaseFragmentActivity implements View
                 finish();
                 break;
             case R.id.tongguo_tv:
-                // The screen closes as soon as the request is queued and does not wait for the
-                // reply.
+                // The screen closes once the audit is answered.
                 reviewData();
-                finish();
                 break;
             case R.id.cancel_tv:
                 finish();

@@ -57,7 +57,9 @@ public class TeacherStudentsTest {
         CommonDetailActivity one = Flow.next(list, CommonDetailActivity.class);
         Flow.shows(one, "肺炎");
         one.findViewById(R.id.tongguo_tv).performClick();
-        Screens.waitFor(10000, () -> "isAudit".equals(auditOf("rec-mr1")));
+        // The detail closes with the audit's answer.
+        Screens.waitFor(10000, one::isFinishing);
+        assertEquals("审核通过!", ShadowToast.getTextOfLatestToast());
         assertEquals("isAudit", auditOf("rec-mr1"));
 
         // Nothing of 大病历 is left: the batch audit refuses.
