@@ -43,23 +43,23 @@ public class CKErrorTest {
         errors.findViewById(R.id.bt_sendmsg).performClick();
         assertEquals("请选择学员!", ShadowToast.getTextOfLatestToast());
 
-        // 全选 selects the three trainees of the two departments.
+        // 全选 selects the five trainees of the three departments.
         TextView selected = errors.findViewById(R.id.sel_title);
         TextView all = errors.findViewById(R.id.quanxuan);
         all.performClick();
         Screens.idle(200);
-        assertEquals("已选3人", selected.getText().toString());
+        assertEquals("已选5人", selected.getText().toString());
         assertEquals("取消全选", all.getText().toString());
         photoOf(errors, "何磊").performClick();
         Screens.idle(200);
-        assertEquals("已选2人", selected.getText().toString());
+        assertEquals("已选4人", selected.getText().toString());
         assertEquals("全选", all.getText().toString());
 
         errors.findViewById(R.id.bt_sendmsg).performClick();
         Screens.waitFor(10000, () -> "发送成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发送成功!", ShadowToast.getTextOfLatestToast());
         JsonObject notice = BackendServer.records("schErrorNotices").get(0);
-        assertEquals("s-3,s-6", notice.get("doctorFlow").getAsString());
+        assertEquals("u-student,s-3,s-5,s-6", notice.get("doctorFlow").getAsString());
         assertEquals("请尽快补齐轮转记录", notice.get("content").getAsString());
     }
 

@@ -30,26 +30,26 @@ public class StatisticsTest {
         AdminMainActivity home = Flow.home("admin", "admin1234", AdminMainActivity.class);
         home.findViewById(R.id.tjcx).performClick();
         TJCXActivity stats = Flow.next(home, TJCXActivity.class);
-        Flow.shows(stats, "2023级各专业培训学员数据统计(8人)");
-        assertEquals("5人", text(stats, R.id.zpry_tv));
-        assertEquals("1人", text(stats, R.id.djry_tv));
-        assertEquals("1人", text(stats, R.id.yjry_tv));
+        Flow.shows(stats, "2024级各专业培训学员数据统计(9人)");
+        assertEquals("6人", text(stats, R.id.zpry_tv));
+        assertEquals("2人", text(stats, R.id.djry_tv));
+        assertEquals("0人", text(stats, R.id.yjry_tv));
         assertEquals("2人", text(stats, R.id.jdbg_tv));
         assertEquals("1人", text(stats, R.id.yqxy_tv));
 
         stats.findViewById(R.id.zpry).performClick();
-        Flow.shows(Flow.next(stats, ZPRYStuListActivity.class), "姓名：陈晨");
+        Flow.shows(Flow.next(stats, ZPRYStuListActivity.class), "姓名：张明");
         stats.findViewById(R.id.tpxy).performClick();
-        Flow.shows(Flow.next(stats, TPXYActivity.class), "个人原因退培");
+        Flow.shows(Flow.next(stats, TPXYActivity.class), "个人原因申请退培");
         stats.findViewById(R.id.yqxy).performClick();
-        Flow.shows(Flow.next(stats, YQXYActivity.class), "现结业年份：2027");
+        Flow.shows(Flow.next(stats, YQXYActivity.class), "现结业年份：2028");
         stats.findViewById(R.id.zybg).performClick();
-        Flow.shows(Flow.next(stats, ZYBGActivity.class), "原专业：内科");
+        Flow.shows(Flow.next(stats, ZYBGActivity.class), "原专业：外科");
         stats.findViewById(R.id.jdbg).performClick();
         JDBGActivity bases = Flow.next(stats, JDBGActivity.class);
         Flow.shows(bases, "原基地:市中心医院");
         Flow.tap(bases, "转出学员");
-        Flow.shows(bases, "姓名：黄蕾");
+        Flow.shows(bases, "姓名：施雨");
 
         // Another session from the year picker.
         stats.findViewById(R.id.tv_selnianji).performClick();

@@ -34,7 +34,7 @@ public class OpinionTest {
         Dialog dialog = reply(screen, "下学期增加技能培训");
         assertTrue(Screens.waitFor(5000, () -> "发送成功！".equals(ShadowToast.getTextOfLatestToast())));
         dialog.dismiss();
-        JsonObject saved = BackendServer.records("opinions").stream()
+        JsonObject saved = BackendServer.records("trainingOpinions").stream()
                 .filter(o -> "op-1".equals(o.get("trainingOpinionFlow").getAsString())).findFirst().get();
         assertEquals("Repalyed", saved.get("statusId").getAsString());
         assertEquals("下学期增加技能培训", saved.get("opinionReplyContent").getAsString());
@@ -47,7 +47,7 @@ public class OpinionTest {
         Activity screen = open();
         reply(screen, "");
         assertEquals("输入内容不得为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("NotReply", BackendServer.records("opinions").get(0).get("statusId").getAsString());
+        assertEquals("NotRepaly", BackendServer.records("trainingOpinions").get(0).get("statusId").getAsString());
     }
 
     @Test

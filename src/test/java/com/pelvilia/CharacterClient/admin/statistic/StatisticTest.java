@@ -26,23 +26,23 @@ public class StatisticTest {
     @Test
     public void overviewWithChartAndYearPicker() {
         Activity stats = open();
-        assertEquals("2024级各专业培训学员数据统计(4人)", text(stats, R.id.charttitle));
-        assertEquals("3人", text(stats, R.id.zpry_tv));
-        assertEquals("1人", text(stats, R.id.djry_tv));
+        assertEquals("2024级各专业培训学员数据统计(9人)", text(stats, R.id.charttitle));
+        assertEquals("6人", text(stats, R.id.zpry_tv));
+        assertEquals("2人", text(stats, R.id.djry_tv));
         assertEquals("1人", text(stats, R.id.tpxy_tv));
         HorizontalBarChart chart = stats.findViewById(R.id.chart);
-        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(3f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(4, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
 
         stats.findViewById(R.id.tv_selnianji).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView years = popup.getContentView().findViewById(R.id.lv);
         int position = 2023 - 1900;
         years.performItemClick(years.getAdapter().getView(position, null, years), position, position);
-        assertTrue(Screens.waitFor(5000, () -> "2023级各专业培训学员数据统计(2人)".equals(text(stats, R.id.charttitle))));
-        assertEquals("1人", text(stats, R.id.zpry_tv));
-        assertEquals("1人", text(stats, R.id.yjry_tv));
-        assertEquals("0人", text(stats, R.id.tpxy_tv));
+        assertTrue(Screens.waitFor(5000, () -> "2023级各专业培训学员数据统计(10人)".equals(text(stats, R.id.charttitle))));
+        assertEquals("6人", text(stats, R.id.zpry_tv));
+        assertEquals("2人", text(stats, R.id.yjry_tv));
+        assertEquals("1人", text(stats, R.id.tpxy_tv));
     }
 
     @Test

@@ -41,9 +41,9 @@ public class OpinionAdapter extends BaseQuickAdapter<OpinionEntity.DatasBean, Ba
                 .addOnClickListener(R.id.relay)
                 .addOnClickListener(R.id.ll_name);
 
-        // Only the exact value "NotReply" counts as unreplied. Any other status, null included,
+        // Only the exact value "NotRepaly" counts as unreplied. Any other status, null included,
         // shows the reply block. Rows are recycled, so both branches set every view's visibility.
-        if("NotReply".equals(item.statusId)){
+        if("NotRepaly".equals(item.statusId)){
             //未回复
             helper.setGone(R.id.yihuifu,false) //已回复标签
                     .setGone(R.id.content,false)   //回复内容
