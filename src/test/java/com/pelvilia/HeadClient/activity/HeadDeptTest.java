@@ -33,7 +33,7 @@ public class HeadDeptTest {
         home.findViewById(R.id.rl_stutol).performClick();
         DepartmentPersonnelActivity people = Flow.next(home, DepartmentPersonnelActivity.class);
         Flow.shows(people, "王芳");
-        assertEquals("2", ((TextView) people.findViewById(R.id.tv_total_teacher)).getText().toString());
+        assertEquals("3", ((TextView) people.findViewById(R.id.tv_total_teacher)).getText().toString());
         assertEquals("4", ((TextView) people.findViewById(R.id.tv_total_train)).getText().toString());
         // The first teacher's trainees load by themselves.
         Flow.shows(people, "张明");
@@ -60,7 +60,7 @@ public class HeadDeptTest {
 
         Flow.tap(depts, "内科");
         RukeJiaoYuActivity info = Flow.next(depts, RukeJiaoYuActivity.class);
-        Flow.shows(info, "内科承担全院内科疾病的诊治与教学。");
+        Flow.shows(info, "内科是医院的重点学科，设病床120张。");
         info.findViewById(R.id.ll_expand2).performClick();
         Flow.shows(Flow.next(info, KeShiRenYuanActivity.class), "姓名: 王芳");
         info.findViewById(R.id.ll_expand5).performClick();

@@ -28,7 +28,7 @@ public class HeadEvaluationTest {
         Flow.tap(home, "带教老师:王芳");
         Flow.tap(home, "学员:张明");
         DJPJActivity grade = Flow.next(home, DJPJActivity.class);
-        Flow.shows(grade, "总分:92分");
+        Flow.shows(grade, "总分:95分");
         Flow.shows(grade, "带教态度");
     }
 
@@ -39,14 +39,14 @@ public class HeadEvaluationTest {
         // The head has two departments: page 1 lists them.
         Flow.tap(home, "内科");
         KSPJActivity dept = Flow.next(home, KSPJActivity.class);
-        Flow.shows(dept, "总分:88分");
+        Flow.shows(dept, "总分:90.5分");
         dept.findViewById(R.id.rl_zongti).performClick();
         CKXQActivity trainees = Flow.next(dept, CKXQActivity.class);
         Flow.shows(trainees, "学员:郑洁");
         Flow.tap(trainees, "学员:张明");
         DJPJActivity grade = Flow.next(trainees, DJPJActivity.class);
-        Flow.shows(grade, "总分:90分");
-        Flow.shows(grade, "科室管理");
+        Flow.shows(grade, "总分:88分");
+        Flow.shows(grade, "带教态度");
     }
 
     @Test

@@ -36,9 +36,6 @@ public class HeadTraineesTest {
         Flow.tap(trainees, "姓名:张明");
         FuncListActivity data = Flow.next(trainees, FuncListActivity.class);
 
-        Flow.tap(data, "出科考核表");
-        assertEquals("学员暂未上传出科考核表", ShadowToast.getTextOfLatestToast());
-
         Flow.tap(data, "病种");
         BzCommonActivity records = Flow.next(data, BzCommonActivity.class);
         Flow.shows(records, "病人姓名 : 患者丙");
@@ -47,6 +44,12 @@ public class HeadTraineesTest {
         Flow.tap(data, "DOPS");
         ClinicActivity dops = Flow.next(data, ClinicActivity.class);
         Flow.shows(dops, "胸腔穿刺");
+
+        // 何磊's exit attachment is not uploaded yet.
+        Flow.tap(trainees, "姓名:何磊");
+        FuncListActivity other = Flow.next(trainees, FuncListActivity.class);
+        Flow.tap(other, "出科考核附件");
+        assertEquals("学员暂未上传出科考核表", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
