@@ -35,7 +35,8 @@ import java.util.UUID;
  * <li>"set": record fields set to value specs: on each record a save or upload writes, on the
  * record another kind found, or, for the kind "update", on every record that "match" selects
  * (answering their number in dataCount); a value spec {"collection", "match", "field"} looks that
- * field up in the first matching record, and sets nothing while one of its match values is empty;</li>
+ * field up in the first matching record, and sets nothing while one of its match values is empty
+ * (an object without "collection" is set as it is);</li>
  * <li>"message": the resultType of a successful answer (default 成功);</li>
  * <li>"valuePairs": answer fields listing {"inputId": name, "value": value spec} for each name of an
  * object of names to value specs, in its order (a form's values);</li>
@@ -387,7 +388,8 @@ final class Calls {
         }
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
-                JsonElement value = set.getValue().isJsonObject() ? lookup(set.getValue().getAsJsonObject(), call, record)
+                JsonElement value = set.getValue().isJsonObject() && set.getValue().getAsJsonObject().has("collection")
+                        ? lookup(set.getValue().getAsJsonObject(), call, record)
                         : ref(set.getValue(), call, record);
                 if (value != null) {
                     record.add(set.getKey(), value.deepCopy());

@@ -42,10 +42,12 @@ public class EvaluationQueryTest {
         shows(sheet, "耐心指导");
         assertTrue(Screens.texts(sheet).contains("(22分)"));
 
-        Screens.clickText(query, "科室评价");
-        shows(query, "90.5");
-        query.findViewById(R.id.tv_show_detail).performClick();
-        Activity total = Screens.follow(query, TotalEvaluationActivity.class::isInstance, 5000);
+        // The head has two departments: the tab lists them, each opening its evaluation.
+        Screens.clickText(query, "科室列表");
+        Activity dept = tap(query, "内科", DepartmentEvaluationActivity.class);
+        shows(dept, "90.5");
+        dept.findViewById(R.id.tv_show_detail).performClick();
+        Activity total = Screens.follow(dept, TotalEvaluationActivity.class::isInstance, 5000);
         shows(total, "郑洁");
         shows(tap(total, "郑洁", EvaluationDetailActivity.class), "(46分)");
         // The department tab has no search.
