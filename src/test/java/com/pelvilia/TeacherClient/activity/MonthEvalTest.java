@@ -53,7 +53,8 @@ public class MonthEvalTest {
         Screens.waitFor(10000, month::isFinishing);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 
-        JsonObject saved = BackendServer.records("monthEvals").get(1);
+        JsonObject saved = BackendServer.records("monthEvals").stream()
+                .filter(e -> "me-2".equals(e.get("recordFlow").getAsString())).findFirst().get();
         assertEquals("21", saved.get("attendance").getAsString());
         assertEquals("8", saved.get("kp2").getAsString());
         assertEquals("8.5", saved.get("evalScore").getAsString());
