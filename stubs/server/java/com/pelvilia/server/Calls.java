@@ -33,9 +33,17 @@ import java.util.UUID;
  * as an uploaded file (upload);</li>
  * <li>"param": the request key that carries the "key" value, where it is named otherwise than the
  * record field (detail, save, delete);</li>
- * <li>"set": record field to value, written on the record the call found (any kind; a save or
- * upload: on each record it writes), or, for the kind "update", on every record of
- * {"collection", "match"}, whose number goes into dataCount;</li>
+ * <li>"set": record fields set to value specs: on each record a save or upload writes, on the
+ * record another kind found, or, for the kind "update", on every record that "match" selects
+ * (answering their number in dataCount); a value spec {"collection", "match", "field"} looks that
+ * field up in the first matching record, and sets nothing while one of its match values is empty
+ * (an object without "collection" is set as it is);</li>
+ * <li>"message": the resultType of a successful answer (default 成功);</li>
+ * <li>"valuePairs": answer fields listing {"inputId": name, "value": value spec} for each name of an
+ * object of names to value specs, in its order (a form's values);</li>
+ * <li>"optional": true: a detail that finds no record answers without one (its "#name" values
+ * are then empty) instead of refusing. A detail route with "match" and no "key" finds the first
+ * record that matches;</li>
  * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
  * "values": {their values so joined: the field's value}};</li>
  * <li>"pairs": a record field holding a list of {"inputId", "value"}, into which a save also puts
@@ -51,10 +59,10 @@ import java.util.UUID;
  * gets as "value" the found record's field of that name; or {"list", "into", "suffixes"}: the
  * list, the element field to set, and the suffixes tried after the inputId (default [""]);</li>
  * <li>"decode": true when the app URL-encodes its values once more than the transport does: each
- * request value is decoded once more before use;</li>
+ * request value is decoded once more before use (kept as sent where it cannot be);</li>
  * <li>"each": fields added to every listed record (list, and in a spec of "lists"), each counted as the records of
  * {"collection", "match"}, where "#name" is that field of the listed record, or, where the spec
- * has "list": true, listed from them.</li>
+ * has "list": true, listed from them;</li>
  * <li>"check": a list of {"collection", "match", "exists", "message"}, checked before any kind:
  * unless some record matches (or, with "exists": false, none does), the call is refused with
  * the message;</li>
@@ -181,20 +189,20 @@ final class Calls {
                 case "upload":
                     found = upload(route, call, out);
                     break;
-                case "info":
-                    if (route.has("key")) {
-                        found = call.records.find(text(route, "collection"), text(route, "key"), call.param(text(route, "key")));
-                    } else if (route.has("collection")) {
-                        List<JsonObject> hits = select(route, call, null);
-                        found = hits.isEmpty() ? null : hits.get(0);
-                    }
-                    break;
                 case "update":
                     List<JsonObject> hits = select(route, call, null);
                     for (JsonObject hit : hits) {
                         set(route, call, hit);
                     }
                     out.addProperty("dataCount", hits.size());
+                    break;
+                case "info":
+                    if (route.has("key")) {
+                        found = call.records.find(text(route, "collection"), text(route, "key"), call.param(text(route, "key")));
+                    } else if (route.has("collection")) {
+                        List<JsonObject> first = select(route, call, null);
+                        found = first.isEmpty() ? null : first.get(0);
+                    }
                     break;
                 default:
                     throw new IllegalStateException("unknown kind " + kind);
@@ -203,6 +211,9 @@ final class Calls {
                 set(route, call, found);
             }
             extras(route, call, found, out);
+            if (route.has("message")) {
+                out.addProperty("resultType", text(route, "message"));
+            }
         } catch (Refusal refusal) {
             out = fail(300, refusal.getMessage());
         }
@@ -306,11 +317,19 @@ final class Calls {
      */
     private static JsonObject detail(JsonObject route, Call call, JsonObject out) {
         JsonObject found;
-        try {
-            found = byKey(route, call);
-        } catch (Refusal missing) {
+        if (!route.has("key") && route.has("match")) {
+            List<JsonObject> hits = select(route, call, null);
+            found = hits.isEmpty() ? null : hits.get(0);
+        } else {
+            try {
+                found = byKey(route, call);
+            } catch (Refusal missing) {
+                found = null;
+            }
+        }
+        if (found == null) {
             if (!route.has("optional")) {
-                throw missing;
+                throw new Refusal("记录不存在");
             }
             return null;
         }
@@ -398,12 +417,28 @@ final class Calls {
         }
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
-                JsonElement value = ref(set.getValue(), call, record);
+                JsonElement value = set.getValue().isJsonObject() && set.getValue().getAsJsonObject().has("collection")
+                        ? lookup(set.getValue().getAsJsonObject(), call, record)
+                        : ref(set.getValue(), call, record);
                 if (value != null) {
                     record.add(set.getKey(), value.deepCopy());
                 }
             }
         }
+    }
+
+    /**
+     * The spec's "field" of the first record that its "match" selects; null when a match value is
+     * empty or nothing matches.
+     */
+    private static JsonElement lookup(JsonObject spec, Call call, JsonObject found) {
+        for (Map.Entry<String, JsonElement> match : spec.getAsJsonObject("match").entrySet()) {
+            if (Records.isEmpty(ref(match.getValue(), call, found))) {
+                return null;
+            }
+        }
+        List<JsonObject> hits = select(spec, call, found);
+        return hits.isEmpty() ? null : hits.get(0).get(text(spec, "field"));
     }
 
     private static void checks(JsonObject route, Call call) {
@@ -540,6 +575,19 @@ final class Calls {
                 }
             }
             put(out, text(route, "listPairs"), pairs);
+        }
+        if (route.has("valuePairs")) {
+            for (Map.Entry<String, JsonElement> pairs : route.getAsJsonObject("valuePairs").entrySet()) {
+                JsonArray array = new JsonArray();
+                for (Map.Entry<String, JsonElement> pair : pairs.getValue().getAsJsonObject().entrySet()) {
+                    JsonElement value = ref(pair.getValue(), call, found);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("inputId", pair.getKey());
+                    item.addProperty("value", Records.isEmpty(value) ? "" : value.getAsString());
+                    array.add(item);
+                }
+                put(out, pairs.getKey(), array);
+            }
         }
         if (route.has("lists")) {
             for (Map.Entry<String, JsonElement> list : route.getAsJsonObject("lists").entrySet()) {
