@@ -36,9 +36,9 @@ public class FormTest {
         NewTeacherMainActivity home = Flow.home("teacher", "teacher123", NewTeacherMainActivity.class);
         home.findViewById(R.id.rb_ckkhb).performClick();
         StudentsListActicvity students = Flow.next(home, StudentsListActicvity.class);
-        Flow.tap(students, "张明");
+        Flow.tap(students, "何磊");
         FormActivity form = Flow.next(students, FormActivity.class);
-        Flow.shows(form, "张明");
+        Flow.shows(form, "何磊");
 
         // The indicators and the activities are shown as the form holds them.
         form.findViewById(R.id.zhibiao_include).performClick();
@@ -64,10 +64,11 @@ public class FormTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(10000, form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = BackendServer.records("regForms").get(0);
+        JsonObject saved = BackendServer.records("forms").stream()
+                .filter(r -> "ar-2".equals(r.get("recFlow").getAsString())).findFirst().get();
         assertEquals("85", saved.get("theoreResult").getAsString());
         assertEquals("胸腔穿刺", saved.get("skillName").getAsString());
-        assertEquals("u-student", saved.get("docFlow").getAsString());
+        assertEquals("s-4", saved.get("docFlow").getAsString());
     }
 
     /** Opens the exit exam, types its fields and returns them to the form. */

@@ -33,9 +33,9 @@ public class MonthEvalTest {
         StudentsListActicvity students = Flow.next(home, StudentsListActicvity.class);
         Flow.tap(students, "张明");
         XueYuanKaoPingActivity months = Flow.next(students, XueYuanKaoPingActivity.class);
-        Flow.tap(months, "(2026-12-01~2026-12-31)");
+        Flow.tap(months, "(2024-04-01~2024-04-30)");
         KPDetailActivity month = Flow.next(months, KPDetailActivity.class);
-        Flow.shows(month, "遵守医德规范");
+        Flow.shows(month, "医德医风");
 
         ((EditText) month.findViewById(R.id.chuqin_et)).setText("21");
         month.findViewById(R.id.save).performClick();
@@ -56,7 +56,7 @@ public class MonthEvalTest {
         JsonObject saved = BackendServer.records("monthEvals").stream()
                 .filter(e -> "me-2".equals(e.get("recordFlow").getAsString())).findFirst().get();
         assertEquals("21", saved.get("attendance").getAsString());
-        assertEquals("8", saved.get("kp2").getAsString());
+        assertEquals("8", saved.get("i2").getAsString());
         assertEquals("8.5", saved.get("evalScore").getAsString());
         assertEquals("已考评", saved.get("statusName").getAsString());
     }

@@ -39,12 +39,12 @@ public class ReviewFormsTest {
         dops.findViewById(R.id.submit_tv).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不能为空"));
 
-        dops.findViewById(R.id.understand_include).performClick();
+        dops.findViewById(R.id.book_include).performClick();
         score(dops, 8);
         dops.findViewById(R.id.submit_tv).performClick();
         Screens.waitFor(10000, dops::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("8", form("form-dops1").get("skillLevel").getAsString());
+        assertEquals("8", form("dops-1").get("consentForm").getAsString());
     }
 
     @Test
@@ -54,14 +54,14 @@ public class ReviewFormsTest {
         StudentsListActicvity students = Flow.next(home, StudentsListActicvity.class);
         Flow.tap(students, "张明");
         MiniActivity mini = Flow.next(students, MiniActivity.class);
-        Flow.shows(mini, "肺炎");
+        Flow.shows(mini, "病史采集");
 
-        mini.findViewById(R.id.interview_include).performClick();
+        mini.findViewById(R.id.check_include).performClick();
         score(mini, 6);
         mini.findViewById(R.id.submit_tv).performClick();
         Screens.waitFor(10000, mini::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("6", form("form-mini1").get("medicalInterview").getAsString());
+        assertEquals("6", form("mini-1").get("physicalExamination").getAsString());
     }
 
     /** Picks the score in the score editor the form opened, and hands the result back. */
@@ -75,7 +75,7 @@ public class ReviewFormsTest {
     }
 
     private static JsonObject form(String recFlow) {
-        return BackendServer.records("regForms").stream()
+        return BackendServer.records("forms").stream()
                 .filter(r -> recFlow.equals(r.get("recFlow").getAsString())).findFirst().get();
     }
 }
