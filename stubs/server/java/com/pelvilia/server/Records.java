@@ -84,7 +84,8 @@ final class Records {
      * The records of the collection that match every condition. A condition maps a record field
      * (with a leading "~": a field that contains the value; with a leading ",": the value is a
      * comma-separated list, one of whose items the field equals; ">=" or "<=": a field not below or
-     * not above the value, compared as text, e.g. yyyy-MM-dd dates) to the wanted value; an empty value
+     * not above the value, compared as text, e.g. yyyy-MM-dd dates; "^": a field that equals the value
+     * but for case, e.g. a flag sent as "y" or "Y") to the wanted value; an empty value
      * is no condition. Either side may be an array: then one of its elements must match.
      */
     List<JsonObject> select(String collection, Map<String, JsonElement> conditions) {
@@ -103,6 +104,15 @@ final class Records {
                         }
                         want = any;
                     }
+                }
+                if (field.startsWith("^")) {
+                    JsonElement have = record.get(field.substring(1));
+                    if (!isEmpty(want) && (isEmpty(have) || !have.isJsonPrimitive() || !want.isJsonPrimitive()
+                            || !have.getAsString().equalsIgnoreCase(want.getAsString()))) {
+                        all = false;
+                        break;
+                    }
+                    continue;
                 }
                 boolean like = field.startsWith("~");
                 if (field.startsWith(">=") || field.startsWith("<=")) {

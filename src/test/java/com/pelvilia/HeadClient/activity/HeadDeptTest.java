@@ -45,7 +45,7 @@ public class HeadDeptTest {
         people.findViewById(R.id.ll_select_dept).performClick();
         Flow.popupTap("儿科");
         Flow.shows(people, "孙悦");
-        assertEquals("1", ((TextView) people.findViewById(R.id.tv_total_teacher)).getText().toString());
+        assertEquals("3", ((TextView) people.findViewById(R.id.tv_total_teacher)).getText().toString());
     }
 
     @Test

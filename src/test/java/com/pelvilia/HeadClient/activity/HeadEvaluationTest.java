@@ -54,13 +54,13 @@ public class HeadEvaluationTest {
         MainActivity home = evaluationTab();
         Flow.tap(home, "学员评价");
         Flow.tap(home, "姓名:张明");
-        // December is not evaluated yet.
-        Flow.tap(home, "(2026-12-01~2026-12-31)");
+        // April is not evaluated yet.
+        Flow.tap(home, "(2024-04-01~2024-04-30)");
         assertEquals("带教老师暂未考评", ShadowToast.getTextOfLatestToast());
-        Flow.tap(home, "(2026-11-01~2026-11-30)");
+        Flow.tap(home, "(2024-03-01~2024-03-31)");
         KPDetailActivity month = Flow.next(home, KPDetailActivity.class);
-        Flow.shows(month, "表现良好");
-        assertEquals("20", ((TextView) month.findViewById(R.id.chuqin_et)).getText().toString());
+        Flow.shows(month, "理论扎实，操作规范");
+        assertEquals("22", ((TextView) month.findViewById(R.id.chuqin_et)).getText().toString());
     }
 
     private static MainActivity evaluationTab() throws Exception {

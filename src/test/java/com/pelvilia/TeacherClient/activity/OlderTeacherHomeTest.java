@@ -36,7 +36,7 @@ public class OlderTeacherHomeTest {
         Flow.shows(students, "张明");
 
         home.findViewById(R.id.stulist_rb).performClick();
-        Flow.shows(home, "开始时间：2026-11-01");
+        Flow.shows(home, "开始时间：2024-03-01");
 
         home.findViewById(R.id.iv_iconr).performClick();
         SearchNameActivity search = Flow.next(home, SearchNameActivity.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.google.gson.JsonObject;
@@ -41,6 +42,7 @@ public class ReviewFormsTest {
 
         dops.findViewById(R.id.book_include).performClick();
         score(dops, 8);
+        ((EditText) dops.findViewById(R.id.teacherwords_include).findViewById(R.id.common_et)).setText("操作规范");
         dops.findViewById(R.id.submit_tv).performClick();
         Screens.waitFor(10000, dops::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -58,6 +60,7 @@ public class ReviewFormsTest {
 
         mini.findViewById(R.id.check_include).performClick();
         score(mini, 6);
+        ((EditText) mini.findViewById(R.id.commemt_include).findViewById(R.id.common_et)).setText("问诊全面");
         mini.findViewById(R.id.submit_tv).performClick();
         Screens.waitFor(10000, mini::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

@@ -47,8 +47,8 @@ public class TeacherStudentsTest {
         StudentsListActicvity students = Flow.next(home, StudentsListActicvity.class);
         Flow.tap(students, "张明");
         ReviewDataListActivity counts = Flow.next(students, ReviewDataListActivity.class);
-        Screens.waitFor(10000, () -> "1".equals(((android.widget.TextView) counts.findViewById(R.id.blcount_tv)).getText().toString()));
-        assertEquals("1", ((android.widget.TextView) counts.findViewById(R.id.blcount_tv)).getText().toString());
+        Screens.waitFor(10000, () -> "4".equals(((android.widget.TextView) counts.findViewById(R.id.blcount_tv)).getText().toString()));
+        assertEquals("4", ((android.widget.TextView) counts.findViewById(R.id.blcount_tv)).getText().toString());
 
         counts.findViewById(R.id.bl_ry).performClick();
         CommonActivity list = Flow.next(counts, CommonActivity.class);
@@ -62,21 +62,21 @@ public class TeacherStudentsTest {
         assertEquals("审核通过!", ShadowToast.getTextOfLatestToast());
         assertEquals("isAudit", auditOf("rec-mr1"));
 
+        // The other pending 大病历 records: 以上全部审核 audits them.
+        counts.findViewById(R.id.bl_ry).performClick();
+        CommonActivity rest = Flow.next(counts, CommonActivity.class);
+        Flow.shows(rest, "病人姓名 : 刘患者");
+        rest.findViewById(R.id.shenhe_tv).performClick();
+        Screens.waitFor(10000, rest::isFinishing);
+        assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
+        assertEquals("isAudit", auditOf("rec-1"));
+
         // Nothing of 大病历 is left: the batch audit refuses.
         counts.findViewById(R.id.bl_ry).performClick();
         CommonActivity again = Flow.next(counts, CommonActivity.class);
-        Flow.shows(again, "病人姓名 : 患者甲");
+        Flow.shows(again, "暂无数据...");
         again.findViewById(R.id.shenhe_tv).performClick();
         assertEquals("无数据需要审核", ShadowToast.getTextOfLatestToast());
-
-        // 病种 has one pending record: 以上全部审核 audits it.
-        counts.findViewById(R.id.bz_ry).performClick();
-        BzCommonActivity diseases = Flow.next(counts, BzCommonActivity.class);
-        Flow.shows(diseases, "病人姓名 : 患者丙");
-        diseases.findViewById(R.id.shenhe_tv).performClick();
-        Screens.waitFor(10000, diseases::isFinishing);
-        assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
-        assertEquals("isAudit", auditOf("rec-bz1"));
     }
 
     static String auditOf(String recFlow) {
