@@ -52,24 +52,24 @@ public class TeacherStudentsTest {
 
         counts.findViewById(R.id.bl_ry).performClick();
         CommonActivity list = Flow.next(counts, CommonActivity.class);
-        Flow.shows(list, "病人姓名 : 患者甲");
-        Flow.tap(list, "病人姓名 : 患者甲");
+        Flow.shows(list, "病人姓名 : 刘患者");
+        Flow.tap(list, "病人姓名 : 刘患者");
         CommonDetailActivity one = Flow.next(list, CommonDetailActivity.class);
-        Flow.shows(one, "肺炎");
+        Flow.shows(one, "社区获得性肺炎");
         one.findViewById(R.id.tongguo_tv).performClick();
         // The detail closes with the audit's answer.
         Screens.waitFor(10000, one::isFinishing);
         assertEquals("审核通过!", ShadowToast.getTextOfLatestToast());
-        assertEquals("isAudit", auditOf("rec-mr1"));
+        assertEquals("isAudit", auditOf("rec-1"));
 
         // The other pending 大病历 records: 以上全部审核 audits them.
         counts.findViewById(R.id.bl_ry).performClick();
         CommonActivity rest = Flow.next(counts, CommonActivity.class);
-        Flow.shows(rest, "病人姓名 : 刘患者");
+        Flow.shows(rest, "病人姓名 : 刘一");
         rest.findViewById(R.id.shenhe_tv).performClick();
         Screens.waitFor(10000, rest::isFinishing);
         assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
-        assertEquals("isAudit", auditOf("rec-1"));
+        assertEquals("isAudit", auditOf("rec-mr1"));
 
         // Nothing of 大病历 is left: the batch audit refuses.
         counts.findViewById(R.id.bl_ry).performClick();
