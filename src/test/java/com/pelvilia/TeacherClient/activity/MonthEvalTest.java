@@ -31,9 +31,9 @@ public class MonthEvalTest {
         NewTeacherMainActivity home = Flow.home("teacher", "teacher123", NewTeacherMainActivity.class);
         home.findViewById(R.id.rb_xykp).performClick();
         StudentsListActicvity students = Flow.next(home, StudentsListActicvity.class);
-        Flow.tap(students, "张明");
+        Flow.tap(students, "何磊");
         XueYuanKaoPingActivity months = Flow.next(students, XueYuanKaoPingActivity.class);
-        Flow.tap(months, "(2024-04-01~2024-04-30)");
+        Flow.tap(months, "(2024-03-01~2024-03-31)");
         KPDetailActivity month = Flow.next(months, KPDetailActivity.class);
         Flow.shows(month, "医德医风");
 
@@ -54,7 +54,7 @@ public class MonthEvalTest {
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 
         JsonObject saved = BackendServer.records("monthEvals").stream()
-                .filter(e -> "me-2".equals(e.get("recordFlow").getAsString())).findFirst().get();
+                .filter(e -> "me-o1".equals(e.get("recordFlow").getAsString())).findFirst().get();
         assertEquals("21", saved.get("attendance").getAsString());
         assertEquals("8", saved.get("i2").getAsString());
         assertEquals("8.5", saved.get("evalScore").getAsString());
