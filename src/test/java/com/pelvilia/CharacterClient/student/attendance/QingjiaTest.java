@@ -74,7 +74,8 @@ public class QingjiaTest {
         assertTrue(Screens.waitFor(5000, () -> pictures.getAdapter().getItemCount() == 2));
         add.findViewById(R.id.btn_submit).performClick();
 
-        assertTrue(Screens.waitFor(5000, () -> "保存成功!".equals(ShadowToast.getTextOfLatestToast())
+        // The image upload toasts the same text: the save's own success closes the form.
+        assertTrue(Screens.waitFor(5000, () -> add.isFinishing() && "保存成功!".equals(ShadowToast.getTextOfLatestToast())
                 && BackendServer.records("leaves").stream().filter(r -> r.has("userFlow") && "u-student".equals(r.get("userFlow").getAsString())).count() == 3));
         JsonObject saved = BackendServer.records("leaves").stream()
                 .filter(r -> "参加学术会议".equals(r.get("doctorRemarks").getAsString())).findFirst().get();
