@@ -46,8 +46,6 @@ import java.util.UUID;
  * record that matches;</li>
  * <li>"setBy": record fields a save sets from a table, {"param": request keys joined by ":",
  * "values": {their values so joined: the field's value}};</li>
- * <li>"pairs": a record field holding a list of {"inputId", "value"}, into which a save also puts
- * each of the request's keys (but userFlow), replacing the pair of the same inputId;</li>
  * <li>"listPairs": an answer field listing each plain field of the found record as {"inputId":
  * name, "value": value} (forms whose values the app reads as such a list);</li>
  * <li>"matchIf": conditions added to "match" where the request has a value, keyed
@@ -377,25 +375,6 @@ final class Calls {
                     && (fields == null || fields.contains(new JsonPrimitive(param.getKey())))) {
                 record.addProperty(param.getKey(), param.getValue());
             }
-        }
-        if (route.has("pairs")) {
-            String field = text(route, "pairs");
-            JsonArray pairs = record.has(field) ? record.getAsJsonArray(field) : new JsonArray();
-            for (Map.Entry<String, String> param : call.params.entrySet()) {
-                if (param.getKey().equals("userFlow")) {
-                    continue;
-                }
-                for (int i = pairs.size() - 1; i >= 0; i--) {
-                    if (param.getKey().equals(text(pairs.get(i).getAsJsonObject(), "inputId"))) {
-                        pairs.remove(i);
-                    }
-                }
-                JsonObject pair = new JsonObject();
-                pair.addProperty("inputId", param.getKey());
-                pair.addProperty("value", param.getValue());
-                pairs.add(pair);
-            }
-            record.add(field, pairs);
         }
         if (route.has("json")) {
             for (JsonElement name : route.getAsJsonArray("json")) {
