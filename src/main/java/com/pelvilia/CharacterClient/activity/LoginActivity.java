@@ -82,6 +82,8 @@ public class LoginActivity extends BaseFragmentActivity {
 							if (responseData != null && status.getCode() == 200
 									&& responseData.getResultId().intValue() == 200) {
 								app.setUserInfoEntity(responseData.getUserInfo());
+								// The exit form screen, shared with the current client, reads the user flow there.
+								com.pelvilia.CharacterClient.util.SPUtil.putUserFlow(responseData.getUserInfo().getUserFlow());
 								app.setUserName(username);
 								app.setPassWord(password);
 								final Random random = new Random();

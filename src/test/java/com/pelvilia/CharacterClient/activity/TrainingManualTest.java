@@ -30,11 +30,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A tall screen, so the department's ten progress rows are all laid out.
+// A tall screen, so the department's eleven progress rows are all laid out.
 @Config(qualifiers = "w360dp-h2400dp")
 public class TrainingManualTest {
 
-    private static GlobalProgressActivity progress() throws Exception {
+    static GlobalProgressActivity progress() throws Exception {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         MainActivity main = OldStudent.open(home, "培训手册", MainActivity.class);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(main).contains("轮转中")));

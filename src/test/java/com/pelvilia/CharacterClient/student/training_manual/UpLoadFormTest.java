@@ -69,7 +69,8 @@ public class UpLoadFormTest {
                 .filter(r -> r.has("deptFlow") && "rd-xnk".equals(r.get("deptFlow").getAsString())).count();
     }
 
-    private static ArrayList<ImageItem> photo(Activity activity) throws Exception {
+    /** A small photo file, as the image picker hands it back. */
+    public static ArrayList<ImageItem> photo(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "form.jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFEEEEEE);
