@@ -76,7 +76,9 @@ public class HeadHomeTest {
         Activity home = home("head", "head1234");
         // The notices for the head's role and the counts of the department's trainees.
         assertTrue(Screens.waitFor(3000, () -> Screens.texts(home).contains("2024年度住培招录通知")));
-        assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("2"));
+        // 在科: the two entered; 未入科: the one not yet entered.
+        assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.tv_sum_training)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_current_training)).getText().toString());
         // The unread message dot: the head has an unread system message.
         assertTrue(Screens.waitFor(3000, () -> home.findViewById(R.id.iv_unread_message_tip).getVisibility() == android.view.View.VISIBLE));
 
