@@ -46,8 +46,8 @@ public class AdviceActivityTest {
         assertTrue(OldStudent.toast("反馈成功!"));
         assertTrue(add.isFinishing());
         List<JsonObject> opinions = mine();
-        assertEquals(3, opinions.size());
-        assertEquals("食堂开放时间太短", opinions.get(2).get("opinionUserContent").getAsString());
+        assertEquals(4, opinions.size());
+        assertEquals("食堂开放时间太短", opinions.get(3).get("opinionUserContent").getAsString());
 
         Screens.clickText(advice, "值班室空调坏了");
         PopupWindow pw = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -59,7 +59,7 @@ public class AdviceActivityTest {
         edit.findViewById(R.id.tv_fabiao).performClick();
         Screens.idle(1500);
         assertTrue(edit.isFinishing());
-        assertEquals("值班室空调坏了，请尽快维修", mine().get(1).get("opinionUserContent").getAsString());
+        assertEquals("值班室空调坏了，请尽快维修", mine().get(2).get("opinionUserContent").getAsString());
 
         AdviceActivity again = Screens.start(AdviceActivity.class, advice.getIntent());
         Screens.idle(1000);
@@ -74,13 +74,13 @@ public class AdviceActivityTest {
         ZengjiaFanhuiActivity add = OldStudent.follow(advice, ZengjiaFanhuiActivity.class);
         add.findViewById(R.id.tv_fabiao).performClick();
         assertTrue(OldStudent.toast("反馈内容不能为空"));
-        assertEquals(2, mine().size());
+        assertEquals(3, mine().size());
     }
 
     /** The feedback the server holds from this student. */
     private static List<JsonObject> mine() {
-        List<JsonObject> opinions = BackendServer.records("opinions");
-        opinions.removeIf(opinion -> !opinion.has("userFlow") || !"u-student".equals(opinion.get("userFlow").getAsString()));
+        List<JsonObject> opinions = BackendServer.records("trainingOpinions");
+        opinions.removeIf(opinion -> !"u-student".equals(opinion.get("opinionUserFlow").getAsString()));
         return opinions;
     }
 }

@@ -19,10 +19,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback: the list with the replies, and a new feedback that the list then shows. */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so that all the student's feedback rows are laid out.
+@Config(qualifiers = "w360dp-h1600dp")
 public class FeedBackTest {
 
     @After
@@ -40,9 +43,12 @@ public class FeedBackTest {
         text.setText("希望开放夜间自习室");
         add.findViewById(R.id.iv_right_icon).performClick();
         assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject saved = BackendServer.records("opinions").stream()
+        JsonObject saved = BackendServer.records("trainingOpinions").stream()
                 .filter(r -> "希望开放夜间自习室".equals(r.get("opinionUserContent").getAsString())).findFirst().get();
         assertEquals("u-student", saved.get("userFlow").getAsString());
+        // It reaches the base's admin as not yet replied to.
+        assertEquals("o-1", saved.get("orgFlow").getAsString());
+        assertEquals("NotRepaly", saved.get("statusId").getAsString());
 
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
                 shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
