@@ -82,6 +82,8 @@ public class QingjiaTest {
         assertEquals("病假", saved.get("typeName").getAsString());
         assertEquals("心血管内科", saved.get("schDeptName").getAsString());
         assertEquals("Auditing", saved.get("auditStatusId").getAsString());
+        // It waits for the approval of the student's department (the teacher's and head's list).
+        assertEquals("d-nk", saved.get("deptFlow").getAsString());
         assertEquals(saved.get("startDate").getAsString(), saved.get("endDate").getAsString());
 
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
