@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.lzy.imagepicker.bean.ImageItem;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +64,7 @@ public class QingjiaTest {
         Screens.idle(200);
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).getNextStartedActivity();
-        shadowOf(add).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photo(add)));
+        shadowOf(add).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", com.pelvilia.CharacterClient.student.training_manual.UpLoadFormTest.photo(add)));
         assertTrue(Screens.waitFor(10000, () -> BackendServer.records("files").stream()
                 .anyMatch(r -> r.has("recordFlow") && r.has("fileName") && "photo.png".equals(r.get("fileName").getAsString()))));
         assertTrue(Screens.waitFor(5000, () -> pictures.getAdapter().getItemCount() == 2));
@@ -178,22 +174,6 @@ public class QingjiaTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
-    }
-
-    /** What the album picker returns: one photo taken before. */
-    private static ArrayList<ImageItem> photo(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "note.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFDDEEFF);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getAbsolutePath();
-        item.name = file.getName();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return items;
     }
 
     /** Taps the text in the dialog shown last (its list row, or the button itself). */

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
 import com.pelvilia.server.BackendServer;
@@ -34,8 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +63,7 @@ public class RecordsTest {
         choices.performItemClick(choices.getChildAt(1), 1, 1);
         Intent picker = shadowOf(addCase).getNextStartedActivityForResult().intent;
         shadowOf(addCase).getNextStartedActivity();
-        shadowOf(addCase).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked(addCase)));
+        shadowOf(addCase).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", UpLoadFormTest.photo(addCase)));
         assertTrue(Screens.waitFor(10000, () -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
         Screens.idle(200);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -209,20 +205,4 @@ public class RecordsTest {
         return found;
     }
 
-    /** What the album picker returns: one photo taken before. */
-    private static ArrayList<ImageItem> picked(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "case.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getAbsolutePath();
-        item.name = file.getName();
-        item.size = file.length();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return items;
-    }
 }

@@ -80,6 +80,7 @@ public class UpLoadFormTest {
         ImageItem item = new ImageItem();
         item.path = file.getAbsolutePath();
         item.name = file.getName();
+        item.size = file.length();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         return items;
