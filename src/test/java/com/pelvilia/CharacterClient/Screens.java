@@ -37,8 +37,18 @@ public final class Screens {
 
     /** Starts an activity as Android starts a declared one, and waits for its first answers. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        // ButterKnife ignores clicks until the main looper has run after the last one; a test that
-        // ended right after a click would leave the next test's clicks ignored.
+        enableClicks();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /**
+     * Turns ButterKnife's click guard back on: it ignores clicks until the main looper has run
+     * after the last one, and its flag is static, so a test that ended right after a click would
+     * leave the next test's clicks ignored.
+     */
+    public static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -46,9 +56,6 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     /** Runs the main looper for about the given real time, so that network answers arrive. */
@@ -143,7 +150,8 @@ public final class Screens {
         idle(100);
     }
 
-    private static View find(View view, String text) {
+    /** The first shown text view (in view order) below the given view that holds the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
         if (view instanceof ViewGroup) {

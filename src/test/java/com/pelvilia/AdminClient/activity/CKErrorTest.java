@@ -3,7 +3,6 @@ package com.pelvilia.AdminClient.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,22 +64,7 @@ public class CKErrorTest {
 
     /** The photo of the trainee shown with that name. */
     private static View photoOf(CKErrorActivity errors, String name) {
-        View row = find(errors.findViewById(R.id.ll), name);
+        View row = Screens.find(errors.findViewById(R.id.ll), name);
         return ((View) row.getParent()).findViewById(R.id.iv_photo);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -37,9 +37,7 @@ public class NurseEvaluationJobsTest {
     @org.junit.After
     public void settle() throws Exception {
         Screens.idle(200);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     static Activity trainees(String user, String password, Class<? extends Activity> homeClass, String name) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -82,19 +80,8 @@ public class OutDeptErrorTest {
 
     /** The photo in the grid cell that shows the student's name. */
     private static View photoOf(Activity screen, String name) {
-        View label = find(screen.getWindow().getDecorView(), name);
+        View label = Screens.find(screen.getWindow().getDecorView(), name);
         if (label == null) throw new AssertionError("no " + name + " on " + Screens.texts(screen));
         return ((View) label.getParent()).findViewById(R.id.iv_photo);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -53,7 +51,7 @@ public class LeaveApprovalTest {
     public void approves() {
         detail();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(Screens.waitFor(3000, () -> "审核成功!".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("HeadPass", leave("lv-1").get("auditStatusId").getAsString());
     }
@@ -66,7 +64,7 @@ public class LeaveApprovalTest {
         assertEquals("请填写不同意理由", ShadowToast.getTextOfLatestToast());
         ((EditText) audit.findViewById(R.id.shenhe_yijian)).setText("实习任务未完成");
         click(audit.findViewById(R.id.bt_no));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(Screens.waitFor(3000, () -> "HeadUnPass".equals(leave("lv-1").get("auditStatusId").getAsString())));
         assertEquals("实习任务未完成", leave("lv-1").get("auditInfo").getAsString());
     }
@@ -81,17 +79,6 @@ public class LeaveApprovalTest {
     private static void click(View view) {
         view.performClick();
         Screens.idle(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     private static JsonObject leave(String recordFlow) {

@@ -35,26 +35,10 @@ public class HeadHomeTest {
 
     /** Logs in and returns the head home once it shows the user's name. */
     public static Activity home(String user, String password) {
-        Activity home = Screens.follow(logIn(user, password), HeadHomeActivity.class::isInstance, 10000);
+        Activity home = Screens.follow(LoginTest.logIn(user, password), HeadHomeActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> SPUtil.getUserInfo() != null
                 && Screens.texts(home).contains("欢迎您，" + SPUtil.getUserInfo().userName)));
         return home;
-    }
-
-    /**
-     * Logs in. ButterKnife ignores clicks until a message it posts after each click has run; a
-     * test that ended right after such a click leaves its clicks off for the tests after it, so
-     * they are turned on again first.
-     */
-    static Activity logIn(String user, String password) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return LoginTest.logIn(user, password);
     }
 
     /** Taps a view of the home (its headers live in the list) and opens the screen it starts. */
@@ -108,7 +92,7 @@ public class HeadHomeTest {
 
     @Test
     public void switchesFromTeacherToHead() {
-        Activity teacherHome = Screens.follow(logIn("teacherhead", "teacher123"), TeacherHomeActivity.class::isInstance, 10000);
+        Activity teacherHome = Screens.follow(LoginTest.logIn("teacherhead", "teacher123"), TeacherHomeActivity.class::isInstance, 10000);
         Screens.idle(500);
         Activity centre = open(teacherHome, R.id.iv_person_info, TeacherPersonCenterActivity.class);
         centre.findViewById(R.id.tv_right).performClick();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -71,24 +70,13 @@ public class EvaluateTest {
     }
 
     private static Activity teacherForm(Activity list) {
-        View row = find(list.getWindow().getDecorView(), "心血管内科");
+        View row = Screens.find(list.getWindow().getDecorView(), "心血管内科");
         while (row.findViewById(R.id.tv_evaluate_teacher) == null) row = (View) row.getParent();
         row.findViewById(R.id.tv_evaluate_teacher).performClick();
         Activity form = Screens.follow(list, EvaluateDetailActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(form).contains("带教态度(0-10分)")));
         assertTrue(Screens.texts(form).contains("评价老师"));
         return form;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     private static List<EditText> edits(View view, List<EditText> found) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
+import com.pelvilia.CharacterClient.student.start.LoginTest;
 import com.pelvilia.CharacterClient.student.home.activity.PaidStudentHomeActivity;
 import com.pelvilia.CharacterClient.student.start.LoginActivity;
 import com.pelvilia.CharacterClient.util.CodeUtils;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,9 +37,7 @@ public class ForgotPasswordTest {
      */
     @Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     @Test
@@ -60,7 +58,7 @@ public class ForgotPasswordTest {
         shadowOf(verify).receiveResult(newPass.getIntent(), shadowOf(newPass).getResultCode(), null);
         assertTrue(verify.isFinishing());
 
-        Activity home = Screens.follow(logInAgain("student", "Zhang#2024"), PaidStudentHomeActivity.class::isInstance, 10000);
+        Activity home = Screens.follow(LoginTest.logInAgain("student", "Zhang#2024"), PaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(home instanceof PaidStudentHomeActivity);
     }
 
@@ -91,21 +89,6 @@ public class ForgotPasswordTest {
         Activity login = Screens.start(LoginActivity.class, new android.content.Intent());
         login.findViewById(R.id.tv_findpwd).performClick();
         return Screens.follow(login, MobileVerifyActivity.class::isInstance, 5000);
-    }
-
-    /** Logs in on a new login screen as a user would, on the server as it now is. */
-    private static Activity logInAgain(String user, String password) {
-        Activity login = Screens.start(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.ed_phone)).setText(user);
-        ((TextView) login.findViewById(R.id.ed_password)).setText(password);
-        // The box stays ticked from an earlier login; else the user ticks it.
-        if (!((android.widget.CheckBox) login.findViewById(R.id.privacy_tv)).isChecked()) {
-            login.findViewById(R.id.privacy_tv).performClick();
-            Screens.idle(100);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        login.findViewById(R.id.tv_login).performClick();
-        return login;
     }
 
     static void requestCode(Activity verify, String phone) {

@@ -27,12 +27,11 @@ public class ExamineDataJobsTest {
     @org.junit.After
     public void settle() throws Exception {
         Screens.idle(200);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
-    static Activity open(Activity from, String text, Class<? extends Activity> cls, String shows) {
+    /** Taps the text and checks that the screen of that class opens showing the given text. */
+    public static Activity open(Activity from, String text, Class<? extends Activity> cls, String shows) {
         Screens.clickText(from, text);
         Activity next = Screens.follow(from, cls::isInstance, 5000);
         assertEquals(cls, next.getClass());

@@ -1,5 +1,6 @@
 package com.pelvilia.CharacterClient.teacher.stulist;
 
+import static com.pelvilia.CharacterClient.teacher.examinedata.ExamineDataJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,17 +30,7 @@ public class StudentListJobsTest {
     @org.junit.After
     public void settle() throws Exception {
         Screens.idle(200);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static Activity open(Activity from, String text, Class<? extends Activity> cls, String shows) {
-        Screens.clickText(from, text);
-        Activity next = Screens.follow(from, cls::isInstance, 5000);
-        assertEquals(cls, next.getClass());
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(next).contains(shows)));
-        return next;
+        Screens.enableClicks();
     }
 
     @Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
@@ -74,20 +71,9 @@ public class ExamineTest {
 
     /** Taps the button of the list row that shows the text. */
     private static void tap(Activity activity, String rowText, int button) {
-        View row = find(activity.getWindow().getDecorView(), rowText);
+        View row = Screens.find(activity.getWindow().getDecorView(), rowText);
         while (row.findViewById(button) == null) row = (View) row.getParent();
         row.findViewById(button).performClick();
         Screens.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,9 +41,7 @@ public class PersonCenterTest {
      */
     @Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     @Test
@@ -60,7 +57,7 @@ public class PersonCenterTest {
         Activity login = Screens.follow(modify, LoginActivity.class::isInstance, 5000);
         assertTrue(login instanceof LoginActivity);
         assertEquals("Zhang#2025", user("u-student").get("userPasswd").getAsString());
-        Activity home = Screens.follow(logInAgain("student", "Zhang#2025"), PaidStudentHomeActivity.class::isInstance, 10000);
+        Activity home = Screens.follow(LoginTest.logInAgain("student", "Zhang#2025"), PaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(home instanceof PaidStudentHomeActivity);
     }
 
@@ -126,21 +123,6 @@ public class PersonCenterTest {
         ((TextView) modify.findViewById(R.id.et_confirm_pwd)).setText(fresh);
         modify.findViewById(R.id.tv_submit).performClick();
         Screens.idle(1000);
-    }
-
-    /** Logs in on a new login screen as a user would, on the server as it now is. */
-    private static Activity logInAgain(String user, String password) {
-        Activity login = Screens.start(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.ed_phone)).setText(user);
-        ((TextView) login.findViewById(R.id.ed_password)).setText(password);
-        // The box stays ticked from an earlier login; else the user ticks it.
-        if (!((android.widget.CheckBox) login.findViewById(R.id.privacy_tv)).isChecked()) {
-            login.findViewById(R.id.privacy_tv).performClick();
-            Screens.idle(100);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        login.findViewById(R.id.tv_login).performClick();
-        return login;
     }
 
     static JsonObject user(String flow) {

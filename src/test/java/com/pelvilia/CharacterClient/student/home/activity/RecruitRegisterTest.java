@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
+import com.pelvilia.CharacterClient.student.start.LoginTest;
 import com.pelvilia.CharacterClient.student.recruit.RegistActivity;
 import com.pelvilia.CharacterClient.student.start.LoginActivity;
 import com.pelvilia.server.BackendServer;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,9 +37,7 @@ public class RecruitRegisterTest {
      */
     @Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     @Test
@@ -69,7 +67,7 @@ public class RecruitRegisterTest {
         assertTrue(back instanceof LoginActivity);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
-        Activity home = Screens.follow(logInAgain("13900000001", "Wang#2024a"), NoPaidStudentHomeActivity.class::isInstance, 10000);
+        Activity home = Screens.follow(LoginTest.logInAgain("13900000001", "Wang#2024a"), NoPaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(Screens.texts(home).contains("欢迎您，王新"));
     }
 
@@ -101,21 +99,6 @@ public class RecruitRegisterTest {
         ((Spinner) register.findViewById(R.id.spinner_cert)).setSelection(1);
         Screens.idle(200);
         return register;
-    }
-
-    /** Logs in on a new login screen as a user would, on the server as it now is. */
-    private static Activity logInAgain(String user, String password) {
-        Activity login = Screens.start(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.ed_phone)).setText(user);
-        ((TextView) login.findViewById(R.id.ed_password)).setText(password);
-        // The box stays ticked from an earlier login; else the user ticks it.
-        if (!((android.widget.CheckBox) login.findViewById(R.id.privacy_tv)).isChecked()) {
-            login.findViewById(R.id.privacy_tv).performClick();
-            Screens.idle(100);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        login.findViewById(R.id.tv_login).performClick();
-        return login;
     }
 
     private static String sentCode(String phone) {

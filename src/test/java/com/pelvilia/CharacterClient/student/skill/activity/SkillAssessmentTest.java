@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -62,20 +60,9 @@ public class SkillAssessmentTest {
 
     /** Taps the button of the list row that shows the text. */
     private static void tap(Activity activity, String rowText, int button) {
-        View row = find(activity.getWindow().getDecorView(), rowText);
+        View row = Screens.find(activity.getWindow().getDecorView(), rowText);
         while (row.findViewById(button) == null) row = (View) row.getParent();
         row.findViewById(button).performClick();
         Screens.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -61,9 +61,7 @@ public class TeachingExerciseJobsTest {
     @org.junit.After
     public void settle() throws Exception {
         Screens.idle(200);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     static Activity activities() {

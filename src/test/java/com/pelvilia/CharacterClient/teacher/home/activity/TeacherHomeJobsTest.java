@@ -35,9 +35,7 @@ public class TeacherHomeJobsTest {
     @org.junit.After
     public void settle() throws Exception {
         Screens.idle(200);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     static Activity home(String user, String password, Class<? extends Activity> cls, String name) {

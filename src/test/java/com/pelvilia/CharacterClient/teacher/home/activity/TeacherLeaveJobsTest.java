@@ -36,9 +36,7 @@ public class TeacherLeaveJobsTest {
     @org.junit.After
     public void settle() throws Exception {
         Screens.idle(200);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.enableClicks();
     }
 
     static Activity request(String remark) {
