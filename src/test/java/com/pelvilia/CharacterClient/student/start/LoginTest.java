@@ -112,6 +112,15 @@ public class LoginTest {
         if (prompt != null && prompt.isShowing()) {
             ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
+        return logInOn(login, user, password);
+    }
+
+    /** Logs in on a new login screen as a user would, on the server as it now is. */
+    public static Activity logInAgain(String user, String password) {
+        return logInOn(Screens.start(LoginActivity.class, new Intent()), user, password);
+    }
+
+    private static Activity logInOn(Activity login, String user, String password) {
         ((EditText) login.findViewById(R.id.ed_phone)).setText(user);
         ((EditText) login.findViewById(R.id.ed_password)).setText(password);
         // Ticking the privacy box (unless a login before ticked it) also opens the policy, which
@@ -120,21 +129,6 @@ public class LoginTest {
             login.findViewById(R.id.privacy_tv).performClick();
         }
         Screens.idle(100);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        login.findViewById(R.id.tv_login).performClick();
-        return login;
-    }
-
-    /** Logs in on a new login screen as a user would, on the server as it now is. */
-    public static Activity logInAgain(String user, String password) {
-        Activity login = Screens.start(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.ed_phone)).setText(user);
-        ((EditText) login.findViewById(R.id.ed_password)).setText(password);
-        // The box stays ticked from an earlier login; else the user ticks it.
-        if (!((CheckBox) login.findViewById(R.id.privacy_tv)).isChecked()) {
-            login.findViewById(R.id.privacy_tv).performClick();
-            Screens.idle(100);
-        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         login.findViewById(R.id.tv_login).performClick();
         return login;
