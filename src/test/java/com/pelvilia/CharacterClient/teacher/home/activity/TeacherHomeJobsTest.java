@@ -13,6 +13,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
 import com.pelvilia.CharacterClient.head.home.HeadHomeActivity;
 import com.pelvilia.CharacterClient.nurse.NurseActivity;
+import com.pelvilia.CharacterClient.student.home.activity.LiveInfoActivity;
 import com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity;
 import com.pelvilia.CharacterClient.student.start.LoginActivity;
 import com.pelvilia.CharacterClient.student.start.LoginTest;
@@ -66,8 +67,11 @@ public class TeacherHomeJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1500dp")
     public void teacherOpensAHomeNotice() {
         Activity home = home("teacher", "teacher123", TeacherHomeActivity.class, "王芳");
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(home).contains("带教老师培训会")));
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.look_more_layout).getVisibility());
         Screens.clickText(home, "带教老师培训会");
         Activity web = Screens.follow(home, X5WebActivity.class::isInstance, 5000);
         assertEquals(X5WebActivity.class, web.getClass());
@@ -82,6 +86,15 @@ public class TeacherHomeJobsTest {
         Screens.clickText(notices, "360评价已开放");
         Activity web = Screens.follow(notices, X5WebActivity.class::isInstance, 5000);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("/sysNoticePage?recordFlow=m-5"));
+    }
+
+    /** More notices for the nurse than the home's three: 查看更多 opens them all. */
+    @Test
+    public void nurseLooksAtMoreNotices() {
+        Activity home = home("nurse", "nurse123", NurseActivity.class, "周丽");
+        assertTrue(Screens.waitFor(5000, () -> home.findViewById(R.id.look_more_layout).getVisibility() == android.view.View.VISIBLE));
+        Activity all = tap(home, R.id.look_more_layout, LiveInfoActivity.class);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(all).contains("护理带教排班安排")));
     }
 
     @Test
