@@ -86,7 +86,8 @@ public class CKFormJobsTest {
         sub(form, R.id.rb_medical, CKFormMedicalActivity.class);
         assertTrue(Screens.texts(sub(form, R.id.rb_clinical_firm, CKFormClinicalFirmActivity.class)).toString().contains("100%"));
         sub(form, R.id.rb_clinical_comprehensive, CKFormClinicalEvalActivity.class);
-        assertTrue(Screens.texts(sub(form, R.id.rb_activity, CKFormActivityActivity.class)).contains("4次"));
+        java.util.List<String> activities = Screens.texts(sub(form, R.id.rb_activity, CKFormActivityActivity.class));
+        assertTrue(activities.toString(), activities.contains("4次") && activities.contains("6次") && !activities.contains("null次"));
 
         ((RadioButton) form.findViewById(R.id.rb_pass)).setChecked(true);
         ((EditText) form.findViewById(R.id.et_evaluate)).setText("表现良好，准予出科");
