@@ -40,6 +40,10 @@ public class OpinionTest {
         assertEquals("下学期增加技能培训", saved.get("opinionReplyContent").getAsString());
         assertTrue(Screens.waitFor(2000, () -> Screens.texts(screen).contains("下学期增加技能培训")));
         assertEquals(View.GONE, row(screen, 0).findViewById(R.id.relay).getVisibility());
+        // Pulled down again, the list shows the reply's date.
+        ((OpinionActivity) screen).onRefresh();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(screen).contains(today)));
     }
 
     @Test
