@@ -49,6 +49,9 @@ public class TeacherStudentsTest {
         ReviewDataListActivity counts = Flow.next(students, ReviewDataListActivity.class);
         Screens.waitFor(10000, () -> "4".equals(((android.widget.TextView) counts.findViewById(R.id.blcount_tv)).getText().toString()));
         assertEquals("4", ((android.widget.TextView) counts.findViewById(R.id.blcount_tv)).getText().toString());
+        // The 手术 list shows each record's date.
+        counts.findViewById(R.id.ss_ry).performClick();
+        Flow.shows(Flow.next(counts, SsCommonActivity.class), "填写日期 ：2024-03-14");
 
         counts.findViewById(R.id.bl_ry).performClick();
         CommonActivity list = Flow.next(counts, CommonActivity.class);
