@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class TrainingManualTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         MainActivity main = OldStudent.open(home, "培训手册", MainActivity.class);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(main).contains("轮转中")));
-        Screens.shot(main);
+        assertFalse(Screens.shot(main).toString(), Screens.texts(main).contains("心内科"));
         GlobalProgressActivity progress = OldStudent.open(main, "内科", GlobalProgressActivity.class);
         List<String> texts = Screens.shot(progress);
         assertTrue(texts.toString(), texts.contains("入科教育") && texts.contains("出科小结"));
