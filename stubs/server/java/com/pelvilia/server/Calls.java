@@ -60,7 +60,10 @@ import java.util.UUID;
  * request value is decoded once more before use (kept as sent where it cannot be);</li>
  * <li>"each": fields added to every listed record (list, and in a spec of "lists"), each counted as the records of
  * {"collection", "match"}, where "#name" is that field of the listed record, or, where the spec
- * has "list": true, listed from them;</li>
+ * has "list": true, listed from them, or, where it has "percentOf": {"collection", "match", "sum"},
+ * as the whole percent (at most 100) that their number makes of the sum of the field "sum" over
+ * the records of percentOf (e.g. records done of those required), left as the listed record has
+ * it where that sum is 0;</li>
  * <li>"check": a list of {"collection", "match", "exists", "message"}, checked before any kind:
  * unless some record matches (or, with "exists": false, none does), the call is refused with
  * the message;</li>
@@ -312,6 +315,15 @@ final class Calls {
                     List<JsonObject> found = select(of, call, records.get(i));
                     if (of.has("list") && of.get("list").getAsBoolean()) {
                         views.get(i).getAsJsonObject().add(each.getKey(), views(found));
+                    } else if (of.has("percentOf")) {
+                        JsonObject whole = of.getAsJsonObject("percentOf");
+                        int sum = 0;
+                        for (JsonObject part : select(whole, call, records.get(i))) {
+                            sum += number(String.valueOf(text(part, text(whole, "sum"))), 0);
+                        }
+                        if (sum > 0) {
+                            views.get(i).getAsJsonObject().addProperty(each.getKey(), String.valueOf(Math.min(100, found.size() * 100 / sum)));
+                        }
                     } else {
                         views.get(i).getAsJsonObject().addProperty(each.getKey(), String.valueOf(found.size()));
                     }

@@ -107,6 +107,7 @@ public class TrainingManualTest {
         assertEquals(Activity.RESULT_OK, shadowOf(records).getResultCode());
         shadowOf(categories).receiveResult(records.getIntent(), Activity.RESULT_OK, null);
         assertTrue(Screens.waitFor(5000, () -> "2".equals(finished(categories).get(0))));
+        assertEquals("完成比例：40%", OldStudent.<android.widget.TextView>views(categories, R.id.progress_txt).get(0).getText().toString());
     }
 
     @Test

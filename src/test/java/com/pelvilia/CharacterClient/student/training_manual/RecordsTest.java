@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Training manual, records: add with an image, edit and delete, with the counts following. */
+/** Training manual, records: add with an image, edit and delete, with the counts and percentages following. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -47,7 +47,9 @@ public class RecordsTest {
 
     @Test
     public void addsACaseWithAnImageAndTheCountRises() throws Exception {
-        Activity cases = Manual.open(Manual.roundData(), "大病历", IllnessCaseActivity.class, "刘洋");
+        Activity round = Manual.roundData();
+        assertEquals("33", percent(round, "大病历"));
+        Activity cases = Manual.open(round, "大病历", IllnessCaseActivity.class, "刘洋");
         assertEquals("1", ((TextView) cases.findViewById(R.id.tv_finished)).getText().toString());
         cases.findViewById(R.id.iv_right_icon).performClick();
         Activity edit = Manual.next(cases, EditActivity.class, "病人姓名");
@@ -86,6 +88,8 @@ public class RecordsTest {
                 .filter(r -> r.has("mr_pName") && "赵雷".equals(r.get("mr_pName").getAsString())).findFirst().get();
         assertEquals("心房颤动", saved.get("mr_diagName").getAsString());
         assertTrue(saved.get("json").getAsString(), saved.get("json").getAsString().contains("/download/"));
+        ((RoundDataActivity) round).onRefresh();
+        assertTrue(Screens.waitFor(5000, () -> "66".equals(percent(round, "大病历"))));
     }
 
     @Test
@@ -184,6 +188,11 @@ public class RecordsTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The percentage shown on the round data row of the title. */
+    private static String percent(Activity round, String title) {
+        return ((TextView) row(round, title).findViewById(R.id.tv_round_percent)).getText().toString();
     }
 
     private static List<EditText> edits(View view, List<EditText> found) {
