@@ -22,10 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Job 2, the training manual: 培训手册 (MainActivity) lists the rotation departments
- * (DeptFragment); a department shows its progress rows (GlobalProgressActivity); 大病历 shows the
- * categories with their counts (CategoryProgressListActivity), a category its records
- * (DataListActivity). The student adds a record through the server's form (InputActivity) and
+ * Job 2, the training manual: 培训手册 (MainActivity) lists the student's own rotation departments
+ * (DeptFragment); a department shows its progress rows (GlobalProgressActivity); 大病历, 病种,
+ * 操作技能 and 手术 show the categories with their counts and percentages
+ * (CategoryProgressListActivity), a category its records (DataListActivity). The student adds a record through the server's form (InputActivity) and
  * edits one (EditActivity); the server stores both and the lists show them, Back included. A
  * record without a required field is refused.
  */
@@ -108,6 +108,17 @@ public class TrainingManualTest {
         shadowOf(categories).receiveResult(records.getIntent(), Activity.RESULT_OK, null);
         assertTrue(Screens.waitFor(5000, () -> "2".equals(finished(categories).get(0))));
         assertEquals("完成比例：40%", OldStudent.<android.widget.TextView>views(categories, R.id.progress_txt).get(0).getText().toString());
+    }
+
+    @Test
+    public void listsDiseaseSkillAndOperationCategories() throws Exception {
+        GlobalProgressActivity progress = progress();
+        assertTrue(Screens.shot(OldStudent.open(progress, "病种", CategoryProgressListActivity.class)).contains("慢性阻塞性肺疾病"));
+        assertTrue(Screens.shot(OldStudent.open(progress, "手术", CategoryProgressListActivity.class)).contains("胃镜检查"));
+        CategoryProgressListActivity skills = OldStudent.open(progress, "操作技能", CategoryProgressListActivity.class);
+        DataListActivity records = OldStudent.open(skills, "胸腔穿刺术", DataListActivity.class);
+        records.findViewById(R.id.add_btn).performClick();
+        assertTrue(Screens.shot(OldStudent.follow(records, InputActivity.class)).contains("操作名称 :"));
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Training manual, records: add with an image, edit and delete, with the counts and percentages following. */
+/** Training manual, records: add with an image, edit and delete, with the counts and percentages following; skill and activity records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -90,6 +90,16 @@ public class RecordsTest {
         assertTrue(saved.get("json").getAsString(), saved.get("json").getAsString().contains("/download/"));
         ((RoundDataActivity) round).onRefresh();
         assertTrue(Screens.waitFor(5000, () -> "66".equals(percent(round, "大病历"))));
+    }
+
+    @Test
+    public void listsSkillAndActivityRecords() {
+        Activity round = Manual.roundData();
+        Activity skills = Manual.open(round, "操作技能", CategoryProgressActivity.class, "心电图操作");
+        Activity records = Manual.open(skills, "心电图操作", SubCategoryProgressActivity.class, "常规心电图");
+        assertTrue(Screens.texts(records).toString(), Screens.texts(records).contains("操作名称"));
+        Activity activities = Manual.open(round, "活动记录", ActivityActivity.class, "王芳");
+        assertTrue(Screens.texts(activities).toString(), Screens.texts(activities).contains("活动名称"));
     }
 
     @Test
