@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Job 2, the training manual: 培训手册 (MainActivity) lists the rotation departments
- * (DeptFragment); a department shows its progress rows (GlobalProgressActivity); 大病历 shows the
- * categories with their counts (CategoryProgressListActivity), a category its records
- * (DataListActivity). The student adds a record through the server's form (InputActivity) and
+ * Job 2, the training manual: 培训手册 (MainActivity) lists the student's own rotation departments
+ * (DeptFragment); a department shows its progress rows (GlobalProgressActivity); 大病历, 病种,
+ * 操作技能 and 手术 show the categories with their counts and percentages
+ * (CategoryProgressListActivity), a category its records (DataListActivity). The student adds a record through the server's form (InputActivity) and
  * edits one (EditActivity); the server stores both and the lists show them, Back included. A
  * record without a required field is refused.
  */
@@ -38,7 +39,7 @@ public class TrainingManualTest {
         NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
         MainActivity main = OldStudent.open(home, "培训手册", MainActivity.class);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(main).contains("轮转中")));
-        Screens.shot(main);
+        assertFalse(Screens.shot(main).toString(), Screens.texts(main).contains("心内科"));
         GlobalProgressActivity progress = OldStudent.open(main, "内科", GlobalProgressActivity.class);
         List<String> texts = Screens.shot(progress);
         assertTrue(texts.toString(), texts.contains("入科教育") && texts.contains("出科小结"));
@@ -106,6 +107,18 @@ public class TrainingManualTest {
         assertEquals(Activity.RESULT_OK, shadowOf(records).getResultCode());
         shadowOf(categories).receiveResult(records.getIntent(), Activity.RESULT_OK, null);
         assertTrue(Screens.waitFor(5000, () -> "2".equals(finished(categories).get(0))));
+        assertEquals("完成比例：40%", OldStudent.<android.widget.TextView>views(categories, R.id.progress_txt).get(0).getText().toString());
+    }
+
+    @Test
+    public void listsDiseaseSkillAndOperationCategories() throws Exception {
+        GlobalProgressActivity progress = progress();
+        assertTrue(Screens.shot(OldStudent.open(progress, "病种", CategoryProgressListActivity.class)).contains("慢性阻塞性肺疾病"));
+        assertTrue(Screens.shot(OldStudent.open(progress, "手术", CategoryProgressListActivity.class)).contains("胃镜检查"));
+        CategoryProgressListActivity skills = OldStudent.open(progress, "操作技能", CategoryProgressListActivity.class);
+        DataListActivity records = OldStudent.open(skills, "胸腔穿刺术", DataListActivity.class);
+        records.findViewById(R.id.add_btn).performClick();
+        assertTrue(Screens.shot(OldStudent.follow(records, InputActivity.class)).contains("操作名称 :"));
     }
 
     @Test
