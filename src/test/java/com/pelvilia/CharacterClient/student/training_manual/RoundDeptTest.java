@@ -8,6 +8,11 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
+import com.pelvilia.CharacterClient.head.home.HeadHomeActivity;
+import com.pelvilia.CharacterClient.head.home.HeadHomeTest;
+import com.pelvilia.CharacterClient.head.home.HeadTemporaryDeptActivity;
+import com.pelvilia.CharacterClient.head.trainmanage.TrainmanageTest;
+import com.pelvilia.CharacterClient.student.start.LoginTest;
 import com.pelvilia.server.BackendServer;
 
 import org.junit.After;
@@ -18,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Training manual, rotation departments: the student adds a sub-department with its head and teacher. */
+/** Training manual, rotation departments: the student adds a sub-department with its head and teacher, or asks to leave one for a while (临时出科). */
 @RunWith(RobolectricTestRunner.class)
 public class RoundDeptTest {
 
@@ -54,6 +59,17 @@ public class RoundDeptTest {
         assertEquals("吴刚", added.get("headName").getAsString());
         assertEquals("吴刚", added.get("teacherName").getAsString());
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(roundDept).contains("心内科二病区")));
+    }
+
+    @Test
+    public void temporaryOutReachesTheHeadsAudit() {
+        Activity roundDept = Manual.open(Manual.roundData(), "轮转科室", RoundDeptActivity.class, "心血管内科");
+        Screens.clickText(roundDept, "临时出科");
+        HeadHomeTest.confirm();
+        assertTrue(Screens.waitFor(5000, () -> "成功".equals(ShadowToast.getTextOfLatestToast())));
+        Activity home = Screens.follow(LoginTest.logInAgain("head", "head1234"), HeadHomeActivity.class::isInstance, 10000);
+        Activity audit = TrainmanageTest.tap(home, "临时出科", HeadTemporaryDeptActivity.class);
+        TrainmanageTest.shows(audit, "轮转科室 : 心血管内科");
     }
 
     @Test
