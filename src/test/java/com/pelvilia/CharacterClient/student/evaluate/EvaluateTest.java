@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Exit evaluation: the student grades the teacher of a rotation department and sees it again. */
+/** Exit evaluation: the student grades the teacher of a rotation department and sees the grade again and its score in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 
@@ -47,6 +48,8 @@ public class EvaluateTest {
         assertEquals("9", grade.get("teach_attitude").getAsString());
         assertEquals("TeacherAssess", grade.get("assessType").getAsString());
         assertEquals("sub-1", grade.get("subDeptFlow").getAsString());
+        ((EvaluateActivity) list).onRefresh();
+        assertTrue(Screens.waitFor(5000, () -> "9".contentEquals(((TextView) inRow(list, R.id.tv_teacher_score)).getText())));
 
         Activity again = teacherForm(list);
         assertEquals("9", edits(again.getWindow().getDecorView(), new ArrayList<>()).get(0).getText().toString());
@@ -70,13 +73,18 @@ public class EvaluateTest {
     }
 
     private static Activity teacherForm(Activity list) {
-        View row = Screens.find(list.getWindow().getDecorView(), "心血管内科");
-        while (row.findViewById(R.id.tv_evaluate_teacher) == null) row = (View) row.getParent();
-        row.findViewById(R.id.tv_evaluate_teacher).performClick();
+        inRow(list, R.id.tv_evaluate_teacher).performClick();
         Activity form = Screens.follow(list, EvaluateDetailActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(form).contains("带教态度(0-10分)")));
         assertTrue(Screens.texts(form).contains("评价老师"));
         return form;
+    }
+
+    /** The view of the given id in the list row of 心血管内科. */
+    private static View inRow(Activity list, int id) {
+        View row = Screens.find(list.getWindow().getDecorView(), "心血管内科");
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        return row.findViewById(id);
     }
 
     private static List<EditText> edits(View view, List<EditText> found) {
