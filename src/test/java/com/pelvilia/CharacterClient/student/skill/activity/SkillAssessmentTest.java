@@ -48,9 +48,13 @@ public class SkillAssessmentTest {
         tap(rooms, "考场：102", R.id.paidui_tv);
         assertTrue(Screens.waitFor(5000, () -> "Waiting".equals(room("rr-2").get("examStatusId").getAsString())));
         tap(rooms, "考场：101", R.id.cancel_tv);
-        assertTrue(Screens.waitFor(5000, () -> "Assessment".equals(room("rr-1").get("examStatusId").getAsString())));
+        assertTrue(Screens.waitFor(5000, () -> "StayAssessment".equals(room("rr-1").get("examStatusId").getAsString())));
         assertEquals("N", room("rr-1").get("clickFlag").getAsString());
         assertEquals("Student", room("rr-1").get("roleId").getAsString());
+
+        rooms.finish();
+        ((SkillAssessmentActivity) stations).onRefresh();
+        assertTrue(Screens.waitFor(5000, () -> !Screens.texts(stations).contains("前面还有2人")));
     }
 
     private static JsonObject room(String flow) {
