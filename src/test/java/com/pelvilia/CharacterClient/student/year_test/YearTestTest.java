@@ -32,7 +32,7 @@ public class YearTestTest {
         Screens.clickText(home, "年度考核");
         Activity tests = Screens.follow(home, YearTestActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(tests).contains("2026年度")));
-        Screens.clickText(tests, "重新考试");
+        Screens.clickText(tests, "开始考试");
         Activity web = Screens.follow(tests, X5WebActivity.class::isInstance, 10000);
         assertEquals(HttpConfig.BASEURL + "/examPage?paperFlow=year-2026", web.getIntent().getStringExtra("url"));
     }

@@ -41,6 +41,7 @@ public class GraduationQueryTest {
         Screens.clickText(home, "结业查询");
         Activity query = Screens.follow(home, GraduationQueryActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(query).contains("82分")));
+        assertTrue(Screens.texts(query).toString(), Screens.texts(query).contains("86分") && !Screens.texts(query).contains("Y"));
 
         query.findViewById(R.id.tv_score_detail).performClick();
         Screens.idle(300);
