@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Job 9, teaching activities: 教学活动 lists the new activities, where the student joins one, and
  * those to evaluate (活动评价), where he rates each target of one (HDEvalActivity); the server keeps
- * the ratings. A target left unrated is refused.
+ * the ratings, which 查看评价 shows. A target left unrated is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,13 +32,16 @@ public class JXHDActivityTest {
                 .filter(a -> flow.equals(a.get("activityFlow").getAsString())).findFirst().get();
     }
 
-    private static HDEvalActivity evaluate() throws Exception {
-        NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
+    private static JXHDActivity toEvaluate(NewUserCenterActivity home) {
         JXHDActivity jxhd = OldStudent.open(home, "教学活动", JXHDActivity.class);
         jxhd.findViewById(R.id.rb_hdpj).performClick();
         Screens.idle(1500);
         List<String> texts = Screens.shot(jxhd);
         assertTrue(texts.toString(), texts.contains("急性胸痛技能培训"));
+        return jxhd;
+    }
+
+    private static HDEvalActivity evaluate(JXHDActivity jxhd) {
         HDEvalActivity eval = OldStudent.open(jxhd, "评价", HDEvalActivity.class);
         assertTrue(Screens.texts(eval).contains("主讲人讲解"));
         return eval;
@@ -58,7 +61,8 @@ public class JXHDActivityTest {
 
     @Test
     public void ratesAnActivity() throws Exception {
-        HDEvalActivity eval = evaluate();
+        NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
+        HDEvalActivity eval = evaluate(toEvaluate(home));
         List<RatingBar> stars = OldStudent.views(eval, R.id.ratingBarInditor);
         stars.get(0).setRating(5);
         stars.get(1).setRating(4);
@@ -69,11 +73,16 @@ public class JXHDActivityTest {
         assertEquals("5", saved.get(0).getAsJsonObject().get("evalScore").getAsString());
         assertEquals("4", saved.get(1).getAsJsonObject().get("evalScore").getAsString());
         assertEquals("ShowEvaluate", activity("a-2").get("operId").getAsString());
+
+        HDEvalActivity shown = OldStudent.open(toEvaluate(home), "查看评价", HDEvalActivity.class);
+        List<RatingBar> shownStars = OldStudent.views(shown, R.id.ratingBarInditor);
+        assertEquals(5f, shownStars.get(0).getRating(), 0f);
+        assertEquals(4f, shownStars.get(1).getRating(), 0f);
     }
 
     @Test
     public void unratedTargetIsRefused() throws Exception {
-        HDEvalActivity eval = evaluate();
+        HDEvalActivity eval = evaluate(toEvaluate(OldStudent.home("student", NewUserCenterActivity.class)));
         OldStudent.<RatingBar>views(eval, R.id.ratingBarInditor).get(0).setRating(5);
         eval.findViewById(R.id.btn).performClick();
         assertTrue(OldStudent.toast("请给主讲人讲解项打分!"));
