@@ -1097,9 +1097,8 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 					Toast.makeText(this, "请完善出科考核信息", Toast.LENGTH_SHORT).show();
 					return false;
 				}else {
-					// The theory score must be an integer string. "59" marks the student as
-					// failing and "60" passes, while a non-integer value such as "59.5" makes
-					// parseInt throw NumberFormatException.
+					// The theory score is an integer string (its field takes digits only). "59"
+					// marks the student as failing and "60" passes.
 					int theoreResult = Integer.parseInt(valuesEntity.get(i).getValue());
 					// Set on every check, so a corrected score no longer asks. The submit click reads
 					// it to decide whether to show the confirmation dialog.

@@ -58,8 +58,8 @@ public class FormTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(100);
 
-        // Corrected to a pass, it is sent without asking again.
-        exam(form, "85");
+        // Corrected to a pass, it is sent without asking again; the score field takes no decimal point.
+        exam(form, "8.5");
         form.findViewById(R.id.submit_tv).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(10000, form::isFinishing);
@@ -71,11 +71,12 @@ public class FormTest {
         assertEquals("s-4", saved.get("docFlow").getAsString());
     }
 
-    /** Opens the exit exam, types its fields and returns them to the form. */
+    /** Opens the exit exam, types its fields (the score as the keyboard types it) and returns them to the form. */
     private static void exam(FormActivity form, String theory) {
         form.findViewById(R.id.test_include).performClick();
         TestActivity test = Flow.next(form, TestActivity.class);
-        ((EditText) test.findViewById(R.id.chengji_et)).setText(theory);
+        EditText score = test.findViewById(R.id.chengji_et);
+        score.getText().replace(0, score.length(), theory);
         ((EditText) test.findViewById(R.id.jineng_et)).setText("胸腔穿刺");
         ((EditText) test.findViewById(R.id.defen_et)).setText("90");
         ((EditText) test.findViewById(R.id.kaoguan1_et)).setText("王芳");

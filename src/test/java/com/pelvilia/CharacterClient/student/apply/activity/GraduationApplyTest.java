@@ -51,7 +51,8 @@ public class GraduationApplyTest {
         apply.findViewById(R.id.exam_first).performClick();
         Activity first = Screens.follow(apply, FirstExamActivity.class::isInstance, 5000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(first).containsAll(Arrays.asList("姓名 :", "张明", "卫生法规", "循证医学"))));
-        scoreInput(first, 0).setText("88");
+        // Typed as the keyboard types: the score field takes no decimal point.
+        scoreInput(first, 0).getText().append("8.8");
         scoreInput(first, 1).setText("92");
 
         first.findViewById(R.id.rotation_desc).performClick();
