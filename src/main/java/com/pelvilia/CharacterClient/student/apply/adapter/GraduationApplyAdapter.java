@@ -138,7 +138,7 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
                             if (i > 100) {
                                 ToastUtil.showToast("分数不能大于100分!");
                                 editText.setText("");
-
+                                return;
                             }
                             editContent.edit(item.inputId, edit);
                         }

@@ -86,6 +86,10 @@ public class GraduationApplyTest {
         score.setText("150");
         assertEquals("分数不能大于100分!", ShadowToast.getTextOfLatestToast());
         assertEquals("", score.getText().toString());
+        // The refused score is not sent.
+        first.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Screens.waitFor(5000, () -> "申请已提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", BackendServer.records("asseApplies").get(0).get("lawScore").getAsString());
     }
 
     @Test
