@@ -38,6 +38,8 @@ public class HeadProfileTest {
         MainActivity home = Flow.home("head", "head1234", MainActivity.class);
         HeadEvaluationTest.touch(home.findViewById(R.id.ll_wd));
         Flow.shows(home, "13800000004");
+        // A head with one role is not offered the switch to the teacher client.
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.roleid).getVisibility());
         TextView sex = home.findViewById(R.id.tv_sex);
 
         // Cancelling the sex picker of a head without a sex leaves it unset.
