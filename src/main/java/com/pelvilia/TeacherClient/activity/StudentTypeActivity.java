@@ -33,7 +33,7 @@ public class StudentTypeActivity extends BaseFragmentActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_student_type);
+        setContentView(R.layout.oldthc_student_type);
         initView();
     }
 

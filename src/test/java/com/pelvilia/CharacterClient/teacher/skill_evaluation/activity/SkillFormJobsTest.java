@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+
 /** Job 8: DOPS and Mini-CEX forms; an item's mark picked on CommonMarkActivity, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +79,11 @@ public class SkillFormJobsTest {
         Activity list = list();
         Activity form = open(list, "DOPS考核", DopsFormActivity.class, "赵患者");
         markItem2(form);
+        // The student type screen has one title bar and offers each type once.
+        form.findViewById(R.id.layout_student_type).performClick();
+        List<String> types = Screens.texts(Screens.follow(form, StudentTypeActivity.class::isInstance, 5000));
+        assertEquals(1, Collections.frequency(types, "学员类型"));
+        assertEquals(1, Collections.frequency(types, "研究生"));
         ((EditText) form.findViewById(R.id.et_teacher_evaluation)).setText("操作规范");
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(Screens.waitFor(5000, () -> "提交成功！".equals(ShadowToast.getTextOfLatestToast())));
