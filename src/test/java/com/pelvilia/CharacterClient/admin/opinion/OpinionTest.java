@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -29,6 +31,8 @@ public class OpinionTest {
     @Test
     public void repliesToUnrepliedOpinion() {
         Activity screen = open();
+        // The title bar's back shows its word: an image, not a plain shape.
+        assertTrue(((ImageView) screen.findViewById(R.id.iv_back)).getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.relay).getVisibility());
         assertEquals(View.GONE, row(screen, 1).findViewById(R.id.relay).getVisibility());
         Dialog dialog = reply(screen, "下学期增加技能培训");
