@@ -152,6 +152,16 @@ public class HeadTeachActivityTest {
         assertEquals("d-nk", saved.get("deptFlow").getAsString());
         assertEquals("jxcf", saved.get("activityTypeId").getAsString());
         assertFalse(saved.get("startTime").getAsString().isEmpty());
+        // The list, reloaded, shows it (with no score yet).
+        org.robolectric.Shadows.shadowOf(list).receiveResult(add.getIntent(),
+                org.robolectric.Shadows.shadowOf(add).getResultCode(), org.robolectric.Shadows.shadowOf(add).getResultIntent());
+        shows(list, "冠心病病例讨论");
+    }
+
+    @Test
+    public void secretaryListsTheDepartmentsActivities() {
+        Activity home = HeadHomeTest.home("secretary", "secretary1");
+        shows(tap(home, "教学活动", HeadTeachActivityListActivity.class), "腹腔镜手术示教");
     }
 
     @Test

@@ -140,6 +140,25 @@ public class TeachingExerciseJobsTest {
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(detail).contains("活动名称")));
         footer(detail, R.id.tv_submit);
         assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+
+        // Filled in and saved, the new activity is listed (with no score yet).
+        android.support.v7.widget.RecyclerView form = detail.findViewById(R.id.recycle_view);
+        form.scrollToPosition(0);
+        Screens.idle(200);
+        String[] texts = {"肺炎病例讨论", "病例讨论", "内科示教室"};
+        for (int i = 0; i < texts.length; i++) ((EditText) form.getLayoutManager().findViewByPosition(i).findViewById(R.id.et_content)).setText(texts[i]);
+        for (int i = 3; i < 5; i++) {
+            form.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_content).performClick();
+            Screens.clickText(detail, "确定");
+        }
+        footer(detail, R.id.tv_submit);
+        assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycle_view);
+        assertTrue(Screens.waitFor(5000, () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Screens.texts(list).contains("肺炎病例讨论");
+        }));
     }
 
     @Test
