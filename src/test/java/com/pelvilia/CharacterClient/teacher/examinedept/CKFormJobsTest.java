@@ -106,6 +106,22 @@ public class CKFormJobsTest {
     }
 
     @Test
+    public void teacherWritesTheTheoryScoreAndSubmits() {
+        Activity form = form("何磊", "消化内科");
+        Activity test = sub(form, R.id.rb_test, CKFormTestActivity.class);
+        assertTrue(test.findViewById(R.id.et_score).isEnabled());
+        ((EditText) test.findViewById(R.id.et_score)).setText("80");
+        ((EditText) test.findViewById(R.id.et_skill)).setText("腹腔穿刺");
+        ((EditText) test.findViewById(R.id.et_realscore)).setText("85");
+        test.findViewById(R.id.iv_right_icon).performClick();
+        Screens.idle(100);
+        shadowOf(form).receiveResult(test.getIntent(), shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Screens.waitFor(5000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("80", saved("ar-2").get("theoreResult").getAsString());
+    }
+
+    @Test
     public void refusesSubmitWithoutTeacherComment() {
         Activity form = form("张明", "内科一病区");
         ((EditText) form.findViewById(R.id.et_evaluate)).setText("");
