@@ -105,6 +105,7 @@ public final class BackendServer {
         if (path.startsWith(basePath + "/")) path = path.substring(basePath.length());
         Calls.Call call = new Calls.Call(records, baseUrl);
         form(exchange.getRequestURI().getRawQuery(), call.params);
+        exchange.getRequestHeaders().forEach((name, values) -> call.headers.put(name.toLowerCase(java.util.Locale.ROOT), values.get(0)));
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {

@@ -82,6 +82,10 @@ import java.util.UUID;
  * a value {"switch": value, "cases": {...}} picks the case named by the value (e.g. a sent flag);</li>
  * <li>"days": answer fields counting the days from one date to another, both counted, name to
  * [from, to] (yyyy-MM-dd);</li>
+ * <li>"asText": {"header", "lacks", "fields"}: where the request's header of that name does not
+ * contain the text "lacks" (e.g. an older client, whose HTTP library sends another User-Agent),
+ * each answer field of "fields" that holds an object is answered as the text of its member named
+ * there (for a client that reads that field as text);</li>
  * <li>info: with "collection" and "key", the record with the requested flow id (if any), or
  * without "key" the first record of "match", is the found record of "copy".</li>
  * </ul>
@@ -101,6 +105,10 @@ final class Calls {
 
     static final class Call {
         final Map<String, String> params = new HashMap<>();
+        /**
+         * The request's headers, by their lower-case names (first value).
+         */
+        final Map<String, String> headers = new HashMap<>();
         final Map<String, Upload> files = new LinkedHashMap<>();
         final Records records;
         final String baseUrl;
@@ -221,6 +229,7 @@ final class Calls {
                 set(route, call, found);
             }
             extras(route, call, found, out);
+            asText(route, call, out);
             if (route.has("message")) {
                 out.addProperty("resultType", text(route, "message"));
             }
@@ -639,6 +648,22 @@ final class Calls {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    private static void asText(JsonObject route, Call call, JsonObject out) {
+        if (!route.has("asText")) {
+            return;
+        }
+        JsonObject spec = route.getAsJsonObject("asText");
+        String header = call.headers.get(text(spec, "header").toLowerCase(Locale.ROOT));
+        if (header != null && header.contains(text(spec, "lacks"))) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> field : spec.getAsJsonObject("fields").entrySet()) {
+            if (out.get(field.getKey()) instanceof JsonObject) {
+                out.add(field.getKey(), out.getAsJsonObject(field.getKey()).get(field.getValue().getAsString()));
             }
         }
     }

@@ -59,6 +59,13 @@ public class MonthEvalTest {
         assertEquals("8", saved.get("i2").getAsString());
         assertEquals("8.5", saved.get("evalScore").getAsString());
         assertEquals("已考评", saved.get("statusName").getAsString());
+
+        // 张明's April, which the current client opens too, opens here for evaluation.
+        Flow.tap(students, "张明");
+        XueYuanKaoPingActivity other = Flow.next(students, XueYuanKaoPingActivity.class);
+        Flow.tap(other, "(2024-04-01~2024-04-30)");
+        KPDetailActivity april = Flow.shows(Flow.next(other, KPDetailActivity.class), "医德医风");
+        assertEquals(android.view.View.VISIBLE, april.findViewById(R.id.save).getVisibility());
     }
 
     /** Types a score into the n-th grade row of the form. */

@@ -40,21 +40,29 @@ public class MonthlyEvaluationJobsTest {
     }
 
     static Activity months() {
+        return months("张明", "内科一病区", "2024-04-01 至 2024-04-30");
+    }
+
+    static Activity months(String student, String rotation, String month) {
         Activity home = Screens.follow(LoginTest.logIn("teacher", "teacher123"), TeacherHomeActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(home).contains("欢迎您，王芳")));
         Screens.clickText(home, "学员考评");
         Activity doctors = Screens.follow(home, StudentEvaluationActivity.class::isInstance, 5000);
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(doctors).contains("张明")));
-        Screens.clickText(doctors, "张明");
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(doctors).contains("内科一病区")));
-        Screens.clickText(doctors, "内科一病区");
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(doctors).contains(student)));
+        Screens.clickText(doctors, student);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(doctors).contains(rotation)));
+        Screens.clickText(doctors, rotation);
         Activity months = Screens.follow(doctors, MonthlyEvaluationActivity.class::isInstance, 5000);
-        assertTrue(Screens.waitFor(5000, () -> Screens.texts(months).contains("2024-04-01 至 2024-04-30")));
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(months).contains(month)));
         return months;
     }
 
     static Activity detail(Activity months) {
-        Screens.clickText(months, "2024-04-01 至 2024-04-30");
+        return detail(months, "2024-04-01 至 2024-04-30");
+    }
+
+    static Activity detail(Activity months, String month) {
+        Screens.clickText(months, month);
         Activity detail = Screens.follow(months, MonthlyEvaluationDetailActivity.class::isInstance, 5000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(detail).contains("医德医风")));
         return detail;
@@ -97,7 +105,8 @@ public class MonthlyEvaluationJobsTest {
 
     @Test
     public void refusesMissingAttendance() {
-        Activity detail = detail(months());
+        // 何磊's March, which the older teacher client opens too.
+        Activity detail = detail(months("何磊", "消化内科", "2024-03-01 至 2024-03-31"), "2024-03-01 至 2024-03-31");
         ((EditText) detail.findViewById(R.id.et_attendance_days)).setText("");
         detail.findViewById(R.id.tv_save).performClick();
         assertEquals("请补全信息！", ShadowToast.getTextOfLatestToast());
