@@ -37,6 +37,7 @@ public class HeadDeptTest {
         assertEquals("4", ((TextView) people.findViewById(R.id.tv_total_train)).getText().toString());
         // The first teacher's trainees load by themselves.
         Flow.shows(people, "张明");
+        Flow.shows(people, "（2024-03-01 ~ 2024-05-31）");
         Flow.tap(people, "李军");
         Flow.shows(people, "钱程");
         assertFalse(Screens.texts(people).contains("张明"));
