@@ -84,7 +84,8 @@ final class Records {
      * The records of the collection that match every condition. A condition maps a record field
      * (with a leading "~": a field that contains the value; with a leading ",": the value is a
      * comma-separated list, one of whose items the field equals; ">=" or "<=": a field not below or
-     * not above the value, compared as text, e.g. yyyy-MM-dd dates; "^": a field that equals the value
+     * not above the value, compared as text cut to the value's length, e.g. yyyy-MM-dd dates, or a
+     * yyyy-MM month that a date of that month is neither below nor above; "^": a field that equals the value
      * but for case, e.g. a flag sent as "y" or "Y") to the wanted value; an empty value
      * is no condition. Either side may be an array: then one of its elements must match.
      */
@@ -118,8 +119,8 @@ final class Records {
                 if (field.startsWith(">=") || field.startsWith("<=")) {
                     JsonElement have = record.get(field.substring(2));
                     int sign = field.startsWith(">=") ? 1 : -1;
-                    if (!isEmpty(want) && (isEmpty(have) || !have.isJsonPrimitive()
-                            || sign * have.getAsString().compareTo(want.getAsString()) < 0)) {
+                    if (!isEmpty(want) && (isEmpty(have) || !have.isJsonPrimitive() || sign * have.getAsString()
+                            .substring(0, Math.min(have.getAsString().length(), want.getAsString().length())).compareTo(want.getAsString()) < 0)) {
                         all = false;
                         break;
                     }

@@ -69,6 +69,12 @@ public class HeadTraineesTest {
         picker.findViewById(R.id.sure_tv).performClick();
         Screens.idle(300);
         assertEquals(shown, month.getText().toString());
+        // None comes that month; in March 2024, 何磊.
+        Flow.shows(trainees, "计划入科学员(0)");
+        trainees.findViewById(R.id.search).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) picker.findViewById(R.id.datePickerStart)).updateDate(2024, 2, 1);
+        picker.findViewById(R.id.sure_tv).performClick();
         Flow.shows(trainees, "姓名:何磊");
     }
 }

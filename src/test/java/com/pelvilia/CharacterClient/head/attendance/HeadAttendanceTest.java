@@ -79,7 +79,7 @@ public class HeadAttendanceTest {
         return null;
     }
 
-    private static void collect(View view, List<NumberPicker> wheels) {
+    public static void collect(View view, List<NumberPicker> wheels) {
         if (view instanceof NumberPicker) {
             NumberPicker wheel = (NumberPicker) view;
             wheels.add(wheel);

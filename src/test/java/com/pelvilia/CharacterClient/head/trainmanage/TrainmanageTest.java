@@ -1,13 +1,19 @@
 package com.pelvilia.CharacterClient.head.trainmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
+import com.pelvilia.CharacterClient.head.attendance.HeadAttendanceTest;
 import com.pelvilia.CharacterClient.head.dept_student.activity.ActivityDetailActivity;
 import com.pelvilia.CharacterClient.head.dept_student.activity.DiseaseDetailActivity;
 import com.pelvilia.CharacterClient.head.dept_student.activity.FiveTypeFormActivity;
@@ -27,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 2: training management down to a rotation's records, forms and exit form. */
 /* A tall screen, so that lists show all their rows. */
@@ -51,13 +60,39 @@ public class TrainmanageTest {
         Activity home = HeadHomeTest.home("head", "head1234");
         Activity manage = tap(home, "培训管理", TrainmanageActivity.class);
         shows(manage, "在科学员");
+        // In April 2024 张明 is the only one of 内科's trainees in the department, none has left.
+        month(manage, 2024, 4);
+        assertTrue(Screens.waitFor(5000, () -> "1人".equals(count(manage, "在科学员"))));
+        assertEquals("0人", count(manage, "出科学员"));
         Activity students = tap(manage, "在科学员", TrainStudentListActivity.class);
         shows(students, "张明");
+        assertFalse(Screens.texts(students).contains("何磊"));
         Screens.clickText(students, "张明");
         shows(students, "内科一病区");
         Activity functions = tap(students, "内科一病区", FunctionListActivity.class);
         shows(functions, "大病历");
         return functions;
+    }
+
+    /** Picks the year and month on the picker that the screen's date icon opens. */
+    static void month(Activity screen, int year, int month) {
+        screen.findViewById(R.id.iv_right_icon).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        HeadAttendanceTest.collect(screen.getWindow().getDecorView(), wheels);
+        int[] values = {year, month};
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+        }
+        Screens.clickText(screen, "确定");
+    }
+
+    /** The number of trainees the screen shows for the type. */
+    static String count(Activity screen, String type) {
+        View row = (View) Screens.find(screen.getWindow().getDecorView(), type).getParent();
+        return ((TextView) row.findViewById(R.id.tv_num)).getText().toString();
     }
 
     @Test
