@@ -81,6 +81,9 @@ import java.util.UUID;
  * <li>"with": {"collection", "match"}: the first matching record stands as the found record
  * ("#name") of a call that finds none itself (list, info);</li>
  * <li>"init": fields a save sets on a record it inserts, name to value (e.g. a first status);</li>
+ * <li>"also": a list of {"collection", "match", "set"}: after a save, each record of another
+ * collection that "match" selects ("#name": that field of the saved record) gets the fields of
+ * "set" (e.g. a request's flag on the record it is about);</li>
  * <li>"put": fields every save sets after the request's keys, name to value (e.g. a new status);
  * a value {"switch": value, "cases": {...}} picks the case named by the value (e.g. a sent flag);</li>
  * <li>"days": answer fields counting the days from one date to another, both counted, name to
@@ -427,6 +430,13 @@ final class Calls {
         if (route.has("stamps")) {
             for (JsonElement field : route.getAsJsonArray("stamps")) {
                 record.addProperty(field.getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            }
+        }
+        if (route.has("also")) {
+            for (JsonElement each : route.getAsJsonArray("also")) {
+                for (JsonObject hit : select(each.getAsJsonObject(), call, record)) {
+                    set(each.getAsJsonObject(), call, hit);
+                }
             }
         }
         out.add(key, record.get(key));

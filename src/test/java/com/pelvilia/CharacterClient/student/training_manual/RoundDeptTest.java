@@ -67,6 +67,8 @@ public class RoundDeptTest {
         Screens.clickText(roundDept, "临时出科");
         HeadHomeTest.confirm();
         assertTrue(Screens.waitFor(5000, () -> "成功".equals(ShadowToast.getTextOfLatestToast())));
+        // Listed again, the row keeps its request (no second 临时出科).
+        assertEquals("Y", BackendServer.records("subDepts").get(0).get("temporaryOut").getAsString());
         Activity home = Screens.follow(LoginTest.logInAgain("head", "head1234"), HeadHomeActivity.class::isInstance, 10000);
         Activity audit = TrainmanageTest.tap(home, "临时出科", HeadTemporaryDeptActivity.class);
         TrainmanageTest.shows(audit, "轮转科室 : 心血管内科");
