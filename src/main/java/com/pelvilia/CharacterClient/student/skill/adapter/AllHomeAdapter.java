@@ -56,7 +56,7 @@ public class AllHomeAdapter extends BaseQuickAdapter<AllRoomEntity.StationsBean,
             }
 
         } else if ("Y".equals(item.canClick)) {//可排队
-            if ("Assessment".equals(item.examStatusId)) {
+            if ("StayAssessment".equals(item.examStatusId)) {//待考核
                 if ("Y".equals(item.showBtn)) {//是否显示排队按钮
                     helper.setGone(R.id.paidui_tv, true).setBackgroundRes(R.id.paidui_tv, R.drawable.button_huangpaidui);
                 } else {

@@ -50,6 +50,7 @@ public class SkillAssessmentTest {
         tap(rooms, "考场：101", R.id.cancel_tv);
         assertTrue(Screens.waitFor(5000, () -> "StayAssessment".equals(room("rr-1").get("examStatusId").getAsString())));
         assertEquals("N", room("rr-1").get("clickFlag").getAsString());
+        assertTrue(Screens.waitFor(5000, () -> !Screens.texts(rooms).contains("前面还有2人")));
         assertEquals("Student", room("rr-1").get("roleId").getAsString());
 
         rooms.finish();
