@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,9 +20,7 @@ import com.pelvilia.CharacterClient.base.BaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -206,23 +202,8 @@ public class CityQueryTest {
 
     /** Turns the picker's year wheel to the year and taps 确定. */
     private static void pick(View root, int year) {
-        List<NumberPicker> wheels = new java.util.ArrayList<>();
-        wheels(root, wheels);
-        NumberPicker wheel = wheels.get(0);
-        int old = wheel.getValue();
-        wheel.setValue(year);
-        ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener().onValueChange(wheel, old, year);
+        Screens.turn(Screens.wheels(root).get(0), year);
         root.findViewWithTag("submit").performClick();
         Screens.idle(100);
-    }
-
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 4: the month's attendance of the department's trainees, searched and for another month. */
 /* A tall screen, so that lists show all their rows. */
@@ -55,13 +52,8 @@ public class HeadAttendanceTest {
 
         // Another month: no attendance recorded.
         attendance.findViewById(R.id.iv_sub).performClick();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(attendance.getWindow().getDecorView(), wheels);
-        NumberPicker month = wheels.get(1);
-        int other = month.getValue() == month.getMinValue() ? month.getValue() + 1 : month.getValue() - 1;
-        int old = month.getValue();
-        month.setValue(other);
-        org.robolectric.Shadows.shadowOf(month).getOnValueChangeListener().onValueChange(month, old, other);
+        NumberPicker month = Screens.wheels(attendance.getWindow().getDecorView()).get(1);
+        Screens.turn(month, month.getValue() == month.getMinValue() ? month.getValue() + 1 : month.getValue() - 1);
         Screens.clickText(attendance, "确定");
         assertTrue(Screens.waitFor(3000, () -> "0".equals(row(attendance, "张明", R.id.tv_attendance))));
     }
@@ -77,16 +69,5 @@ public class HeadAttendanceTest {
             }
         }
         return null;
-    }
-
-    public static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            NumberPicker wheel = (NumberPicker) view;
-            wheels.add(wheel);
-            return;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.pelvilia.CharacterClient.head.trainmanage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
-import com.pelvilia.CharacterClient.head.attendance.HeadAttendanceTest;
 import com.pelvilia.CharacterClient.head.dept_student.activity.ActivityDetailActivity;
 import com.pelvilia.CharacterClient.head.dept_student.activity.DiseaseDetailActivity;
 import com.pelvilia.CharacterClient.head.dept_student.activity.FiveTypeFormActivity;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 2: training management down to a rotation's records, forms and exit form. */
@@ -77,15 +74,9 @@ public class TrainmanageTest {
     /** Picks the year and month on the picker that the screen's date icon opens. */
     static void month(Activity screen, int year, int month) {
         screen.findViewById(R.id.iv_right_icon).performClick();
-        List<NumberPicker> wheels = new ArrayList<>();
-        HeadAttendanceTest.collect(screen.getWindow().getDecorView(), wheels);
-        int[] values = {year, month};
-        for (int i = 0; i < values.length; i++) {
-            NumberPicker wheel = wheels.get(i);
-            int old = wheel.getValue();
-            wheel.setValue(values[i]);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
-        }
+        List<NumberPicker> wheels = Screens.wheels(screen.getWindow().getDecorView());
+        Screens.turn(wheels.get(0), year);
+        Screens.turn(wheels.get(1), month);
         Screens.clickText(screen, "确定");
     }
 

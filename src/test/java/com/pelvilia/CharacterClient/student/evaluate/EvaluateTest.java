@@ -49,7 +49,7 @@ public class EvaluateTest {
         assertEquals("TeacherAssess", grade.get("assessType").getAsString());
         assertEquals("sub-1", grade.get("subDeptFlow").getAsString());
         ((EvaluateActivity) list).onRefresh();
-        assertTrue(Screens.waitFor(5000, () -> "9".contentEquals(((TextView) inRow(list, R.id.tv_teacher_score)).getText())));
+        assertTrue(Screens.waitFor(5000, () -> "9".contentEquals(((TextView) Screens.inRow(list, "心血管内科", R.id.tv_teacher_score)).getText())));
 
         Activity again = teacherForm(list);
         assertEquals("9", edits(again.getWindow().getDecorView(), new ArrayList<>()).get(0).getText().toString());
@@ -73,18 +73,11 @@ public class EvaluateTest {
     }
 
     private static Activity teacherForm(Activity list) {
-        inRow(list, R.id.tv_evaluate_teacher).performClick();
+        Screens.inRow(list, "心血管内科", R.id.tv_evaluate_teacher).performClick();
         Activity form = Screens.follow(list, EvaluateDetailActivity.class::isInstance, 10000);
         assertTrue(Screens.waitFor(5000, () -> Screens.texts(form).contains("带教态度(0-10分)")));
         assertTrue(Screens.texts(form).contains("评价老师"));
         return form;
-    }
-
-    /** The view of the given id in the list row of 心血管内科. */
-    private static View inRow(Activity list, int id) {
-        View row = Screens.find(list.getWindow().getDecorView(), "心血管内科");
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        return row.findViewById(id);
     }
 
     private static List<EditText> edits(View view, List<EditText> found) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.Screens;
@@ -71,9 +70,7 @@ public class ExamineTest {
 
     /** Taps the button of the list row that shows the text. */
     private static void tap(Activity activity, String rowText, int button) {
-        View row = Screens.find(activity.getWindow().getDecorView(), rowText);
-        while (row.findViewById(button) == null) row = (View) row.getParent();
-        row.findViewById(button).performClick();
+        Screens.inRow(activity, rowText, button).performClick();
         Screens.idle(300);
     }
 }

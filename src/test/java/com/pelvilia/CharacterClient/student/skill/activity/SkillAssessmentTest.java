@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pelvilia.CharacterClient.R;
@@ -65,9 +64,7 @@ public class SkillAssessmentTest {
 
     /** Taps the button of the list row that shows the text. */
     private static void tap(Activity activity, String rowText, int button) {
-        View row = Screens.find(activity.getWindow().getDecorView(), rowText);
-        while (row.findViewById(button) == null) row = (View) row.getParent();
-        row.findViewById(button).performClick();
+        Screens.inRow(activity, rowText, button).performClick();
         Screens.idle(300);
     }
 }
