@@ -227,7 +227,39 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     private void startRefresh() {
         // Resets the count of finished requests before a new round starts.
         refreshState = 0;
+        initNoticeList();
         initBaseData();
+    }
+
+    /**
+     * Fetches the first MAX_NOTICE_SIZE notices. On finish it chains the unread-message request.
+     */
+    private void initNoticeList() {
+        OkGo.<NoticeEntity>post(HttpConfig.BASEURL + "/getZhupeiNotices")
+                .params("userFlow", SPUtil.getUserFlow())
+                .params("roleId", SPUtil.getRoleId())
+                .params("pageIndex", 1)
+                .params("pageSize", MAX_NOTICE_SIZE)
+                .tag(this)
+                .execute(new SimpleJsonCallBack<NoticeEntity>() {
+                    @Override
+                    public void onSuccess(Response<NoticeEntity> response) {
+                        adapter.setNewData(response.body().datas);
+                        if (dataCount > MAX_NOTICE_SIZE) {
+                            lookMoreLayout.setVisibility(View.VISIBLE);
+                            adapter.loadMoreEnd(true);
+                        } else {
+                            adapter.loadMoreEnd(false);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        endRefresh();
+                        initUnreadMessageTip();
+                    }
+                });
     }
 
     @Override

@@ -42,8 +42,8 @@ public class TeacherNoticeActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void requestData(final int pageIndex, final SwipeRefreshLayout swipeRefreshLayout, final BaseQuickAdapter adapter) {
-        // Roles other than "Teacher", "Head" and "Seretary" leave url empty. "Seretary" must match
-        // the stored role id as written.
+        // Roles other than "Teacher", "Head", "Seretary", "Nurse" and "Student" leave url empty.
+        // "Seretary" must match the stored role id as written.
         String url = "";
         String roleId = SPUtil.getRoleId();
         // A switch on a String throws NullPointerException if getRoleId() returns null.
@@ -54,6 +54,7 @@ public class TeacherNoticeActivity extends BaseRecyclerViewActivity {
             case "Head":
             case "Seretary":
             case "Nurse":
+            case "Student":
                 url = HttpConfig.BASEURL + "/kzr/getSysNotice";
                 break;
         }
@@ -96,6 +97,7 @@ public class TeacherNoticeActivity extends BaseRecyclerViewActivity {
             case "Head":
             case "Seretary":
             case "Nurse":
+            case "Student":
                 url = HttpConfig.BASEURL + "/kzr/sysNoticeDetail";
                 break;
         }

@@ -15,6 +15,8 @@ import com.pelvilia.CharacterClient.student.examine.activity.ExamineActivity;
 import com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity;
 import com.pelvilia.CharacterClient.student.recruit.ExamMsgActivity;
 import com.pelvilia.CharacterClient.student.start.LoginTest;
+import com.pelvilia.CharacterClient.teacher.home.activity.TeacherNoticeActivity;
+import com.pelvilia.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,11 +85,26 @@ public class StudentHomeTest {
     }
 
     @Test
-    public void unpaidHomeShowsTheRecruitmentModules() {
+    public void unpaidHomeShowsTheRecruitmentModulesNoticesAndMessages() {
         Activity home = Screens.follow(LoginTest.logIn("student2", "student123"), NoPaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("欢迎您，李华", "报考信息", "学员报名", "报考记录", "报送信息")));
         Screens.clickText(home, "报考信息");
         Intent module = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExamMsgActivity.class.getName(), module.getComponent().getClassName());
+
+        // The three newest notices for students, and the dot for the unread message m-6.
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(home).containsAll(java.util.Arrays.asList("结业考核模拟测试", "年度考核报名", "出科考核安排"))));
+        assertTrue(Screens.waitFor(5000, () -> home.findViewById(R.id.iv_unread_message_tip).getVisibility() == View.VISIBLE));
+        Screens.clickText(home, "出科考核安排");
+        Activity web = Screens.follow(home, X5WebActivity.class::isInstance, 5000);
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("/noticePage?recordFlow=n-2"));
+
+        home.findViewById(R.id.layout_message).performClick();
+        Activity messages = Screens.follow(home, TeacherNoticeActivity.class::isInstance, 5000);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(messages).contains("招录报名已开始")));
+        Screens.clickText(messages, "招录报名已开始");
+        Screens.follow(messages, X5WebActivity.class::isInstance, 5000);
+        assertEquals("Y", BackendServer.records("sysNotices").stream().filter(each -> "m-6".equals(each.get("recordFlow").getAsString()))
+                .findFirst().get().get("isRead").getAsString());
     }
 }
