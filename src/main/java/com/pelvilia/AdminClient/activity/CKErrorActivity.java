@@ -80,6 +80,7 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
      * load.
      */
     private void initdata(final int mode, final boolean tianjia) {
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -99,6 +100,7 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
                 // Success needs both HTTP 200 and resultId 200. Otherwise the server's resultType
                 // is shown if a body was parsed, and a generic message if not.
                 if (object == null || object.getResultId() != 200 || status.getCode() != 200) {
+                    pageIndex = lastIndex;
                     if (object != null) {
                         Toast.makeText(CKErrorActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                     } else {
@@ -219,7 +221,8 @@ public class CKErrorActivity extends BaseFragmentActivity implements View.OnClic
                 // Leaving edit mode re-enables pulling, rebuilds the list unselected and hides the
                 // keyboard.
                 bianjiFlag = false;
-                psc.setMode(PullToRefreshBase.Mode.BOTH);
+                psc.setMode(depts != null && totalCount > pageSize * pageIndex
+                        ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
                 quanxuanFlag = false;
                 bianjiview(false);
                 bianji_rl.setVisibility(View.GONE);
