@@ -75,6 +75,7 @@ public class DeptListActivity extends BaseFragmentActivity implements View.OnCli
      * next page and appends to it. The number is advanced before the request is sent.
      */
     private void initdata(final int mode,String deptName) {
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -112,6 +113,7 @@ public class DeptListActivity extends BaseFragmentActivity implements View.OnCli
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    pageIndex = lastIndex;
                     // 如果你想了解请求异常的原因就需要具体处理status后再做判断
                     if (object != null){
                         Toast.makeText(DeptListActivity.this,object.getResultType(),Toast.LENGTH_LONG).show();
