@@ -145,9 +145,13 @@ public class DeptListActivity_New extends BaseFragmentActivity implements View.O
         params.put("deptName", deptName);
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
+        final int requestPage = pageIndex;
         AjaxCallback<DeptListNewBean> cb = new AjaxCallback<DeptListNewBean>() {
             @Override
             public void callback(String url, DeptListNewBean object, AjaxStatus status) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 ((ListView) lv.getRefreshableView()).removeFooterView(footerview_finish);
                 ((ListView) lv.getRefreshableView()).removeFooterView(footerview_jiazai);
                 // Both footers are removed before either is added, so no more than one is ever
@@ -173,13 +177,12 @@ public class DeptListActivity_New extends BaseFragmentActivity implements View.O
                     myAdapter.notifyDataSetChanged();
                 } else {
                     // 如果你想了解请求异常的原因就需要具体处理status后再做判断
+                    // Any failed response steps the page number back, so the next pull-up asks
+                    // for the same page again.
+                    pageIndex--;
                     if (object != null) {
                         Toast.makeText(DeptListActivity_New.this, object.getResultType(), Toast.LENGTH_LONG).show();
                     } else {
-                        // Only a response that could not be parsed steps the page number back, so
-                        // the next pull-up asks for the same page again. A server error with a
-                        // body keeps the advanced number.
-                        pageIndex--;
                         Toast.makeText(DeptListActivity_New.this, "获取数据失败!", Toast.LENGTH_LONG).show();
                     }
                 }
