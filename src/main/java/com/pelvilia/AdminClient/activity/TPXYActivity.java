@@ -59,6 +59,7 @@ public class TPXYActivity extends BaseFragmentActivity {
     private void initdata(final int mode) {
         // Re-read on every call, so refreshes always use the launching session.
         sessionNumber = getIntent().getStringExtra("sessionNumber");
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             //刷新下拉
             pageIndex = 1;
@@ -104,8 +105,10 @@ public class TPXYActivity extends BaseFragmentActivity {
                     myAdapter.notifyDataSetChanged();
 
                 } else if (object != null) {
+                    pageIndex = lastIndex;
                     Toast.makeText(TPXYActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex = lastIndex;
                     Toast.makeText(TPXYActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
