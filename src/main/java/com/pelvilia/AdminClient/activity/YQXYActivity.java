@@ -56,6 +56,7 @@ public class YQXYActivity extends BaseFragmentActivity {
         sessionNumber = intent.getStringExtra("sessionNumber");
         // A negative mode restarts from page 1, and any other value requests the next page.
         // pageIndex is advanced before the request, so it always names the page being fetched.
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -99,6 +100,7 @@ public class YQXYActivity extends BaseFragmentActivity {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    pageIndex = lastIndex;
                     // A parsed but failed response shows the server's resultType text. A missing
                     // body gets a generic message.
                     if (object != null)
