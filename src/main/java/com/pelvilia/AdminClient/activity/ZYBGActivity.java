@@ -56,6 +56,7 @@ public class ZYBGActivity extends BaseFragmentActivity {
         sessionNumber = getIntent().getStringExtra("sessionNumber");
         // A mode below zero resets to the first page. Otherwise the page number is advanced before
         // the request is sent.
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -99,6 +100,7 @@ public class ZYBGActivity extends BaseFragmentActivity {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    pageIndex = lastIndex;
                     if (object != null)
                         Toast.makeText(ZYBGActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                     else
