@@ -71,6 +71,7 @@ public class BYCKFragment extends BaseFragment {
         // Kept so that later pulls repeat the same search. A negative mode reloads page 1 and
         // replaces the list; any other mode asks for the next page and appends to it.
         this.searchStr = searchStr;
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -107,10 +108,12 @@ public class BYCKFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    pageIndex = lastIndex;
                     // Shows the server's own result text when a body came back but the check above
                     // failed.
                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex = lastIndex;
                     Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
