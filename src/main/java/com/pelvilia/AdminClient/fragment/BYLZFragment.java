@@ -71,6 +71,7 @@ public class BYLZFragment extends BaseFragment {
         // Remembered so that later pulls reuse the same search. A negative mode starts over at
         // page 1 and replaces the list; any other mode appends the next page.
         this.searchStr = searchStr;
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -107,10 +108,12 @@ public class BYLZFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    pageIndex = lastIndex;
                     // Shows the server's result text when a body arrived but failed the check
                     // above.
                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex = lastIndex;
                     Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
