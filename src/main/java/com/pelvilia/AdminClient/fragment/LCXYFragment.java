@@ -61,6 +61,7 @@ public class LCXYFragment extends BaseFragment {
         // Arguments are read on every load and used without a null check, so the fragment must be
         // created with a bundle; sessionNumber may still be null.
         String sessionNumber = arguments.getString("sessionNumber");
+        final Integer previousPageIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -102,8 +103,10 @@ public class LCXYFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    pageIndex = previousPageIndex;
                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex = previousPageIndex;
                     Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
