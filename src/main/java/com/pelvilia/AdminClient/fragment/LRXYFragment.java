@@ -56,6 +56,7 @@ public class LRXYFragment extends BaseFragment {
         // Read again on every request, so arguments must be set before the first load.
         sessionNumber = getArguments().getString("sessionNumber");
         // A negative mode restarts at page 1. Any other mode asks for the page after the last one.
+        final Integer lastIndex=pageIndex;
         if(mode<0){
             pageIndex=1;
         }else {
@@ -98,8 +99,10 @@ public class LRXYFragment extends BaseFragment {
                     myAdapter.notifyDataSetChanged();
 
                 } else if (object != null) {
+                    pageIndex=lastIndex;
                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex=lastIndex;
                     Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
 
