@@ -64,6 +64,7 @@ public class XYRKFragment extends BaseFragment {
         // Kept so that later pull-down and pull-up requests repeat the same search filter.
         this.searchStr=searchStr;
         // A negative mode restarts at page 1. Any other mode moves to the next page.
+        final Integer lastIndex=pageIndex;
         if (mode<0){
             pageIndex=1;
         }else {
@@ -105,8 +106,10 @@ public class XYRKFragment extends BaseFragment {
                myAdapter.notifyDataSetChanged();
 
                 } else if (object != null) {
+                    pageIndex=lastIndex;
                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex=lastIndex;
                     Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
 
