@@ -211,6 +211,8 @@ public class ActivityActivity extends BaseFragmentActivity  {
 						}
 						activityAdapter.notifyDataSetChanged();
 					}else {
+						if(mode >= 0)
+							pageIndex--;
 						if(pageEntity != null)
 							Toast.makeText(ActivityActivity.this, pageEntity.getResultType(), Toast.LENGTH_LONG).show();
 						else 
