@@ -92,6 +92,7 @@ public class AdviceActivity extends BaseFragmentActivity {
         } else {
             pageIndex++;
         }
+        final int requestedPage = pageIndex;
         Map<String, Object> params = new HashMap<>();
         params.put("userFlow", app.getUserInfoEntity().getUserFlow());
         params.put("pageIndex", pageIndex);
@@ -124,8 +125,10 @@ public class AdviceActivity extends BaseFragmentActivity {
                     }
                     myadapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    if (mode >= 0 && pageIndex == requestedPage) pageIndex--;
                     Toast.makeText(AdviceActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    if (mode >= 0 && pageIndex == requestedPage) pageIndex--;
                     Toast.makeText(AdviceActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
 
