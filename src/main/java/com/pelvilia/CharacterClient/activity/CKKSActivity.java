@@ -118,6 +118,9 @@ public class CKKSActivity extends BaseFragmentActivity{
                     }
                     mydaapter.notifyDataSetChanged();
                 }else{
+                    if(mode>=0){
+                        pageIndex--;
+                    }
                     if(object!=null){
                         Toast.makeText(CKKSActivity.this , object.getResultType(),Toast.LENGTH_SHORT).show();
                     }else{
