@@ -128,6 +128,9 @@ public class CKLLEXAMActivity extends BaseFragmentActivity {
                     }
                     mydaapter.notifyDataSetChanged();
                 }else{
+                    if(mode>=0){
+                        pageIndex--;
+                    }
                     if(object!=null){
                         Toast.makeText(CKLLEXAMActivity.this , object.getResultType(),Toast.LENGTH_SHORT).show();
                     }else{
