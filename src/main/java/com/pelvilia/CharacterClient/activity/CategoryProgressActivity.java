@@ -249,6 +249,9 @@ public class CategoryProgressActivity extends BaseFragmentActivity {
 
                         activityAdapter.notifyDataSetChanged();
                     } else {
+                        if (mode >= 0) {
+                            pageIndex--;
+                        }
                         if (responseData != null) {
                             Toast.makeText(CategoryProgressActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
                         } else {
