@@ -173,6 +173,9 @@ public class CategoryProgressListActivity extends BaseFragmentActivity {
 
                     activityAdapter.notifyDataSetChanged();
                 } else {
+                    if (mode >= 0) {
+                        pageIndex--;
+                    }
                     if (responseData != null) {
                         Toast.makeText(CategoryProgressListActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
                     } else {
