@@ -68,6 +68,7 @@ public class ChargeListActivity extends BaseFragmentActivity implements
 	private ImageView ivSearch;
 	private Button searchButton;
 	private boolean flag;
+	private int requestSeq;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -200,6 +201,7 @@ public class ChargeListActivity extends BaseFragmentActivity implements
 	 * next page and appends. Both the pull-down refresh and every search change pass -1.
 	 */
 	private void getData(final int mode) {
+		final int seq = ++requestSeq;
 		if (mode < 0) {
 			pageIndex = 1;
 		} else {
@@ -227,6 +229,9 @@ public class ChargeListActivity extends BaseFragmentActivity implements
 		AjaxCallback<DeptData> callback = new AjaxCallback<DeptData>() {
 			@Override
 			public void callback(String url, DeptData responseData, AjaxStatus status) {
+				if (seq != requestSeq) {
+					return;
+				}
 				((ListView) pullListView.getRefreshableView())
 						.removeFooterView(footerview_finish);
 				((ListView) pullListView.getRefreshableView())
@@ -236,6 +241,9 @@ public class ChargeListActivity extends BaseFragmentActivity implements
 				// failure shows the server's resultType if a body arrived, otherwise a fixed
 				// message.
 				if (responseData == null || status.getCode() != 200 || responseData.getResultId() != 200) {
+					if (mode >= 0) {
+						pageIndex -= 1;
+					}
 					if (responseData != null) {
 						Toast.makeText(ChargeListActivity.this, responseData.getResultType(),
 								Toast.LENGTH_LONG).show();
