@@ -194,10 +194,12 @@ public class DeptHeadActivity extends BaseFragmentActivity {
 						
 						activityAdapter.notifyDataSetChanged();
 					}else {
+						if(mode>0){ pageIndex--; }
 						Toast.makeText(DeptHeadActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
 					}
 					
 				} else {
+					if(mode>0){ pageIndex--; }
 					if(responseData==null){
 						Toast.makeText(DeptHeadActivity.this, "获取数据失败!",Toast.LENGTH_LONG).show();
 					}else{
