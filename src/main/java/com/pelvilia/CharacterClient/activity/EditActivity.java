@@ -43,6 +43,7 @@ import com.pelvilia.CharacterClient.entity.InputListData;
 import com.pelvilia.CharacterClient.entity.OptionsEntity;
 import com.pelvilia.CharacterClient.entity.ValueEntity;
 
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -171,6 +172,9 @@ public class EditActivity extends BaseFragmentActivity {
                     // a required check.
                     if (inputEntity.getInputType().toLowerCase().equals("checkbox")) {
 
+                        if (dataMap.containsKey(inputEntity.getInputId())) {
+                            inputEntity.setValues(Utils.stringToList(dataMap.get(inputEntity.getInputId()), ","));
+                        }
                         String v = Utils.listToString(inputEntity.getValues(), ",");
                         if (inputEntity.getRequired() && v.equals("")) {
                             Toast.makeText(EditActivity.this, inputEntity.getLabel() + "不能为空!", Toast.LENGTH_LONG).show();
@@ -463,7 +467,7 @@ public class EditActivity extends BaseFragmentActivity {
                                         editText.setText(oldStr);
                                         editable = editText.getText();
                                         Selection.setSelection(editable, editable.length());
-                                    } else if (Integer.parseInt(editable.toString()) > max) {
+                                    } else if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(max)) > 0) {
                                         editText.setText(oldStr);
                                         editable = editText.getText();
                                         Selection.setSelection(editable, editable.length());
@@ -649,7 +653,7 @@ public class EditActivity extends BaseFragmentActivity {
                         if (inputEntity.getValues().contains(optionsEntity.getOptionId())) {
                             checkBox.setChecked(true);
                         }
-                        checkBox.setTextSize(Utils.dip2px(EditActivity.this, 12));
+                        checkBox.setTextSize(12);
                         checkBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dip2px(EditActivity.this, 20), 1f));
                         checkboxgroup.addView(checkBox);
 
