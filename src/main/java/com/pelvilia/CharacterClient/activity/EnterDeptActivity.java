@@ -198,12 +198,15 @@ public class EnterDeptActivity extends BaseFragmentActivity{
         DatePickerDialog.OnDateSetListener dateSet = new DatePickerDialog.OnDateSetListener(){
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-            	// Only year, month and day are replaced. The hour, minute and second stay at the
-            	// moment the picker was opened.
+            	// Year, month and day are replaced, and the time of day is set to midnight.
             	cal.set(Calendar.YEAR, year);
             	// DatePicker months are 0-based, like Calendar.MONTH, so no offset is needed.
             	cal.set(Calendar.MONTH, month);
             	cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            	cal.set(Calendar.HOUR_OF_DAY, 0);
+            	cal.set(Calendar.MINUTE, 0);
+            	cal.set(Calendar.SECOND, 0);
+            	cal.set(Calendar.MILLISECOND, 0);
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 String value = df.format(cal.getTime());
                 textView.setText(value);
