@@ -88,6 +88,7 @@ public class ErrorMsgActivity extends BaseFragmentActivity {
 					
 					myAdapter.notifyDataSetChanged();
 				}else{
+					if (mode >= 0) pageIndex--;
 					if(object != null){
 						Toast.makeText(ErrorMsgActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
 					}else{
