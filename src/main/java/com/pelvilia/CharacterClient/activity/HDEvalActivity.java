@@ -75,8 +75,9 @@ public class HDEvalActivity extends BaseFragmentActivity {
                     datas = object.datas;
                     if (datas != null) {
                         // Ratings are written into these separate beans, keyed by the same
-                        // position as datas. The adapter keeps drawing from datas, and only these
-                        // copies, with score, target flow and name, are uploaded.
+                        // position as datas. The adapter draws names from datas and stars from
+                        // these copies, and only these copies, with score, target flow and name,
+                        // are uploaded.
                         copyDatas = new ArrayList<>();
                         for (HDEvalData.DatasBean data : datas) {
                             //复制一份数据，打分和上传时用
@@ -120,7 +121,7 @@ public class HDEvalActivity extends BaseFragmentActivity {
         footerView = View.inflate(this, R.layout.footer_hdeval, null);
         btn_save = (Button) footerView.findViewById(R.id.btn);
         myAdapter = new MyAdapter();
-        if (!"查看评价".equals(title)) {
+        if (!"查看评价".equals(getIntent().getStringExtra("title"))) {
             lv.addFooterView(footerView);
         }
         btn_save.setVisibility(View.GONE);
@@ -132,6 +133,9 @@ public class HDEvalActivity extends BaseFragmentActivity {
                 // the check. Its name goes into the toast.
                 boolean notEvaled = false;
                 String tip = "";
+                if (copyDatas == null) {
+                    return;
+                }
                 for (HDEvalData.DatasBean bean : copyDatas) {
                     if (TextUtils.isEmpty(bean.evalScore)) {
                         notEvaled = true;
@@ -216,8 +220,8 @@ public class HDEvalActivity extends BaseFragmentActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
-            // The position indexes both datas, for display, and copyDatas, for the rating written
-            // back.
+            // The position indexes both datas, for the name, and copyDatas, for the stars shown
+            // and the rating written back.
             final HDEvalData.DatasBean datasBean = datas.get(position);
             if (convertView == null) {
                 holder = new ViewHolder();
@@ -230,9 +234,10 @@ public class HDEvalActivity extends BaseFragmentActivity {
             // its holder.
             holder = (ViewHolder) convertView.getTag();
             holder.target.setText(datasBean.targetName);
+            holder.ratingBar.setOnRatingBarChangeListener(null);
             try {
                 // A score that does not parse as a number shows as zero stars.
-                float rating = Float.parseFloat(datasBean.evalScore);
+                float rating = Float.parseFloat(copyDatas != null ? copyDatas.get(position).evalScore : datasBean.evalScore);
                 holder.ratingBar.setRating(rating);
             } catch (NumberFormatException e) {
                 holder.ratingBar.setRating(0f);
