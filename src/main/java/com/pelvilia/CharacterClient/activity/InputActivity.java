@@ -434,7 +434,7 @@ public class InputActivity extends BaseFragmentActivity {
                         checkBox.setTag(optionsEntity.getOptionId());
                         // A rebuilt row shows the ticks the entity already holds.
                         checkBox.setChecked(inputEntity.getValues().contains(optionsEntity.getOptionId()));
-                        checkBox.setTextSize(Utils.dip2px(InputActivity.this, 12));
+                        checkBox.setTextSize(12);
                         // Each box is 20dp high with weight 1, sharing the group's space.
                         checkBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dip2px(InputActivity.this, 20), 1.0f));
                         checkboxgroup.addView(checkBox);
