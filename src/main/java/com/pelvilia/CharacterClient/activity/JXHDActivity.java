@@ -58,6 +58,7 @@ public class JXHDActivity extends BaseFragmentActivity implements  RadioGroup.On
 
         // The first fragment goes into the container at once, so it shows before any tab change.
         getSupportFragmentManager().beginTransaction().add(R.id.fl,fragments.get(0)).commit();//中间布局，FrameLayout
+        getSupportFragmentManager().executePendingTransactions();
 
         // The listener is registered before the button is checked, so that check can reach
         // onCheckedChanged.
