@@ -129,6 +129,9 @@ public class LoginActivity extends BaseFragmentActivity {
 									app.setTag("1");
 									startActivity(new Intent(LoginActivity.this, AdminMainActivity.class));
 									finish();
+								}else{
+									dialog.dismiss();
+									Toast.makeText(LoginActivity.this, "登入失败!", Toast.LENGTH_LONG).show();
 								}
 							} else {
 								if (responseData != null) {
@@ -233,6 +236,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	public void onDestroy() {
 		Log.d(TAG, "onDestroy()");
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		activityQuery = null;
 	}
 
