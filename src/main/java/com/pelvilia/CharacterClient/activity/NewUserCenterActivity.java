@@ -208,6 +208,8 @@ public class NewUserCenterActivity extends BaseFragmentActivity
 					{
 						start_tv.setText("开始：" + userInfo.getStartDate());
 						finish_tv.setText("当前：" + userInfo.getEndDate());
+						start_tv.setVisibility(View.VISIBLE);
+						finish_tv.setVisibility(View.VISIBLE);
 					}
 
 					// Both day counts must be integer strings. Integer.parseInt throws
