@@ -209,8 +209,14 @@ public class RukeActivity extends BaseFragmentActivity {
 
 					fragmentAdapter.notifyDataSetChanged();
 				} else if (responseData != null) {
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					Toast.makeText(RukeActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
 				} else {
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					Toast.makeText(RukeActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
 				}
 			}
