@@ -49,6 +49,7 @@ public class SearchActivity extends BaseFragmentActivity implements ZXingScanner
 
     private TextView result;
     private AQuery activityQuery;
+    private boolean cameraStopped;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -185,6 +186,10 @@ public class SearchActivity extends BaseFragmentActivity implements ZXingScanner
     @Override
     public void onResume() {
         super.onResume();
+        if (scanView != null && cameraStopped) {
+            scanView.startCamera(-1);
+            cameraStopped = false;
+        }
     }
 
     @Override
@@ -193,6 +198,7 @@ public class SearchActivity extends BaseFragmentActivity implements ZXingScanner
         // scanView is null when camera permission was never granted.
         if (scanView != null) {
             scanView.stopCamera();
+            cameraStopped = true;
         }
     }
 
