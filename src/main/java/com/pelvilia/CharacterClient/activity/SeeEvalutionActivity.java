@@ -61,7 +61,9 @@ public class SeeEvalutionActivity extends BaseFragmentActivity {
                     mContent.setText("评价内容: "+mContentStr);
                     // The score arrives as a string and is parsed to a float for the rating bar,
                     // e.g. "4.5" shows four and a half stars.
-                    mRatingBar.setRating(Float.valueOf(evaScore));
+                    if (evaScore != null && evaScore.trim().length() > 0) {
+                        mRatingBar.setRating(Float.valueOf(evaScore.trim()));
+                    }
                 } else if (object != null) {
                     Toast.makeText(SeeEvalutionActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
