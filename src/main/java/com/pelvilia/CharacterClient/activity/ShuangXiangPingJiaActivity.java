@@ -59,6 +59,7 @@ public class ShuangXiangPingJiaActivity extends BaseFragmentActivity {
             pageIndex = 1;
         else
             pageIndex++;
+        final int page = pageIndex;
         Map<String, Object> map = new HashMap<>();
         map.put("userFlow", app.getUserInfoEntity().getUserFlow());
         map.put("pageIndex", pageIndex);
@@ -68,6 +69,9 @@ public class ShuangXiangPingJiaActivity extends BaseFragmentActivity {
             public void callback(String url, ShuangXiangData object, AjaxStatus status) {
                 // The pull indicator is stopped whatever the outcome, errors included.
                 listView.onRefreshComplete();
+                if (mode >= 0 && pageIndex == page
+                        && !(object != null && status.getCode() == 200 && object.getResultId() == 200))
+                    pageIndex--;
                 if (object != null && status.getCode() == 200 && object.getResultId() == 200) {
                     if (mode < 0)
                         deptList = object.getDepts();
