@@ -254,6 +254,9 @@ public class SubDeptActivity extends BaseFragmentActivity{
 						// the new rows.
 						fragmentAdapter.notifyDataSetChanged();
 					} else {
+						if (mode >= 0) {
+							pageIndex--;
+						}
 						//否则，说明数据没有正确返回，弹出异常提示信息
 						if (responseData != null) {
 							// On a server-side failure the resultType text is shown to the user as
