@@ -158,6 +158,8 @@ public class SummaryActivity extends BaseFragmentActivity {
 		private List<HeadEntity> head;
 		private Map<String, String> dataListEntity;
 		private String cataFlow1;
+		// onDestroy clears activityQuery, so the background requests use the one taken at start.
+		private final AQuery query = activityQuery;
 		
 		@Override
 		protected void onPreExecute() {
@@ -165,6 +167,9 @@ public class SummaryActivity extends BaseFragmentActivity {
 
 		@Override
 		protected void onPostExecute(Boolean isFinish) {
+			if (activityQuery == null) {
+				return;
+			}
 			// The refresh indicator stops whether or not the load succeeded.
 			mPullRefreshScrollView.onRefreshComplete();
 			
@@ -215,7 +220,7 @@ public class SummaryActivity extends BaseFragmentActivity {
 			categoryCallback.url(String.format(Url.BASEURL+"/categoryProgress?userFlow=%s&deptFlow=%s&dataType=%s&pageIndex=1&pageSize=100", app.getUserInfoEntity().getUserFlow(), deptFlow, dataType)).type(CategoryProgressListData.class).method(0).timeout(10000);
 			// sync blocks this background thread, so the record request below only starts once the
 			// category is known.
-			activityQuery.transformer(t).sync(app.createNoHead(categoryCallback));
+			query.transformer(t).sync(app.createNoHead(categoryCallback));
 			CategoryProgressListData categoryProgressListData = categoryCallback.getResult();
 			
 			if (categoryProgressListData != null) {
@@ -230,7 +235,7 @@ public class SummaryActivity extends BaseFragmentActivity {
 						if (cataFlow1!=null) {
 							AjaxCallback<DataListListData> callback = new AjaxCallback<DataListListData>();
 							callback.url(String.format(Url.BASEURL+"/dataList?userFlow=%s&deptFlow=%s&dataType=%s&cataFlow=%s&pageIndex=1&pageSize=100", app.getUserInfoEntity().getUserFlow(), deptFlow, dataType, cataFlow1)).type(DataListListData.class).method(0).timeout(10000);
-							activityQuery.transformer(t).sync(app.createNoHead(callback));
+							query.transformer(t).sync(app.createNoHead(callback));
 							DataListListData dataListListData = callback.getResult();
 							
 							if (dataListListData != null) {
