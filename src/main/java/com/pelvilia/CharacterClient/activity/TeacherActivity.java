@@ -2,6 +2,7 @@ package com.pelvilia.CharacterClient.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -130,7 +131,7 @@ public class TeacherActivity extends BaseFragmentActivity {
 		} else {
 			pageIndex++;
 		}
-		String url = String.format(Url.BASEURL+"/teacherList?userFlow=%s&deptFlow=%s&teacherName=%s&pageIndex=%s&pageSize=%s", app.getUserInfoEntity().getUserFlow(), deptFlow, teacherName, String.valueOf(pageIndex), String.valueOf(pageSize));
+		String url = String.format(Url.BASEURL+"/teacherList?userFlow=%s&deptFlow=%s&teacherName=%s&pageIndex=%s&pageSize=%s", app.getUserInfoEntity().getUserFlow(), deptFlow, Uri.encode(teacherName), String.valueOf(pageIndex), String.valueOf(pageSize));
 		AjaxCallback<TeacherData> callback = new AjaxCallback<TeacherData>() {
 			@Override
 			public void callback(String url, TeacherData responseData, AjaxStatus status) {
@@ -153,8 +154,10 @@ public class TeacherActivity extends BaseFragmentActivity {
 					}
 					activityAdapter.notifyDataSetChanged();
 				} else if (responseData != null) {
+					if (mode >= 0) pageIndex--;
 					Toast.makeText(TeacherActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
 				} else {
+					if (mode >= 0) pageIndex--;
 					Toast.makeText(TeacherActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
 				}
 			}
