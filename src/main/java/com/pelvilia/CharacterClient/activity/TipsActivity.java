@@ -185,10 +185,13 @@ public class TipsActivity extends BaseFragmentActivity {
 					}
 					adapter.notifyDataSetChanged();
 				} else if (responseData != null) {
+					if (mode >= 0) pageIndex--;
 					Toast.makeText(TipsActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
-				} else
+				} else {
+					if (mode >= 0) pageIndex--;
 					Toast.makeText(TipsActivity.this, "获取数据失败!", Toast.LENGTH_LONG)
 							.show();
+				}
 			}
 		};
 		// 10000 ms is a ten-second timeout.
