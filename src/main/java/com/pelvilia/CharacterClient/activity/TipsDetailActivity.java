@@ -88,8 +88,9 @@ public class TipsDetailActivity extends BaseFragmentActivity {
 						&& responseData.getResultId() == 200) {
 					if(TextUtils.isEmpty(responseData.getAndroidDetailUrl())){					
 						Toast.makeText(TipsDetailActivity.this,"暂无内容",Toast.LENGTH_LONG).show();
+					} else {
+						vMyweb.loadUrl(responseData.getAndroidDetailUrl());//加载详情页URL
 					}
-					vMyweb.loadUrl(responseData.getAndroidDetailUrl());//加载详情页URL					
 				} else if (responseData != null) {
 					Toast.makeText(TipsDetailActivity.this,
 							responseData.getResultType(), Toast.LENGTH_LONG)
