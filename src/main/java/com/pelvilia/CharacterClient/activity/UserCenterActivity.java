@@ -134,6 +134,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
                                 }
                             }).show();
         } else {
+            tipDialog.setMessage(userInfo.getTipContent());
             tipDialog.show();
         }
     }
@@ -318,6 +319,9 @@ public class UserCenterActivity extends BaseFragmentActivity {
                     if (TextUtils.isEmpty(userInfo.getStartDate())) {
                         tv_startDate.setVisibility(View.GONE);
                         tv_EndDate.setVisibility(View.GONE);
+                    } else {
+                        tv_startDate.setVisibility(View.VISIBLE);
+                        tv_EndDate.setVisibility(View.VISIBLE);
                     }
                     tv_startDate.setText("      开始\n" + userInfo.getStartDate());
                     tv_EndDate.setText("      当前\n" + userInfo.getEndDate());
@@ -404,6 +408,10 @@ public class UserCenterActivity extends BaseFragmentActivity {
         if (tipDialog != null) {
             tipDialog.dismiss();
             tipDialog = null;
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            popupWindow = null;
         }
     }
 
