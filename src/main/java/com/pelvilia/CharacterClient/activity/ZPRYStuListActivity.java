@@ -65,6 +65,7 @@ public class ZPRYStuListActivity extends BaseFragmentActivity {
      * appends its rows.
      */
     private void initdata(final int mode) {
+        final int previousPageIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -104,6 +105,7 @@ public class ZPRYStuListActivity extends BaseFragmentActivity {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    pageIndex = previousPageIndex;
                     // If a body came back, its own message is shown. No body means the request
                     // itself failed.
                     if (object != null) {
