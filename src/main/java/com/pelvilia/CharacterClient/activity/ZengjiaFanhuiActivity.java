@@ -32,21 +32,26 @@ public class ZengjiaFanhuiActivity extends BaseFragmentActivity implements View.
      * The screen closes only after a successful post. On any error it stays open, so the text is
      * kept for another try.
      */
-    private AjaxCallback<BaseData> callback = new AjaxCallback<BaseData>() {
-        @Override
-        public void callback(String url, BaseData object, AjaxStatus status) {
-            if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
-                Toast.makeText(ZengjiaFanhuiActivity.this, "反馈成功!", Toast.LENGTH_LONG).show();
-                finish();
-            } else {
-                if (object != null) {
-                    Toast.makeText(ZengjiaFanhuiActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
+    private AjaxCallback<BaseData> callback = newCallback();
+
+    private AjaxCallback<BaseData> newCallback() {
+        return new AjaxCallback<BaseData>() {
+            @Override
+            public void callback(String url, BaseData object, AjaxStatus status) {
+                if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
+                    Toast.makeText(ZengjiaFanhuiActivity.this, "反馈成功!", Toast.LENGTH_LONG).show();
+                    finish();
                 } else {
-                    Toast.makeText(ZengjiaFanhuiActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
+                    tvFabiao.setEnabled(true);
+                    if (object != null) {
+                        Toast.makeText(ZengjiaFanhuiActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(ZengjiaFanhuiActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
-        }
-    };
+        };
+    }
     private EditText etFankui;
     private TextView tvFabiao;
     AQuery ac;
@@ -124,7 +129,9 @@ public class ZengjiaFanhuiActivity extends BaseFragmentActivity implements View.
             Map<String, Object> map = new HashMap<>();
             map.put("userFlow", app.getUserInfoEntity().getUserFlow());
             map.put("opinionUserContent", fankuiStr);
-            // 10-second timeout. The same callback object is reused on every click.
+            // 10-second timeout. A fresh callback object is used on every click.
+            tvFabiao.setEnabled(false);
+            callback = newCallback();
             callback.url(Url.BASEURL + "/saveOpinions").type(BaseData.class)
                     .method(AQuery.METHOD_POST).params(map).timeout(10000);
             ((AQuery) ac.transformer(t)).ajax(app.createNoHead(callback));
