@@ -169,6 +169,10 @@ public class CKErrorActivity extends BaseActivity implements SwipeRefreshLayout.
             ToastUtil.showToast("发送内容不能为空");
             return;
         }
+        if (depts == null) {
+            ToastUtil.showToast("请选择学员");
+            return;
+        }
         StringBuffer docFlowSb = new StringBuffer();
         Log.i("sendmsg", depts.toString());
         for (CKErrorEntity.DeptsBean deptsBean : depts) {
