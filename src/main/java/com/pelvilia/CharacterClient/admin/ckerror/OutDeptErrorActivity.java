@@ -94,6 +94,7 @@ public class OutDeptErrorActivity extends BaseActivity implements SwipeRefreshLa
         recycleView.getItemAnimator().setChangeDuration(0);
         // Starts empty; rows arrive from the first onRefresh in initData.
         adapter = new OutDeptErrorAdapter(null);
+        depts = adapter.getData();
         adapter.bindToRecyclerView(recycleView);
         adapter.setEmptyView(R.layout.empty_layout);
         adapter.setOnLoadMoreListener(this, recycleView);
@@ -180,6 +181,9 @@ public class OutDeptErrorActivity extends BaseActivity implements SwipeRefreshLa
                 // change under the selection.
                 swipeRefreshLayout.setEnabled(false);
                 adapter.setOnLoadMoreListener(null,recycleView);
+                isAllSel = false;
+                tvSleall.setText("全选");
+                tvSelTitle.setText("已选择0人");
                 for (CKErrorEntity.DeptsBean d : depts) {
                     d.state = 1;
                     for (CKErrorEntity.DeptsBean.StudentListBean s : d.studentList) {
