@@ -104,9 +104,13 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
         @Override
         public void onClick(View v) {
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             clickflag = true;
             // Flips 0 and 1; any other nonzero value becomes 0.
-            mData.get(getAdapterPosition()).state = mData.get(getAdapterPosition()).state == 0 ? 1 : 0;
+            mData.get(pos).state = mData.get(pos).state == 0 ? 1 : 0;
 
             // totalSel is recomputed only when a listener is set. It is true only when no student
             // is at 0, and the loop stops at the first 0 found.
