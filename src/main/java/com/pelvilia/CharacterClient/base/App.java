@@ -3,6 +3,7 @@ package com.pelvilia.CharacterClient.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -354,9 +355,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor("OKGo");
-            // BODY logs complete request and response bodies, including form parameters such as
-            // userFlow.
-            interceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+            // In debuggable builds, BODY logs complete request and response bodies, including form
+            // parameters such as userFlow. Other builds log nothing.
+            interceptor.setPrintLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             interceptor.setColorLevel(Level.INFO);
             builder.addInterceptor(interceptor);
 
