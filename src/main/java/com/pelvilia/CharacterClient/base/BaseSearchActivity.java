@@ -85,7 +85,12 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
     private String upperLeverTypeTemp = "";//父id
     private String upperLeverType = "";//父id
     private String currentTrainTypeName = "";
+    private String currentTrainTypeNameTemp = "";
     private String currentDept = "";//保存到全局变量中
+    /**
+     * Keyword of the last refresh; load more reuses it, so all pages belong to the same query.
+     */
+    private String searchStr = "";
     private int doctorTypeCurrentPos = -1;
     ImageView backIv;
     public TextView titleTv;
@@ -226,6 +231,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
         // The spinner is shown before the request; hiding it is left to requestData, which
         // receives swipeRefreshLayout.
         swipeRefreshLayout.setRefreshing(true);
+        searchStr = EtUtil.getETStr(clearEditText);
         pageIndex = 1;
         requestData(pageIndex, swipeRefreshLayout, adapter);
     }
@@ -257,7 +263,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
     }
 
     public String getSearchStr() {
-        return EtUtil.getETStr(clearEditText);
+        return searchStr;
     }
 
     public String getCurrentTrainType() {
@@ -284,11 +290,11 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // The list is refetched only if text was entered; with an empty box, the shown
+                // The list is refetched only if a keyword was searched; otherwise the shown
                 // results already have no keyword.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                clearEditText.setText("");
+                if (!TextUtils.isEmpty(searchStr)) {
                     onRefresh();
-                    clearEditText.setText("");
                 }
                 //设置搜索框不可编辑
                 clearEditText.clearFocus();
@@ -440,6 +446,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
                     studentTypeAdapter = new DoctorTypeAdapter(this, trainTypes);
                     studentTypeAdapter.bindToRecyclerView(rvStudentType);
                     currentDepts = searchUtils.getDept();
+                    currentDeptsTemp = currentDepts;
                     deptAdapter = new DeptAdapter(this, currentDepts);
                     deptAdapter.setOnSelectListener(new DeptAdapter.onSelectListener() {
                         @Override
@@ -464,7 +471,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
                             upperLeverTypeTemp = bean.dictId;
                             deptAdapter.setUpperLeverType(bean.dictId);
                             deptAdapter.setNewData(bean.dicts);
-                            currentTrainTypeName = bean.dictName;
+                            currentTrainTypeNameTemp = bean.dictName;
                             studentTypeAdapter.setCurrentType(bean.dictId);
                         }
                     });
@@ -483,9 +490,10 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
                             currentTrainType = currentTrainTypeTemp;
                             currentDepts = currentDeptsTemp;
                             upperLeverType = upperLeverTypeTemp;
+                            currentTrainTypeName = currentTrainTypeNameTemp;
                             currentDept = dept.id;
                             // Both empty is the "all" entry and gets the default label. Otherwise
-                            // the label reads "type(department)", using the last tapped type name.
+                            // the label reads "type(department)", using the committed type name.
                             if (TextUtils.isEmpty(currentTrainType) && TextUtils.isEmpty(currentDept)) {
                                 tvTrainType.setText("培训类别");
                             } else {
@@ -498,6 +506,10 @@ public abstract class BaseSearchActivity extends BaseActivity implements SwipeRe
                 } else {
                     // Reopening rebuilds both lists from the committed state. A train type that
                     // was tapped but never confirmed with a department is dropped.
+                    currentTrainTypeTemp = currentTrainType;
+                    currentDeptsTemp = currentDepts;
+                    upperLeverTypeTemp = upperLeverType;
+                    currentTrainTypeNameTemp = currentTrainTypeName;
                     studentTypeAdapter.setCurrentType(currentTrainType);
                     deptAdapter.setNewData(currentDepts);
                     deptAdapter.setUpperLeverType(upperLeverType);
