@@ -66,14 +66,15 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
     private String currentDoctorType = "";
     private String currentTrainType = "";
     /**
-     * The two *Temp fields hold the train type browsed in the left list. They are copied into
-     * currentTrainType/upperLeverType only when a dept is picked, so picking a type and then
+     * The *Temp fields hold the train type browsed in the left list. They are copied into
+     * the committed fields only when a dept is picked, so picking a type and then
      * dismissing leaves the active filter unchanged.
      */
     private String currentTrainTypeTemp = "";
     private String upperLeverTypeTemp = "";
     private String upperLeverType="";
     private String currentTrainTypeName = "";
+    private String currentTrainTypeNameTemp = "";
     private String currentDept = "";
     private SearchDataUtil searchUtils;
     private List<SearchEntity.DatasBeanX> doctorTypes;//专业大类数据
@@ -344,6 +345,7 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                     studentTypeAdapter.bindToRecyclerView(trainTypeRecycler);
                     // Before any type is picked, the dept list shows searchUtils.getDept().
                     currentDepts = searchUtils.getDept();
+                    currentDeptsTemp = currentDepts;
                     deptAdapter = new DeptAdapter(getContext(), currentDepts);
                     // Returns true only for the committed train type, so the dept list highlights
                     // a selection only while the user browses the type that is actually applied.
@@ -369,7 +371,7 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                             upperLeverTypeTemp = typeBean.dictId;
                             deptAdapter.setUpperLeverType(typeBean.dictId);
                             deptAdapter.setNewData(typeBean.dicts);
-                            currentTrainTypeName = typeBean.dictName;
+                            currentTrainTypeNameTemp = typeBean.dictName;
                             studentTypeAdapter.setCurrentType(typeBean.dictId);
                         }
                     });
@@ -386,6 +388,7 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                                 currentTrainType = currentTrainTypeTemp;
                                 currentDepts = currentDeptsTemp;
                                 upperLeverType = upperLeverTypeTemp;
+                                currentTrainTypeName = currentTrainTypeNameTemp;
                                 currentDept = dictsBean.id;
                                 // Example label: type name "A" with dept "B" shows as "A(B)". The
                                 // default label returns only when both ids are empty.
@@ -400,6 +403,10 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                         }
                     });
                 } else {
+                    currentTrainTypeTemp = currentTrainType;
+                    currentDeptsTemp = currentDepts;
+                    upperLeverTypeTemp = upperLeverType;
+                    currentTrainTypeNameTemp = currentTrainTypeName;
                     studentTypeAdapter.setCurrentType(currentTrainType);
                     deptAdapter.setNewData(currentDepts);
                     deptAdapter.setUpperLeverType(upperLeverType);
