@@ -85,6 +85,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
     private String upperLeverTypeTemp = "";
     private String upperLeverType = ""; // 上级专业类型
     private String currentTrainTypeName = "";
+    private String currentTrainTypeNameTemp = "";
     // 当前选择的科室
     private String currentDept = "";
     private List<SearchEntity.DatasBeanX.DictsBean> currentDeptsTemp;
@@ -168,10 +169,10 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // Refresh only when there was text to clear. Clearing an empty box would not
+                // Refresh only when a keyword was searched. Clearing it otherwise would not
                 // change the query.
-                if (!TextUtils.isEmpty(EtUtil.getETStr(clearEditText))) {
-                    clearEditText.setText("");
+                clearEditText.setText("");
+                if (!TextUtils.isEmpty(searchStr)) {
                     refresh();
                 }
                 clearEditText.clearFocus();
@@ -262,6 +263,15 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
                     studentTypeAdapter = new DoctorTypeAdapter(CommonDropdownActivity.this, trainTypes);
                     studentTypeAdapter.bindToRecyclerView(rvStudentType);
                     currentDepts = searchUtils.getDept();
+                    currentDeptsTemp = currentDepts;
+                    if (trainTypes != null) {
+                        for (SearchEntity.DatasBeanX type : trainTypes) {
+                            if (currentTrainTypeTemp.equals(type.dictId)) {
+                                currentTrainTypeNameTemp = type.dictName;
+                                break;
+                            }
+                        }
+                    }
                     deptAdapter = new DeptAdapter(CommonDropdownActivity.this, currentDepts);
                     // Lets DeptAdapter tell whether the type it is showing is the committed
                     // upperLeverType.
@@ -288,7 +298,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
                             upperLeverTypeTemp = datasBean.dictId;
                             deptAdapter.setUpperLeverType(datasBean.dictId);
                             deptAdapter.setNewData(datasBean.dicts);
-                            currentTrainTypeName = datasBean.dictName;
+                            currentTrainTypeNameTemp = datasBean.dictName;
                             studentTypeAdapter.setCurrentType(datasBean.dictId);
                             // 点击此处 不关闭弹框
                         }
@@ -303,6 +313,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
                                 currentTrainType = currentTrainTypeTemp;
                                 currentDepts = currentDeptsTemp;
                                 upperLeverType = upperLeverTypeTemp;
+                                currentTrainTypeName = currentTrainTypeNameTemp;
                                 currentDept = dictsBean.id;
                                 // Both empty means "all" in both lists, so the label goes back to
                                 // "专业". Otherwise it reads type(department), for example type "A"
@@ -318,7 +329,12 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
                         }
                     });
                 } else {
-                    // On reopening, both lists show the committed type and department again.
+                    // On reopening, both lists show the committed type and department again, and a
+                    // type that was tapped but never confirmed with a department is dropped.
+                    currentTrainTypeTemp = currentTrainType;
+                    currentDeptsTemp = currentDepts;
+                    upperLeverTypeTemp = upperLeverType;
+                    currentTrainTypeNameTemp = currentTrainTypeName;
                     studentTypeAdapter.setCurrentType(currentTrainType);
                     deptAdapter.setNewData(currentDepts);
                     deptAdapter.setUpperLeverType(upperLeverType);
@@ -334,10 +350,10 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
 
 
     /**
-     * Reads the live text of the search box on each call.
+     * The keyword of the last refresh, so every page of a result set belongs to the same query.
      */
     public String getCurrentSearchStr() {
-        return EtUtil.getETStr(clearEditText);
+        return searchStr;
     }
 
     public String getCurrentTrainType() {
@@ -361,6 +377,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Cus
      * 刷新
      */
     private void refresh() {
+        searchStr = EtUtil.getETStr(clearEditText);
         // Every fragment is marked unloaded so each reloads with the new filters when it is next
         // shown. Only the visible one is asked to load now.
         for (BaseLazyLoadFragment fragment : fragmentList) {
