@@ -32,8 +32,8 @@ public abstract class CommonSearchTitleActivity extends BaseActivity implements 
         BaseQuickAdapter.OnItemClickListener, RecycleViewCallBack.OnLoadMoreFailListener {
 
     /**
-     * Trimmed text of the search box. It is read again on every refresh and load-more, so each
-     * page request uses whatever the box holds at that moment.
+     * Trimmed text of the search box. It is read on every refresh, and load-more reuses it, so all
+     * pages of a result set belong to the same query.
      */
     private String searchStr;
 
@@ -166,8 +166,8 @@ public abstract class CommonSearchTitleActivity extends BaseActivity implements 
                 // Reloads only if a non-blank query was active. The text is cleared first, so the
                 // reload asks for the unfiltered list; cancelling an empty search sends no
                 // request.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
-                    clearEditText.setText("");
+                clearEditText.setText("");
+                if (!TextUtils.isEmpty(searchStr)) {
                     onRefresh();
                 }
                 clearEditText.clearFocus();
@@ -263,7 +263,6 @@ public abstract class CommonSearchTitleActivity extends BaseActivity implements 
 
     @Override
     public void onLoadMoreRequested() {
-        searchStr = clearEditText.getText().toString().trim();
         // Incremented before the request and rolled back by loadMoreFail. Example: pages 1–2
         // loaded, page 3 fails, pageIndex returns to 2, and the next attempt asks for 3 again.
         pageIndex++;
