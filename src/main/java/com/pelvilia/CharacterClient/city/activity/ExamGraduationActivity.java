@@ -67,11 +67,11 @@ public class ExamGraduationActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.view_year:
                 // Year-only pattern handed to the picker.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
+                final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
                 timeUtil.pickYearFordialog(ExamGraduationActivity.this, viewYear, simpleDateFormat, new TimeUtil.onDateSelectListener() {
                     @Override
                     public void onTimeSelect(View view, Date startDate) {
-                        viewYear.setText(startDate.toString());
+                        viewYear.setText(simpleDateFormat.format(startDate));
                     }
                 });
                 break;
