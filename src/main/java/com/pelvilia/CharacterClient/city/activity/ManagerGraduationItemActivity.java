@@ -218,11 +218,13 @@ public class ManagerGraduationItemActivity extends BaseRecyclerViewActivity {
                     majorAdapter.notifyDataSetChanged();
                     catSpeId = "DoctorTrainingSpe";
                 } else {
-                    // The placeholder clears the majors. catSpeId keeps its previous value.
+                    // The placeholder clears the majors and the training type.
                     majorList.clear();
                     majorList.add(new SpeListEntity.SpeBean("","请选择"));
                     majorAdapter.notifyDataSetChanged();
+                    catSpeId = "";
                 }
+                spinnerMajor.setSelection(0);
             }
 
             @Override
