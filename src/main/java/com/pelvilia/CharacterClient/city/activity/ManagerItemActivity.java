@@ -198,7 +198,10 @@ public class ManagerItemActivity extends BaseRecyclerViewActivity {
                     majorList.clear();
                     majorList.add(new SpeListEntity.SpeBean("", "请选择"));
                     majorAdapter.notifyDataSetChanged();
+                    catSpeId = null;
+                    speId = "";
                 }
+                spinnerMajor.setSelection(0);
             }
 
             @Override
