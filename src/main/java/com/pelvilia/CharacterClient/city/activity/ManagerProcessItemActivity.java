@@ -263,7 +263,9 @@ public class ManagerProcessItemActivity extends BaseRecyclerViewActivity {
                     majorList.clear();
                     majorList.add(new SpeListEntity.SpeBean("", "请选择"));
                     majorAdapter.notifyDataSetChanged();
+                    catSpeId = "";
                 }
+                spinnerMajor.setSelection(0);
             }
 
             @Override
