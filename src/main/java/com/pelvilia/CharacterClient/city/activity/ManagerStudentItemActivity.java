@@ -189,7 +189,9 @@ public class ManagerStudentItemActivity extends BaseRecyclerViewActivity {
                     majorList.clear();
                     majorList.add(new SpeListEntity.SpeBean("","请选择"));
                     majorAdapter.notifyDataSetChanged();
+                    catSpeId = "";
                 }
+                spinnerMajor.setSelection(0);
             }
 
             @Override
