@@ -150,18 +150,23 @@ public class RecruitStudentQueryActivity extends BaseRecyclerViewActivity {
                     majorList.addAll(app.getAssiGeneral());
                     majorAdapter.notifyDataSetChanged();
                     catSpeId = "AssiGeneral";
+                    speId = "";
                 } else if (position == 2) {
                     majorList.clear();
                     majorList.add(new SpeListEntity.SpeBean("", "请选择"));
                     majorList.addAll(app.getDoctorTrain());
                     majorAdapter.notifyDataSetChanged();
                     catSpeId = "DoctorTrainingSpe";
+                    speId = "";
 
                 } else {
                     majorList.clear();
                     majorList.add(new SpeListEntity.SpeBean("", "请选择"));
                     majorAdapter.notifyDataSetChanged();
+                    catSpeId = null;
+                    speId = "";
                 }
+                spinnerMajor.setSelection(0);
 
             }
 
