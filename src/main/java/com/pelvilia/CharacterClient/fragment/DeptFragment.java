@@ -162,6 +162,9 @@ public class DeptFragment extends BaseFragment {
 			@Override
 			public void callback(String url, DeptData responseData,
 								 AjaxStatus status) {
+				if (null == listView) {
+					return;
+				}
 				// Ends the pull indicator before checking the result, so it stops on both success
 				// and failure.
 				listView.onRefreshComplete();
@@ -188,6 +191,9 @@ public class DeptFragment extends BaseFragment {
 					}
 					fragmentAdapter.notifyDataSetChanged();
 				} else {
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					if (null != responseData) {
 						Toast.makeText(getSherlockActivity(),
 								responseData.getResultType(), Toast.LENGTH_LONG)
