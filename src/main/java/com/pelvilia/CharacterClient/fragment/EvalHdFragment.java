@@ -98,6 +98,7 @@ public class EvalHdFragment extends BaseFragment {
             @Override
             public void callback(String url, JXHDData responseData, AjaxStatus status) {
                 lv.onRefreshComplete();
+                if (getContext() == null) return;
                 if (isFirst) {
                     isFirst = false;
                     // Attached only after the first response, so the empty view does not show
@@ -121,6 +122,9 @@ public class EvalHdFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    if (mode >= 0) {
+                        pageIndex--;
+                    }
                     if (null != responseData) {
                         Toast.makeText(getContext(), responseData.getResultType(), Toast.LENGTH_SHORT).show();
                     } else {
