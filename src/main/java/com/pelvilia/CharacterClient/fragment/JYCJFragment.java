@@ -93,7 +93,7 @@ public class JYCJFragment extends BaseFragment {
 
                 // The body is null when the request failed or did not parse. The server's
                 // resultType message is toasted only when a body exists.
-                if (object!=null) {
+                if (object!=null && getContext()!=null) {
                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_SHORT).show();
                     }
                 }
