@@ -46,7 +46,7 @@ public class KeyanFragment extends BaseFragment {
      */
     private int pageSize = 10;
     /**
-     * Number of the last page requested, starting at 1; a refresh resets it to 1.
+     * Number of the last page loaded, starting at 1; a refresh resets it to 1.
      */
     private int pageIndex = 1;
     /**
@@ -102,18 +102,14 @@ public class KeyanFragment extends BaseFragment {
 
     /**
      * A mode below zero replaces the list with page 1; any other value appends the next page.
-     * pageIndex moves before the request is sent.
+     * pageIndex moves only once the requested page has loaded.
      */
     private void initdata(final int mode) {
-        if (mode < 0) {
-            pageIndex = 1;
-        } else {
-            pageIndex++;
-        }
+        final int page = mode < 0 ? 1 : pageIndex + 1;
         // "Part" selects participation records on the shared paperDataList endpoint; delete sends
         // the same type.
         String url = String.format(Url.BASEURL + "/paperDataList?userFlow=%s&type=%s&pageIndex=%s&pageSize=%s",
-                app.getUserInfoEntity().getUserFlow(), "Part", pageIndex, pageSize);
+                app.getUserInfoEntity().getUserFlow(), "Part", page, pageSize);
 
         AjaxCallback<KeyanData> callback = new AjaxCallback<KeyanData>() {
             @Override
@@ -121,8 +117,10 @@ public class KeyanFragment extends BaseFragment {
                 // Called before the result is checked, so the refresh indicator stops on success
                 // and failure alike.
                 lv.onRefreshComplete();
+                if (getContext() == null) return;
                 // Success needs both the body's resultId and the HTTP status to be 200.
                 if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
+                    pageIndex = page;
                     if (mode < 0) {
                         datas = object.getDatas();
                     } else {
@@ -267,7 +265,7 @@ public class KeyanFragment extends BaseFragment {
 
     /**
      * On confirm, posts the record's recordFlow with type "Part". On success it removes the row
-     * locally instead of reloading.
+     * locally and reloads from page 1.
      */
     private void alertDialog(final KeyanData.KeyandataBean lunwenBean, final int position) {
         new android.app.AlertDialog.Builder(getContext())
@@ -285,10 +283,11 @@ public class KeyanFragment extends BaseFragment {
                             public void callback(String url, BaseData object, AjaxStatus status) {
                                 if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
                                     Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
-                                    // Removes only from the in-memory list, at the index captured
-                                    // when the row was bound.
+                                    // Removes from the in-memory list, at the index captured
+                                    // when the row was bound, then reloads so paging matches.
                                     datas.remove(position);
                                     myAdapter.notifyDataSetChanged();
+                                    initdata(-1);
                                 } else if (object != null) {
                                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                                 } else {
