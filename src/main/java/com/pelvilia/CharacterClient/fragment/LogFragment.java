@@ -157,6 +157,7 @@ public class LogFragment extends BaseFragment implements
 		calendar.setTimeInMillis(this.currentCalendar.getTimeInMillis());
 		String startDate = Utils.getFirstDayOfMonth(calendar);
 		String endDate = Utils.getLastDayOfMonth(calendar);
+		final String requestMonth = this.formatMonth(this.currentCalendar);
 		String url = String
 				.format(HttpConfig.onServer("http://api.example:65486/pdapp/res/pelvilia/workLogList?userFlow=%s&startDate=%s&endDate=%s"),
 						app.getUserInfoEntity().getUserFlow(),startDate,endDate);
@@ -167,6 +168,10 @@ public class LogFragment extends BaseFragment implements
 					AjaxStatus status) {
 				// Ends the pull-to-refresh spinner on every outcome, failures included.
 				mPullRefreshScrollView.onRefreshComplete();
+				if (getSherlockActivity() == null
+						|| !requestMonth.equals(formatMonth(currentCalendar))) {
+					return;
+				}
 				// Both the HTTP status and the server's resultId must be 200 before any day is
 				// marked.
 				if (responseData != null && status.getCode() == 200
