@@ -144,11 +144,15 @@ public class LunwenFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    if (mode >= 0) pageIndex--;
                     // Shows the server's resultType as the error text.
-                    Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_SHORT).show();
                 } else {
+                    if (mode >= 0) pageIndex--;
                     // A null body, e.g. after a timeout, gets the generic failure message.
-                    Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -266,7 +270,7 @@ public class LunwenFragment extends BaseFragment {
 
     /**
      * After confirmation, posts recordFlow with type "Paper". On success the row is dropped from
-     * the local list without a reload.
+     * the local list and the list reloads from page 1.
      */
     private void alertDialog(final LunWenData.LunwenBean lunwenBean, final int position) {
         new android.app.AlertDialog.Builder(getContext())
@@ -287,6 +291,7 @@ public class LunwenFragment extends BaseFragment {
                                     // position is the index captured when the row was bound.
                                     datas.remove(position);
                                     myAdapter.notifyDataSetChanged();
+                                    initdata(-1);
                                 } else if (object != null) {
                                     Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_LONG).show();
                                 } else {
