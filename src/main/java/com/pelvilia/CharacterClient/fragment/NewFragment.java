@@ -26,7 +26,9 @@ import com.pelvilia.CharacterClient.entity.JiangZuoDatasEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class NewFragment extends BaseFragment{
 
@@ -38,6 +40,7 @@ public class NewFragment extends BaseFragment{
     private Myadapter myadapter;
     private Integer pageSize=10;
     private Integer pageIndex=1;
+    private final Set<Object> registered = new HashSet<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +48,7 @@ public class NewFragment extends BaseFragment{
        // run only once per fragment instance; later calls reuse the same view.
        if(view==null){
            view=inflater.inflate(R.layout.fragment_jiangzuoold,container,false);
-           ac=new AQuery(getView());
+           ac=new AQuery(view);
            initdata(-1);
            initView(view);
        }
@@ -96,6 +99,7 @@ public class NewFragment extends BaseFragment{
                 // Runs before the result is checked, so the pull indicator stops on failure as
                 // well as on success.
                 lv.onRefreshComplete();
+                if(getActivity()==null) return;
                 if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
                     if(mode<0){
                         // Swaps the list reference; the adapter reads the field on every call, so
@@ -114,6 +118,9 @@ public class NewFragment extends BaseFragment{
                     }
                     myadapter.notifyDataSetChanged();
                 } else {
+                    if(mode>=0){
+                        pageIndex--;
+                    }
                     if(object!=null){
                         Toast.makeText(getActivity(), object.getResultType(),Toast.LENGTH_LONG).show();
                     }else{
@@ -161,10 +168,10 @@ public class NewFragment extends BaseFragment{
                 vh= (ViewHolder) convertView.getTag();
             }
             final JiangZuoDatasEntity datasEntity=list.get(position);
-            // Rows whose operName is "已报名" show a disabled button. A recycled row may still hold
+            // Rows whose operName is "已报名", or registered here since, show a disabled button. A recycled row may still hold
             // the click listener of an earlier item; clearing clickable stops taps from reaching
             // it.
-            if("已报名".equals(datasEntity.getOperName())){
+            if("已报名".equals(datasEntity.getOperName())||registered.contains(datasEntity.getLectureFlow())){
                 vh.btn.setText("已报名");
                 vh.btn.setBackgroundResource(R.drawable.shape_background_yibaoming);
                 vh.btn.setClickable(false);
@@ -201,9 +208,8 @@ public class NewFragment extends BaseFragment{
                                     // switched to the registered style only in that case.
                                     if(at!=null&&!instance.isAdded()){
                                         instance.show(at,"0");
-                                        finalVh.btn.setText("已报名");
-                                        finalVh.btn.setBackgroundResource(R.drawable.shape_background_yibaoming);
-                                        finalVh.btn.setClickable(false);
+                                        registered.add(datasEntity.getLectureFlow());
+                                        myadapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     if(object!=null){
