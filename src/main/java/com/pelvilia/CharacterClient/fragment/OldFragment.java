@@ -52,7 +52,7 @@ public class OldFragment extends BaseFragment {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_jiangzuoold, container,
 					false);
-			ac = new AQuery(getView());
+			ac = new AQuery(view);
 			initdata(-1);
 			initView(view);
 		}
@@ -85,6 +85,7 @@ public class OldFragment extends BaseFragment {
 					AjaxStatus status) {
 				// Runs on every outcome, so the pull indicator stops even when the request fails.
 				lv.onRefreshComplete();
+				if (getActivity() == null) return;
 				if ((object != null) && (object.getResultId() == 200)
 						&& (status.getCode() == 200)) {
 					if (mode < 0) {
@@ -104,6 +105,9 @@ public class OldFragment extends BaseFragment {
 					}
 					myAdapter.notifyDataSetChanged();
 				} else {
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					if ((object != null)) {
 						Toast.makeText(getActivity(), object.getResultType(),
 								Toast.LENGTH_LONG).show();
