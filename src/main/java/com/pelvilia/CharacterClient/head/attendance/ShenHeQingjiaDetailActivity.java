@@ -203,6 +203,7 @@ public class ShenHeQingjiaDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // The review dialog is closed before the confirmation dialog opens, so only one is
                 // on screen.
+                noAgreeReason = "";
                 mDialog.dismiss();
                 showAgree();
             }
