@@ -40,10 +40,12 @@ public class FunctionListAdapter extends BaseQuickAdapter<FunctionListEntity.Fun
         helper.setText(R.id.tv_type,item.typeName);
         ImageView ic_type = helper.getView(R.id.ic_type);
            Integer imgId =  picmap.get(item.recType);
-           // An unmapped recType sets no image here, so the ImageView keeps whatever it showed
-           // before.
+           // An unmapped recType gets the layout's placeholder, so a recycled ImageView does not
+           // keep whatever it showed before.
            if(imgId!=null){
                ic_type.setImageResource(imgId);
+           } else {
+               ic_type.setImageResource(R.drawable.ic_placeholder);
            }
         // With false the unaudited-count badge is set to GONE, so this list never shows it.
         helper.setGone(R.id.tv_not_audit_num,false);
