@@ -141,7 +141,8 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                                     // The existing child list is cleared and refilled, so the new
                                     // records replace the old ones instead of being appended.
                                     subItems.clear();
-                                    subItems.addAll(dataList);
+                                    if (dataList != null)
+                                        subItems.addAll(dataList);
                                     doctorEntity.setSubItems(subItems);
                                     adapter.expand(pos);
                                 }
@@ -187,9 +188,9 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                     public void onSuccess(final Response<TrainStudentListEntity> response) {
                         List<TrainStudentListEntity.DatasBean> dataList = response.body().datas;
                         if (dataList == null || dataList.size() == 0) {
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
 
                         } else {
                             //collapse并置空子项
