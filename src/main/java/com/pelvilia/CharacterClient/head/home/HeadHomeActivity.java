@@ -290,7 +290,7 @@ public class HeadHomeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<NoticeEntity> response) {
                         NoticeEntity noticeEntity = response.body();
-                        liveInfoAdapter.setNewData(noticeEntity.datas);
+                        liveInfoAdapter.setNewData(noticeEntity == null ? null : noticeEntity.datas);
                         // With more than three notices, the look-more link is shown and
                         // loadMoreEnd(true) hides the adapter's end footer. Otherwise the link is
                         // hidden and the end footer stays.
@@ -328,7 +328,7 @@ public class HeadHomeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<TeacherNoticeEntity> response) {
                         TeacherNoticeEntity noticeEntity = response.body();
-                        List<TeacherNoticeEntity.DatasBean> datas = noticeEntity.datas;
+                        List<TeacherNoticeEntity.DatasBean> datas = noticeEntity == null ? null : noticeEntity.datas;
                         // The tip is reset before each check, so it hides again once every notice
                         // on the page is read. A null list also hides it.
                         showUnReadTip = false;
@@ -454,7 +454,7 @@ public class HeadHomeActivity extends BaseActivity implements View.OnClickListen
                         // department, the app goes straight to its education page. Zero, null or
                         // several departments open the list screen instead.
                         OkGo.<DeptListEntity>post(HttpConfig.BASEURL + "/kzr/deptList")
-                                .tag(this)
+                                .tag(HeadHomeActivity.this)
                                 .params("userFlow", SPUtil.getUserFlow())
                                 .params("pageIndex", "1")
                                 .params("pageSize", pageSize)
