@@ -50,6 +50,8 @@ public class SeeTemporaryDeptActivity extends BaseActivity {
 
     private SeeTemporaryDeptFragment fragment;
 
+    private String lastQuery = "";
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_train_student_list;
@@ -117,9 +119,10 @@ public class SeeTemporaryDeptActivity extends BaseActivity {
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // A blank query needs no reload when the search is cancelled. Only clearing real
-                // text refetches the list.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                // A blank query needs no reload when the search is cancelled, unless the list was
+                // last loaded with a query. Otherwise clearing real text refetches the list.
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     refreshFragment();
                 }
@@ -137,6 +140,7 @@ public class SeeTemporaryDeptActivity extends BaseActivity {
      * is used.
      */
     private void refreshFragment() {
+        lastQuery = getSearchStr();
         fragment.setLoaded(false);
         fragment.isCanLoadData();
 
