@@ -179,13 +179,12 @@ public class SeeTemporaryDeptFragment extends BaseSearchFragment {
                     public void onSuccess(final Response<TrainStudentListEntity> response) {
                         List<TrainStudentListEntity.DatasBean> datas = response.body().datas;
                         if (datas == null || datas.size() == 0) {
-                            // Calls remove(pos) twice: the doctor row, then whatever row slides
-                            // into its place. The notify call below reports both as one 2-row
-                            // range.
-                            getAdapter().getData().remove(pos);
+                            // Collapses the doctor row so its child rows leave the list, then
+                            // removes the doctor row itself and reports that single row.
+                            adapter.collapse(pos);
 
                             getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
                         } else {
 
                             // Collapses first so the old child rows leave the list. The expand at
