@@ -234,9 +234,7 @@ private boolean isCanAdd;
                 Log.d("test",file.getPath()+"-----"+file.length()+"-------"+file.getName());
 
                 String bitmapToString = ImageLoadUtil.bitmapToString(file.getAbsolutePath());
-                // Inside this listener `this` is the listener object, not the activity, so the
-                // request carries the listener as its tag.
-                OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/kzr/addActivityImage").tag(this)
+                OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/kzr/addActivityImage").tag(AddHeadTeachActivityActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("roleId", SPUtil.getRoleId())
                         .params("uploadFileData", bitmapToString)
@@ -270,6 +268,7 @@ private boolean isCanAdd;
             @Override
             public void onError(Throwable e) {
                 progressDialog.dismiss();
+                Toast.makeText(AddHeadTeachActivityActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 
             }
 
