@@ -198,7 +198,7 @@ public class HeadTeachActivityDetailActivity extends BaseRecyclerViewActivity {
                             // A non-empty action.upload shows the camera icon and a non-empty
                             // action.save shows the submit footer. Empty or missing values hide or
                             // omit them.
-                            if (!TextUtils.isEmpty(action.upload)) {
+                            if (action != null && !TextUtils.isEmpty(action.upload)) {
                                 ivRightIcon.setVisibility(View.VISIBLE);
                                 ivRightIcon.setImageResource(R.drawable.ic_camera);
                                 ivRightIcon.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class HeadTeachActivityDetailActivity extends BaseRecyclerViewActivity {
                             } else {
                                 ivRightIcon.setVisibility(View.GONE);
                             }
-                            if (!TextUtils.isEmpty(action.save)) {
+                            if (action != null && !TextUtils.isEmpty(action.save)) {
                                 teacherExerciseDetailAdapter.setFooterView(footerview);
                             }
                             return showentitys;
