@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -104,6 +105,18 @@ public class HeadTeachActivityListActivity extends BaseActivity {
                 // my activities second.
                 return titles[position];
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (position == 0) {
+                    departmentteachactivityfragment = (DepartmentTeachActivityFragment) fragment;
+                } else {
+                    myteachactivityfragment = (MyTeachActivityFragment) fragment;
+                }
+                return fragment;
+            }
         });
 
         tablayout.setupWithViewPager(viewpager);
@@ -160,10 +173,12 @@ public class HeadTeachActivityListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // Lists reload only when the detail screen returns an intent. A plain back press with
-            // no result data leaves them as they are.
+            // no result data leaves them as they are. After a restore the pager has not yet
+            // attached its pages here; the restored pages load their lists themselves, so only
+            // added pages are refreshed.
             if (data != null) {
-                departmentteachactivityfragment.onRefresh();
-                myteachactivityfragment.onRefresh();
+                if (departmentteachactivityfragment.isAdded()) departmentteachactivityfragment.onRefresh();
+                if (myteachactivityfragment.isAdded()) myteachactivityfragment.onRefresh();
             }
         }
     }
