@@ -319,6 +319,9 @@ public class HeadTeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEnti
                             spinner.setSelection(i);
                         }
                     }
+                } else {
+                    spinner.setOnItemSelectedListener(null);
+                    spinner.setAdapter(new ArrayAdapter<String>(context, R.layout.textview, list));
                 }
 
                 break;
@@ -415,8 +418,9 @@ public class HeadTeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEnti
             item.value = s.toString();
             Log.e("afterTextChanged", s.toString());
             // speakerPhoneIndex is only set when a speakerFlow selection finds the speakerPhone
-            // row. Until then it is 0, and the phone text is copied to the first row.
-            if (item.getLabel().equals("联系方式")) {
+            // row. Until then it is 0, and the copy is skipped unless that row is speakerPhone.
+            if (item.getLabel().equals("联系方式")
+                    && "speakerPhone".equals(mData.get(speakerPhoneIndex).getInputId())) {
                 InputEntity inputEntity = mData.get(speakerPhoneIndex);
                 inputEntity.setValue(s.toString());
             }
