@@ -63,8 +63,7 @@ public class EvaluationScoreActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * Holds the score entries sent on save; filled by checkData and not cleared, so later checks
-     * overwrite entries with the same key.
+     * Holds the score entries sent on save; cleared and refilled by each checkData call.
      */
     Map<String, String> params;
 
@@ -192,6 +191,7 @@ public class EvaluationScoreActivity extends BaseRecyclerViewActivity {
      * "q1_score".
      */
     private boolean checkData() {
+        params.clear();
         List<EvaluationScoreEntity.ItemsBean> data = getAdapter().getData();
         for (EvaluationScoreEntity.ItemsBean item : data) {
             if (item.type == null) {
