@@ -40,8 +40,12 @@ public class EvaluationScoreAdapter extends BaseQuickAdapter<EvaluationScoreEnti
             // The same flag that enables star touch decides whether the free-text score can take
             // focus.
             etValue.setFocusable(starBarEnable);
+            Object oldWatcher = etValue.getTag(R.id.et_value);
+            if (oldWatcher instanceof TextWatcher) {
+                etValue.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             etValue.setText(item.score);
-            etValue.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -56,7 +60,9 @@ public class EvaluationScoreAdapter extends BaseQuickAdapter<EvaluationScoreEnti
                 public void afterTextChanged(Editable s) {
                     item.score = s.toString();
                 }
-            });
+            };
+            etValue.addTextChangedListener(watcher);
+            etValue.setTag(R.id.et_value, watcher);
         } else {
             starBar.setVisibility(View.VISIBLE);
             etValue.setVisibility(View.GONE);
