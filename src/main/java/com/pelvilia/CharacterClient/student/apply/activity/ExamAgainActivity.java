@@ -141,6 +141,9 @@ public class ExamAgainActivity extends BaseActivity {
     }
 
     private void submit() {
+        if (bean == null) {
+            return;
+        }
         // The theory and skill flags are sent as "Theory" or "Skill" when checked and as an empty
         // string when not.
         OkGo.<BaseEntity>post(HttpConfig.SAVE_SIGN_UP)
