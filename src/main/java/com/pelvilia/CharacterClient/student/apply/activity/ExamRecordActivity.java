@@ -51,8 +51,11 @@ public class ExamRecordActivity extends BaseActivity {
                 .execute(new SimpleJsonCallBack<ExamRecordEntity>() {
                     @Override
                     public void onSuccess(Response<ExamRecordEntity> response) {
-                        // Only the first entry's signups are listed, so the response must contain
-                        // at least one entry in datas.
+                        // Only the first entry's signups are listed; with no entry in datas
+                        // the list stays empty.
+                        if (response.body().datas.isEmpty()) {
+                            return;
+                        }
                         ExamRecordAdapter recordAdapter = new ExamRecordAdapter(response.body().datas.get(0).signups);
                         recordAdapter.bindToRecyclerView(recycleView);
                     }
