@@ -125,7 +125,7 @@ public class FirstExamActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The dialog is dismissed only in onSuccess.
+        // The dialog is dismissed in onSuccess and in onError.
         dialog = UiUtils.createMyDialog(this, "加载中");
         dialog.show();
         // Created before the request is sent. The edit callbacks and the seeding at the end of
@@ -218,6 +218,12 @@ public class FirstExamActivity extends BaseActivity {
                             mHttpParams.put(entity.publicCourseScore.get(i).inputId, entity.publicCourseScore.get(i).value);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<GraduationApplyEntity> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                    }
                 });
     }
 
@@ -279,7 +285,7 @@ public class FirstExamActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseEntity> response) {
                         OkGo.<BaseEntity>get(HttpConfig.SAVE_TEM_REGISTE_MANUA)
-                                .tag(this)
+                                .tag(FirstExamActivity.this)
                                 .params("userFlow",SPUtil.getUserFlow())
                                 .params("recruitFlow",recruitFlow)
                                 .params("registeManua",registeManua)
