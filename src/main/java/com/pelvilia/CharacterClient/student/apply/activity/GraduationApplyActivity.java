@@ -32,6 +32,7 @@ public class GraduationApplyActivity extends BaseActivity {
     CardView examAgainCard;
     @BindView(R.id.exam_record_card)
     CardView examRecordCard;
+    private String currYear;
 
     @Override
     protected int getLayoutId() {
@@ -58,6 +59,7 @@ public class GraduationApplyActivity extends BaseActivity {
                     public void onSuccess(Response<MainNewEntity> response) {
                         //Y为可申请N为不可申请
                         String examApply = response.body().datas.isAllowApply;
+                        currYear = response.body().datas.currYear;
                         // "Y" shows the first-exam card and "N" hides the re-exam card. Any other
                         // value leaves both cards as the layout defines them.
                         if ("Y".equals(examApply)) {
@@ -91,7 +93,7 @@ public class GraduationApplyActivity extends BaseActivity {
                 Intent intent = new Intent(GraduationApplyActivity.this,FirstExamActivity.class);
                 // The year passed here becomes FirstExamActivity's applyYear and is sent with each
                 // submission.
-                intent.putExtra("currYear","2021");
+                intent.putExtra("currYear",currYear);
                 startActivity(intent);
                 break;
             case R.id.exam_again:

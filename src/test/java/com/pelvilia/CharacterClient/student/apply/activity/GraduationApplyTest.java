@@ -72,7 +72,7 @@ public class GraduationApplyTest {
         assertEquals("88", saved.get("lawScore").getAsString());
         assertEquals("92", saved.get("evidenceScore").getAsString());
         assertEquals("r-student", saved.get("recruitFlow").getAsString());
-        assertEquals("2021", saved.get("applyYear").getAsString());
+        assertEquals("2026", saved.get("applyYear").getAsString());
         assertTrue(first.isFinishing());
     }
 
