@@ -112,8 +112,12 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
             case TYPE_INPUT:
                 helper.setText(R.id.title, item.label);
                 EditText editText = helper.getView(R.id.input);
+                Object oldInputWatcher = editText.getTag(R.id.input);
+                if (oldInputWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldInputWatcher);
+                }
                 editText.setText(item.value);
-                editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher inputWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -131,7 +135,12 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
                             return;
                         }
                         if (!TextUtils.isEmpty(edit)){
-                            int i = Integer.valueOf(editable.toString());
+                            double i;
+                            try {
+                                i = Double.parseDouble(edit);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             // A score above 100 shows a toast and clears the field. Clearing fires
                             // this watcher again with empty text, which the isEmpty check passes
                             // over.
@@ -143,13 +152,19 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
                             editContent.edit(item.inputId, edit);
                         }
                     }
-                });
+                };
+                editText.addTextChangedListener(inputWatcher);
+                editText.setTag(R.id.input, inputWatcher);
                 break;
             case TYPE_TEXT_AREA:
                 helper.setText(R.id.title, item.label);
                 EditText textArea = helper.getView(R.id.input);
+                Object oldAreaWatcher = textArea.getTag(R.id.input);
+                if (oldAreaWatcher instanceof TextWatcher) {
+                    textArea.removeTextChangedListener((TextWatcher) oldAreaWatcher);
+                }
                 textArea.setText(item.value);
-                textArea.addTextChangedListener(new TextWatcher() {
+                TextWatcher areaWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -168,7 +183,9 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
                             editContent.edit(item.inputId, editable.toString());
                         }
                     }
-                });
+                };
+                textArea.addTextChangedListener(areaWatcher);
+                textArea.setTag(R.id.input, areaWatcher);
                 break;
             default:
                 break;
