@@ -93,6 +93,10 @@ public class CompressUtil {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "onError: ", e);
+                        if (compressListener != null){
+                            compressListener.onSuccess(compressedFileList);
+                        }
                     }
                 }).launch();    //启动压缩
     }
