@@ -495,7 +495,9 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                         public void onSuccess(List<String> base64s) {
                             // Only the first base64 string is uploaded, matching the one-image
                             // limit.
-                            addUploadImage(base64s.get(0));
+                            if (!base64s.isEmpty()) {
+                                addUploadImage(base64s.get(0));
+                            }
                         }
                     });
                     compressUtil.compressImage(this, imageItemE.path);
@@ -511,7 +513,9 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                 compressUtil.setCompressListener(new CompressUtil.CompressListener() {
                     @Override
                     public void onSuccess(List<String> base64s) {
-                        addUploadImage(base64s.get(0));
+                        if (!base64s.isEmpty()) {
+                            addUploadImage(base64s.get(0));
+                        }
                     }
                 });
                 compressUtil.compressImage(this, imageItems.get(0).imageUrl);
@@ -571,9 +575,10 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
     private void deleteUploadImage(final int position) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userFlow", SPUtil.getUserFlow());
-        // The captured position is reused in the callback to remove the same entry once the server
+        // The captured entry is reused in the callback to remove the same entry once the server
         // confirms.
-        hashMap.put("fileFlow", images.get(position - 1).getFileFlow());
+        final FileEntity deletedImage = images.get(position - 1);
+        hashMap.put("fileFlow", deletedImage.getFileFlow());
         OkGo.<BaseData>post(HttpConfig.BASEURL + "/student/deleteImage")
                 .tag(this)
                 .params(hashMap)
@@ -587,7 +592,7 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                             Toast.makeText(QingjiaAddActivity.this,"删除成功!",Toast.LENGTH_LONG).show();
                             // The local list changes only after the server reports resultId 200,
                             // so a failed delete leaves the strip unchanged.
-                            images.remove(position - 1);
+                            images.remove(deletedImage);
                             adapter.setImages(images);
                             qingjiaPicRecyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
