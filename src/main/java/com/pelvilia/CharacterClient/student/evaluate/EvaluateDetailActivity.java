@@ -68,8 +68,8 @@ public class EvaluateDetailActivity extends BaseRecyclerViewActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // The save icon is shown before any data arrives; onError hides it again.
-        ivRightIcon.setVisibility(View.VISIBLE);
+        // The save icon stays hidden until the form data has loaded; onError hides it again.
+        ivRightIcon.setVisibility(View.GONE);
         ivRightIcon.setImageResource(R.drawable.ic_save);
         // Only these two types change the title; any other assessType keeps R.string.evaluate.
         if ("TeacherAssess".equals(assessType)) {
