@@ -112,7 +112,7 @@ public class PersonCenterActivity extends CommonTitleActivity {
         }
 
 
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         userPhone = bundle.getString("userPhone");
         isVerify = bundle.getString("isVerify");
 
