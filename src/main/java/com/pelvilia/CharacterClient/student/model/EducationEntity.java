@@ -51,7 +51,7 @@ public class EducationEntity extends BaseEntity {
     /**
      * One team member, with post, title and contact phone.
      */
-    public static class MembersBean {
+    public static class MembersBean implements Serializable {
         /**
          * memberName : 团队成员姓名
          * memberPostName : 团队成员职位名称
@@ -66,7 +66,7 @@ public class EducationEntity extends BaseEntity {
 
     }
 
-    public static class FilesBean {
+    public static class FilesBean implements Serializable {
         /**
          * fileFlow : 附件流水
          * fileName : 附件名称
@@ -88,7 +88,7 @@ public class EducationEntity extends BaseEntity {
      * dayName holds the training start date per the sample; address and content give the place and
      * the topic.
      */
-    public static class DaysBean {
+    public static class DaysBean implements Serializable {
         /**
          * dayName : 开始培训日期
          * address : 培训地点
