@@ -53,17 +53,21 @@ public class EvaluateDetailEntity extends BaseEntity {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Write order is evalScore, targetFlow, targetName. The Parcel constructor must read
-            // them in that same order.
+            // Write order is evalScore, targetFlow, targetName, isText, evalRemarks. The Parcel
+            // constructor must read them in that same order.
             dest.writeString(this.evalScore);
             dest.writeString(this.targetFlow);
             dest.writeString(this.targetName);
+            dest.writeString(this.isText);
+            dest.writeString(this.evalRemarks);
         }
 
         protected DatasBean(Parcel in) {
             this.evalScore = in.readString();
             this.targetFlow = in.readString();
             this.targetName = in.readString();
+            this.isText = in.readString();
+            this.evalRemarks = in.readString();
         }
 
         /**
