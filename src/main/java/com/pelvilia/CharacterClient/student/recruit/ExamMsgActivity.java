@@ -59,9 +59,9 @@ public class ExamMsgActivity extends BaseActivity {
 
 
     /**
-     * Filled by checkData and sent whole by submit. It is never cleared here, so entries from
-     * earlier submit attempts stay, and a later value for the same inputId replaces the earlier
-     * one.
+     * Filled by checkData and sent whole by submit. It is cleared before each submit check, so
+     * only entries from the current attempt are sent, and a later value for the same inputId
+     * replaces the earlier one.
      */
     private HashMap<String, String> params = new HashMap<>();
     private Map<String, String> userMap = new HashMap<>();
@@ -189,6 +189,7 @@ public class ExamMsgActivity extends BaseActivity {
             case R.id.tv_submit:
                 // Sections are checked in this order and the && stops at the first failure, so
                 // only one toast appears and later sections add nothing to params on that click.
+                params.clear();
                 if (checkData(userInfo) && checkData(education) && checkData(doctorInfo) && checkData(westSupportInfo)) {
                     submit();
                 }
@@ -224,8 +225,8 @@ public class ExamMsgActivity extends BaseActivity {
         if (loginDialog == null) loginDialog = DialogUtil.createProgressDialog(this, "请求中...");
         loginDialog.show();
 
-        // The two flow values go out together with every field collected by checkData, including
-        // entries left from earlier attempts.
+        // The two flow values go out together with every field collected by checkData on this
+        // attempt.
         OkGo.<BaseData>post(HttpConfig.SAVE_DOCTOR_INFO)
                 .tag(this)
                 .params("user.userFlow", SPUtil.getUserFlow())
@@ -241,6 +242,7 @@ public class ExamMsgActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseData> response) {
                         super.onError(response);
+                        loginDialog.dismiss();
                     }
                 });
     }
