@@ -200,6 +200,7 @@ public class RecruitMsgAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,
             case ITEMTYPE_TEXTAREA:
                 break;
             case ITEMTYPE_TITLE:
+                helper.setText(R.id.tv_title, item.label);
                 break;
             case ITEMTYPE_IMAGE:
                 final TextView tv_title5 = helper.getView(R.id.tv_title);
@@ -329,7 +330,7 @@ public class RecruitMsgAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,
                 editSpinner.setEnabled(!item.readonly);
                 final List<OptionsBean> optionsBeans = item.options;
                 //遍历集合
-                for (int j = 0; j < optionsBeans.size(); j++) {
+                for (int j = 0; optionsBeans != null && j < optionsBeans.size(); j++) {
                     if (optionsBeans.get(j).optionId .equals(value)){
                         //如果对上了,我就把自己的值赋上
                         editSpinner.setText(optionsBeans.get(j).optionDesc);
@@ -458,7 +459,7 @@ public class RecruitMsgAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,
                    boolean matches = Pattern.matches(regIDNum, item.value);
                    if (matches){
                        //截取出生日期
-                       String subString = idNum.substring(6, 14);
+                       String subString = idNum.length() == 15 ? "19" + idNum.substring(6, 12) : idNum.substring(6, 14);
                        //取得当前的生日时间
                        for (int i = 0; i <getData().size() ; i++) {
                            if ("user.userBirthday".equals(getData().get(i).inputId)){
