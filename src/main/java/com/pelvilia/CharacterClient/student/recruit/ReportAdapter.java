@@ -131,6 +131,8 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
             case ITEMTYPE_TEXTAREA://文本框
                 break;
             case ITEMTYPE_TITLE://纯标题
+                TextView tv_title5 = holder.getView(R.id.tv_title);
+                tv_title5.setText(item.label);
                 break;
             case ITEMTYPE_SELECT:// 下拉选择，value 为选中项的 optionId
                 TextView tv_title1 = holder.getView(R.id.tv_title);
