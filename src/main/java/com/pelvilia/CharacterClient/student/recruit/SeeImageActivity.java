@@ -199,7 +199,7 @@ public class SeeImageActivity extends BaseActivity {
                 // A multipart post of the compressed file. It is tagged so it can be cancelled
                 // together with this screen's other requests.
                 OkGo.<SeeImageEntity>post(HttpConfig.UPLOAD_DOCTOR_FILE)
-                        .tag(this)
+                        .tag(SeeImageActivity.this)
                         .isMultipart(true)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("fileType", inputId)
