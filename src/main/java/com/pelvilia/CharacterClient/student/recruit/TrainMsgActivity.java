@@ -197,6 +197,9 @@ public class TrainMsgActivity extends BaseActivity {
                             tvSession.setText(sessionNumberStr);
                             recruitDate = dataStr;
                             sessionNumber = sessionNumberStr;
+                            if (null != orgFlow && !orgFlow.isEmpty()) {
+                                requestTrain(orgFlow, sessionNumber);
+                            }
                         }
                     }
                 });
@@ -306,7 +309,7 @@ public class TrainMsgActivity extends BaseActivity {
                 .tag(this)
                 .params("orgFlow", orgFlow)
                 .params("sessionNumber", sessionNumber)
-                .params("trainCategoryTypeId", "DoctorTrainingSpe" )
+                .params("trainCategoryTypeId", null != catSpeId ? catSpeId : "DoctorTrainingSpe" )
                 .params("userFlow", SPUtil.getUserFlow())
                 .execute(new SimpleJsonCallBack<OrgSpeEntity>() {
                     @Override
@@ -449,7 +452,7 @@ public class TrainMsgActivity extends BaseActivity {
             ToastUtil.showToast("请选择 规培日期 !");
             return;
         }
-        if (null == placeName || placeName.isEmpty()) {
+        if (null == placeId || placeId.isEmpty()) {
             ToastUtil.showToast("请选择 所在地区 !");
             return;
         }
