@@ -110,6 +110,7 @@ public class TrainRecordListActivity extends BaseRecyclerViewActivity {
         // the report status to reload.
         if(data!=null){
             if(requestCode==205){
+                code = 205;
                 onRefresh();
                 requestReport();
             }
