@@ -183,7 +183,7 @@ public class UserMsgActivity extends BaseActivity implements BaseQuickAdapter.On
      */
     private boolean checkData() {
         params = new HashMap<>();
-        for (RecruitMsgBean data : getAdapter().getData()) {
+        for (RecruitMsgBean data : recruitMsgAdapter.getData()) {
             LogUtil.d(TAG, "第一层:id = " + data.inputId + "  value =" + data.value);
             if (data.required) {
                 if (TextUtils.isEmpty(data.value)) {
@@ -297,6 +297,7 @@ public class UserMsgActivity extends BaseActivity implements BaseQuickAdapter.On
             String value = data.getStringExtra("value");
             String inputId = data.getStringExtra("inputId");
             setImgData(inputId, value);
+            recruitMsgAdapter.notifyDataSetChanged();
         }
     }
 
@@ -306,7 +307,7 @@ public class UserMsgActivity extends BaseActivity implements BaseQuickAdapter.On
      * called on it.
      */
     private void setImgData(String inputId, String value) {
-        for (RecruitMsgBean data : getAdapter().getData()) {
+        for (RecruitMsgBean data : recruitMsgAdapter.getData()) {
             LogUtil.d(TAG, "第一层:id = " + data.inputId + "  value =" + data.value);
             if (data.inputId.equals(inputId)) {
                 data.value = value;
