@@ -50,9 +50,9 @@ public class ExamInfoAdapter extends BaseQuickAdapter<ExamInfoEntity.StationsBea
         // hidden.
         int position = helper.getAdapterPosition();
         if (position == 0) {
-            helper.setVisible(R.id.short_top, false);
+            helper.setVisible(R.id.short_top, false).setVisible(R.id.short_bottom, true);
         } else if (position == getData().size() - 1) {
-            helper.setVisible(R.id.short_bottom, false);
+            helper.setVisible(R.id.short_bottom, false).setVisible(R.id.short_top, true);
         } else {
             helper.setVisible(R.id.short_top, true).setVisible(R.id.short_bottom, true);
         }
