@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
                         SPUtil.putDepts(response.body());
                         SPUtil.putRoles(response.body().roles);
                         SPUtil.put("username",username);
-                        SPUtil.put("password",password);
+                        SPUtil.put("password","");
                         SPUtil.put("uuid",uuidStr);
                         SPUtil.putUserFlow(userInfo.userFlow);
                         SPUtil.putRoleId(userInfo.roleId);
