@@ -244,7 +244,7 @@ public class WelcomeActivity extends BaseActivity implements LocationUtil.OnLoca
         // First launch shows the splash screen after 3000 ms and skips permissions and the version
         // check on that run. The flag is written only when the runnable runs.
         if (SPUtil.getBoolean("isFirst", true)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SplashActivity.startSplashActivity(WelcomeActivity.this);
@@ -535,6 +535,10 @@ public class WelcomeActivity extends BaseActivity implements LocationUtil.OnLoca
         switch (requestCode) {
             case 111:
                 Log.d("welcome", "检查权限");
+                if (grantResults.length < 2) {
+                    toNextActivity();
+                    break;
+                }
                 // Index 0 is storage and index 1 is location, following mNormalPermissions. The
                 // branches mirror onClose.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
