@@ -395,6 +395,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMorePosition());
     }
 
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
     /** No more pages: shows the end view, or with gone removes the load-more row. */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {

@@ -131,6 +131,13 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                 .execute(new SimpleJsonCallBack<CategoryProgressListEntity>() {
                     @Override
                     public void onSuccess(Response<CategoryProgressListEntity> response) {
+                        if (response.body().catagories == null || response.body().catagories.isEmpty()) {
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                            adapter.loadMoreEnd();
+                            return;
+                        }
                         CategoryProgressListEntity.CategoryProgressData categoryProgressData = response.body().catagories.get(0);
                         cataFlow = categoryProgressData.cataFlow;
 
@@ -186,6 +193,13 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onError(Response<CategoryProgressListEntity> response) {
                         super.onError(response);
+                        if (swipeRefreshLayout != null) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            adapter.loadMoreFail();
+                            loadMoreFail();
+                        }
 
                     }
                 });
@@ -203,7 +217,7 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delData")//
-                            .tag(this)//
+                            .tag(ActivityActivity.this)//
                             .params("userFlow", SPUtil.getUserFlow())
                             .params("deptFlow", deptFlow)
                             .params("dataType", dataType)
@@ -219,8 +233,8 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                 }
             });
         }
-        // Whether the long click counts as consumed is left to the base class.
-        return super.onItemLongClick(adapter, view, position);
+        // Returns true, so the long press is consumed and does not also open the row.
+        return true;
     }
 
     @Override
