@@ -243,10 +243,10 @@ public class AddRoundDeptActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDeptEvent(SelDeptEvent event){
         // Runs when no department was set before or a different one is chosen. Head and teacher
-        // are cleared only for an existing entry whose xuyck is not "Y", because they belong to
+        // are cleared unless this is an existing entry whose xuyck is "Y", because they belong to
         // the old department. The labels are refreshed either way.
         if (TextUtils.isEmpty(sysDeptFlow) || !sysDeptFlow.equals(event.selDeptData.sysDeptFlow)){
-            if (roundDeptData != null && !roundDeptData.xuyck.equals("Y")){
+            if (roundDeptData == null || !roundDeptData.xuyck.equals("Y")){
                 headFlow = "";
                 headNameStr = "";
                 teacherFlow = "";
