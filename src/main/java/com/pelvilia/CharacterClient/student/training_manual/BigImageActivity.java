@@ -90,12 +90,12 @@ public class BigImageActivity extends BaseActivity {
         ivRightIcon.setImageResource(R.drawable.ic_vector_delete);
         tvTitle.setText(String.format("%1$s/%2$s",position+1,images.size()));
 
-        // The adapter hands back the same instances kept in fragmentList. images and fragmentList
+        // The adapter builds a fresh fragment for each image on request. images and fragmentList
         // must stay equal in length and order.
         adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return fragmentList.get(position);
+                return BigImageFragment.newInStance(images.get(position).imageUrl);
             }
 
             @Override
