@@ -232,12 +232,20 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                                             }
                                         }
                                     });
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
+                            adapter.loadMoreEnd();
                         }
                     }
 
                     @Override
                     public void onError(Response<CategoryProgressListEntity> response) {
                         super.onError(response);
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            adapter.loadMoreFail();
+                            loadMoreFail();
+                        }
                     }
                 });
     }
@@ -273,7 +281,7 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delData")
-                            .tag(this)
+                            .tag(IllnessCaseActivity.this)
                             .params("userFlow", SPUtil.getUserFlow())
                             .params("deptFlow", deptFlow)
                             .params("dataType", dataType)
@@ -290,6 +298,6 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                 }
             });
         }
-        return super.onItemLongClick(adapter, view, position);
+        return true;
     }
 }
