@@ -171,7 +171,7 @@ public class RoundDeptActivity extends BaseRecyclerViewActivity implements BaseQ
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 GetRequest getRequest = OkGo.get(HttpConfig.BASEURL + "/temporaryOutFamily")
-                        .tag(this)
+                        .tag(RoundDeptActivity.this)
                         .params("userFlow", SPUtil.getUserFlow());
                 getRequest.params("processFlow", roundDeptData.processFlow)
                         .execute(new DialogJsonCallback<BaseEntity>(RoundDeptActivity.this) {
@@ -196,7 +196,7 @@ public class RoundDeptActivity extends BaseRecyclerViewActivity implements BaseQ
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 GetRequest getRequest = OkGo.get(HttpConfig.BASEURL + "/deleteSubDept")
-                        .tag(this)
+                        .tag(RoundDeptActivity.this)
                         .params("userFlow", SPUtil.getUserFlow());
                 getRequest.params("deptFlow", deptFlow)
                         .params("subDeptFlow", roundDeptData.subDeptFlow)
@@ -209,7 +209,7 @@ public class RoundDeptActivity extends BaseRecyclerViewActivity implements BaseQ
                         });
             }
         });
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 }
