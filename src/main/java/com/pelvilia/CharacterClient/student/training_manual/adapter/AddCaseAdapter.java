@@ -37,7 +37,7 @@ public class AddCaseAdapter extends BaseQuickAdapter<CommonDetailData.UploadImag
             if (data==null){
                 data=new ArrayList<>();
             }
-            data.add(0,uploadImageEntity);
+            getData().add(0,uploadImageEntity);
             notifyDataSetChanged();
         }
     }
