@@ -23,6 +23,7 @@ import com.pelvilia.CharacterClient.student.model.OptionsEntity;
 import com.pelvilia.CharacterClient.util.TimeUtil;
 import com.pelvilia.CharacterClient.util.ToastUtil;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -242,8 +243,8 @@ public class EditAdapter extends BaseQuickAdapter<InputEntity, BaseViewHolder> {
             // "100", typing "250" shows a toast and resets the text and value to "100".
             if (!TextUtils.isEmpty(s.toString()) && item.verify != null) {
                 if ("int".equals(item.verify.type)) {
-                    int value = Integer.valueOf(s.toString());
-                    if (value > Integer.valueOf(item.verify.max)) {
+                    BigInteger value = new BigInteger(s.toString());
+                    if (value.compareTo(new BigInteger(item.verify.max)) > 0) {
                         ToastUtil.showToast("最大允许输入" + item.verify.max);
                         // setText re-enters afterTextChanged on this watcher. The new text equals
                         // max, so the check passes and the recursion stops after one level.
