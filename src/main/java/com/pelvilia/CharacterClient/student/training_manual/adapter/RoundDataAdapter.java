@@ -52,7 +52,7 @@ public class RoundDataAdapter extends BaseQuickAdapter<RoundDataEntity.GlobalPro
         // Text that does not parse, such as "-" or an empty string, counts as 0. The ring then
         // shows empty in the unfinished colours.
         try {
-            data = Float.parseFloat(item.progress);
+            data = TextUtils.isEmpty(item.progress) ? 0 : Float.parseFloat(item.progress);
         } catch (NumberFormatException e) {
             data = 0;
         }
@@ -96,7 +96,7 @@ public class RoundDataAdapter extends BaseQuickAdapter<RoundDataEntity.GlobalPro
             donutProgress.setVisibility(View.VISIBLE);
             tvRoundPercent.setVisibility(View.VISIBLE);
             // "-" stays visible as the value, but tv_percent is hidden next to it.
-            if(item.progress.equals("-")){
+            if("-".equals(item.progress)){
                 tvPercent.setVisibility(View.GONE);
             }else{
                 tvPercent.setVisibility(View.VISIBLE);
