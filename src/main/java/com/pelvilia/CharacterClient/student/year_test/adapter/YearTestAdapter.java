@@ -26,12 +26,14 @@ public class YearTestAdapter extends BaseQuickAdapter<YearTestEntity.YearTestBea
         if ("Y".equals(item.isNoStart)) {
             helper.setVisible(R.id.tv_error, true);
             helper.setBackgroundRes(R.id.tv_error, R.drawable.shape_end_examine)
-                    .setText(R.id.tv_error, "考试未开始");
+                    .setText(R.id.tv_error, "考试未开始")
+                    .setImageDrawable(R.id.view_state, null);
             helper.getView(R.id.tv_error).setEnabled(false);
         } else if ("Y".equals(item.isEnd)) {
             helper.setVisible(R.id.tv_error, true);
             helper.setBackgroundRes(R.id.tv_error, R.drawable.shape_end_examine)
-                    .setText(R.id.tv_error, "考试结束");
+                    .setText(R.id.tv_error, "考试结束")
+                    .setImageDrawable(R.id.view_state, null);
             helper.getView(R.id.tv_error).setEnabled(false);
 
         } else {
