@@ -102,7 +102,16 @@ public class AttendanceDialog extends DialogFragment {
         remarks = getArguments().getString("remarks");
         attendanceFlow = getArguments().getString("attendanceFlow");
         dateDay = getArguments().getString("dateDay");
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     private View rootview;
