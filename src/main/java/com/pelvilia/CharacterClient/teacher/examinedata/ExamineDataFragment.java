@@ -41,9 +41,12 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
     private List<StudentListEntity.RecTypeListBean> recTypeList;
 
     /**
-     * Index of the last clicked doctor row, or -1 until one is clicked. Set only in onItemClick.
+     * Index of the last clicked doctor row, or -1 until one is clicked. Set in onItemClick and
+     * looked up again from clickedDoctor before a reload, since rows may have shifted.
      */
     private int pos=-1;
+
+    private ExamineDataEntity.DoctorListBean clickedDoctor;
 
     public static ExamineDataFragment getInstance(){
         return new ExamineDataFragment();
@@ -74,8 +77,11 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
         if (pos==-1){
             return;
         }
-        // The cast assumes the row at pos is still a doctor row.
-        final ExamineDataEntity.DoctorListBean entity = ((ExamineDataEntity.DoctorListBean) adapter.getData().get(pos));
+        // The last clicked doctor, looked up again by its current row when the response arrives.
+        final ExamineDataEntity.DoctorListBean entity = clickedDoctor;
+        if (entity==null){
+            return;
+        }
         //再次请求数据刷新数据
         GetRequest<StudentListEntity> params = OkGo.<StudentListEntity>get(HttpConfig.BASEURL + "/teacher/studentList")
                 .tag(this)
@@ -88,15 +94,19 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
 
             @Override
             public void onSuccess(final Response<StudentListEntity> response) {
+                pos = adapter.getData().indexOf(entity);
+                if (pos==-1){
+                    return;
+                }
                 List<StudentListEntity.DatasBean> studentList = response.body().datas;
                 recTypeList = response.body().recTypeList;
-                // When no students are left, the doctor row is dropped along with the row that
-                // shifts into pos. The range of 2 matches the two removals.
+                // When no students are left, the doctor row is collapsed so its student rows
+                // leave the adapter, and then the doctor row itself is dropped.
                 if(studentList==null||studentList.size()==0){
                     //没有子项目需要删除父item
+                    adapter.collapse(pos);
                     getAdapter().getData().remove(pos);
-                    getAdapter().getData().remove(pos);
-                    getAdapter().notifyItemRangeRemoved(pos,2);
+                    getAdapter().notifyItemRemoved(pos);
                 }else {
                     // Collapse first so the old child rows leave the adapter before expand inserts
                     // the new ones.
@@ -156,6 +166,7 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                 // pos is read again when the response arrives, and later by the refresh event.
                 pos=position;
                 final ExamineDataEntity.DoctorListBean doctorEntity = (ExamineDataEntity.DoctorListBean) entity;
+                clickedDoctor = doctorEntity;
                 if (doctorEntity.isExpanded()){
                     adapter.collapse(pos);
                 }else {
@@ -179,7 +190,9 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                                 entitys=new ArrayList< StudentListEntity.DatasBean>();
                             }
                             entitys.clear();
-                            entitys.addAll(studentList);
+                            if(studentList!=null){
+                                entitys.addAll(studentList);
+                            }
                             doctorEntity.setSubItems(entitys);
                             adapter.expand(pos);
                         }
