@@ -135,6 +135,7 @@ public class ExamineDataSubFunListActivity extends BaseActivity implements Swipe
      * before calling this method.
      */
     public void requestData() {
+        final int requestPage = pageIndex;
         OkGo.<ExamineCommonData>get(HttpConfig.BASEURL + "/teacher/resRecList")
                 .tag(this)
                 .params("userFlow", SPUtil.getUserFlow())
@@ -151,11 +152,9 @@ public class ExamineDataSubFunListActivity extends BaseActivity implements Swipe
                         // A missing or empty count is shown as "0" rather than left blank.
                         tv_required.setText(TextUtils.isEmpty(response.body().reqNum)?"0":response.body().reqNum);
                         tv_finished.setText(TextUtils.isEmpty(response.body().finishNum)?"0":response.body().finishNum);
-                        // When a page comes back with no records, the one-click audit button is
-                        // hidden.
-                        if (response.body().datas.size() == 0) {
-                            btSubmit.setVisibility(View.GONE);
-                        }
+                        // When the first page comes back with no records, the one-click audit
+                        // button is hidden; otherwise it is shown.
+                        btSubmit.setVisibility(requestPage == 1 && response.body().datas.size() == 0 ? View.GONE : View.VISIBLE);
                         return response.body().datas;
                     }
                 });
