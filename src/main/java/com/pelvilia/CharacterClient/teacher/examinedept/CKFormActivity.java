@@ -134,8 +134,8 @@ public class CKFormActivity extends BaseActivity {
     private String checkProcess;
     private String subEvaluation;
     /**
-     * Starts true and is changed only by the theory-score check in checkDataCanSubmit. Its value
-     * carries over between submit attempts on the same screen.
+     * Set true again at the start of checkDataCanSubmit and changed only by its theory-score
+     * check, so each submit attempt is judged afresh.
      */
     private boolean isJiGe = true;
     private TimeUtil timeUtil = new TimeUtil();
@@ -218,7 +218,7 @@ public class CKFormActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
-                datamap.put("teacherComment", s);
+                if (datamap != null) datamap.put("teacherComment", s);
             }
         });
     }
@@ -420,7 +420,7 @@ public class CKFormActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         for (String i : datamap.keySet()) {
             try {
-                sb.append("&" + i + "=" + URLEncoder.encode(URLEncoder.encode(datamap.get(i), "UTF-8"), "UTF-8"));
+                sb.append("&" + i + "=" + URLEncoder.encode(URLEncoder.encode(datamap.get(i) == null ? "" : datamap.get(i), "UTF-8"), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -453,6 +453,7 @@ public class CKFormActivity extends BaseActivity {
      * and skillName and score only when readonly is false.
      */
     private boolean checkDataCanSubmit() {
+        isJiGe = true;
         for (String key : datamap.keySet()) {
             if ("teacherComment".equals(key) && "Y".equals(subEvaluation) && TextUtils.isEmpty(datamap.get(key))) {
                 ToastUtil.showToast("请完善带教老师评价");
@@ -528,7 +529,8 @@ public class CKFormActivity extends BaseActivity {
             // Runs for every key whose value is "Y" while the overall result is pass. The pass
             // mark defaults to 60 when theoryScorePass is blank. Example: theoreResult "58.5"
             // against 60 sets isJiGe false, and submit then shows the fail dialog instead.
-            if ("Y".equals(datamap.get(key)) && "1".equals(datamap.get("szkskhxzztpj"))) {
+            if ("Y".equals(datamap.get(key)) && "1".equals(datamap.get("szkskhxzztpj"))
+                    && !TextUtils.isEmpty(datamap.get("theoreResult"))) {
                 String theoryScorePass = datamap.get("theoryScorePass");
                 if (theoryScorePass == null || theoryScorePass.equals(""))
                     theoryScorePass = "60";
@@ -545,19 +547,19 @@ public class CKFormActivity extends BaseActivity {
             String blbl = datamap.get("blswcbl");
             String bzbl = datamap.get("bzswcbl");
             int czInt = 0;
-            if (!czbl.isEmpty()) {
+            if (!TextUtils.isEmpty(czbl)) {
                 czInt = Integer.valueOf(datamap.get("czswcbl"));
             }
             int ssInt = 0;
-            if (!ssbl.isEmpty()) {
+            if (!TextUtils.isEmpty(ssbl)) {
                 ssInt = Integer.valueOf(datamap.get("ssswcbl"));
             }
             int blInt = 0;
-            if (!blbl.isEmpty()) {
+            if (!TextUtils.isEmpty(blbl)) {
                 blInt = Integer.valueOf(datamap.get("blswcbl"));
             }
             int bzInt = 0;
-            if (!bzbl.isEmpty()) {
+            if (!TextUtils.isEmpty(bzbl)) {
                 bzInt = Integer.valueOf(datamap.get("bzswcbl"));
             }
 
