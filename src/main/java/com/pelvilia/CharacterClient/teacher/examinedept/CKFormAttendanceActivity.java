@@ -159,10 +159,8 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
                     etAbsence.setText(oldString);
                 } else {
-                    // An empty field leaves leaveInt at its last parsed value rather than 0.
-                    if (!TextUtils.isEmpty(s)) {
-                        leaveInt = Float.parseFloat(s.toString());
-                    }
+                    // An empty or non-numeric field sets leaveInt to 0.
+                    leaveInt = string2Int(s.toString());
                 }
                 // Example: total 22, leave 2, sick 1.5, others 0 gives 18.5.
                 fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
@@ -205,9 +203,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
                     etSickLeave.setText(oldString);
                 } else {
-                    if (!TextUtils.isEmpty(s)) {
-                        sickLeaveInt = Float.parseFloat(s.toString());
-                    }
+                    sickLeaveInt = string2Int(s.toString());
                 }
                 fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                 if (fullworkInt < 0) {
@@ -243,9 +239,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
                     etMaternityLeave.setText(oldString);
                 } else {
-                    if (!TextUtils.isEmpty(s)) {
-                        materLeaveInt = Float.parseFloat(s.toString());
-                    }
+                    materLeaveInt = string2Int(s.toString());
                 }
                 fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                 if (fullworkInt < 0) {
@@ -281,9 +275,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
                     etAbsenteeism.setText(oldString);
                 } else {
-                    if (!TextUtils.isEmpty(s)) {
-                        absenteeismInt = Float.parseFloat(s.toString());
-                    }
+                    absenteeismInt = string2Int(s.toString());
                 }
                 fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                 if (fullworkInt < 0) {
