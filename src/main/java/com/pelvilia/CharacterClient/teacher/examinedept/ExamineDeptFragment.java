@@ -126,7 +126,9 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                                         subItems = new ArrayList();
                                     }
                                     subItems.clear();
-                                    subItems.addAll(datas);
+                                    if (datas != null) {
+                                        subItems.addAll(datas);
+                                    }
                                     entity1.setSubItems(subItems);
                                     adapter.expand(pos);
                                 }
@@ -164,13 +166,13 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                     public void onSuccess(Response<StudentListEntity> response) {
                         List<StudentListEntity.DatasBean> datas = response.body().datas;
                         recTypeList = response.body().recTypeList;
-                        // The doctor has no students left, so the row at pos is removed twice. The
-                        // first removal drops the doctor row, and the row after it then shifts
-                        // into pos before the second removal. Two rows are reported as removed.
+                        // The doctor has no students left, so any shown child rows are collapsed
+                        // first and then the doctor row at pos is removed and pos cleared.
                         if (datas == null || datas.size() == 0) {
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         } else {
                             // Collapsing first removes the old child rows from the adapter before
                             // the sub item list is replaced. The expand below then inserts the new
