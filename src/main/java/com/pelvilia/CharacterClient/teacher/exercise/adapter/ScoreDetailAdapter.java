@@ -33,7 +33,10 @@ public class ScoreDetailAdapter extends BaseQuickAdapter<ScoreDetailEntity.Datas
         //分数详情RecyclerView
         RecyclerView recyclerView = helper.getView(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(DividerUtil.getDashDivider(context));
+        if (recyclerView.getTag(R.id.recycleView) == null) {
+            recyclerView.addItemDecoration(DividerUtil.getDashDivider(context));
+            recyclerView.setTag(R.id.recycleView, Boolean.TRUE);
+        }
         // A new child adapter is built from item.targets on every bind, so the nested list always
         // matches the bound item.
         ScoreStarAdapter scoreStarAdapter = new ScoreStarAdapter(item.targets);
