@@ -135,6 +135,12 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                 tv_title2.setText(item.label);
                 tvContent.setText( value);
                 tvContent.setEnabled(!item.readonly);
+                if ("startTime".equals(item.getInputId())) {
+                    startTime = value;
+                }
+                if ("endTime".equals(item.getInputId())) {
+                    endTime = value;
+                }
                 // item.verify must not be null here. The default format is written back into the
                 // item, so later binds and the click handler see it too.
                 if (item.verify.dateFmt == null) {
@@ -158,8 +164,8 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                                             if ("startTime".equals(item.getInputId())) {
                                                 // startTime and endTime are adapter fields, so
                                                 // values picked in two separate rows meet here. They
-                                                // are set only by picking, never from the loaded
-                                                // values.
+                                                // are also set from the loaded values when the rows
+                                                // are bound.
                                                 startTime = time;
                                             }
                                             if ("endTime".equals(item.getInputId())) {
@@ -256,6 +262,8 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                 final EditText et_content6 =helper.getView(R.id.et_content);
                 tv_title6.setText(item.label);
                 setTextChangedListener(et_content6,item);
+                tv_title6.setVisibility(View.VISIBLE);
+                et_content6.setVisibility(View.VISIBLE);
                 //审核中或已结束且不可编辑时隐藏意见栏
                 if ("over".equals(activityStatus)||"audit".equals(activityStatus)) {
                     if (!canEdit && "opinion".equals(item.getInputId())) {
@@ -385,7 +393,7 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
      * 1 and no dialog. An end before the start gives a negative hour and no dialog.
      */
     public void judgeDuration(String startTime, String endTime) throws ParseException {
-        // Nothing happens until both times have been picked.
+        // Nothing happens until both times are known, loaded or picked.
         if (TextUtils.isEmpty(startTime)||TextUtils.isEmpty(endTime)) {
             return;
         }
