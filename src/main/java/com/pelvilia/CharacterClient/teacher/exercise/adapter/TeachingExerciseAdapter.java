@@ -36,6 +36,7 @@ public class TeachingExerciseAdapter extends BaseQuickAdapter<TeacherExerciseEnt
                 addOnClickListener(R.id.tv_show_stu).addOnClickListener(R.id.bt_del)
                 .addOnClickListener(R.id.rootView);
 
+        helper.setGone(R.id.audit, false);
         if ("audit".equals(item.activityStatus)) {//待审核的
             helper.setBackgroundRes(R.id.audit_status, R.drawable.audit_exercise);
             if ("Y".equals(item.audit)) {//有审核的权限
