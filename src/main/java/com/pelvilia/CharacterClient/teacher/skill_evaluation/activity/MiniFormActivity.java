@@ -531,6 +531,9 @@ public class MiniFormActivity extends CommonTitleActivity {
         Set<String> strings = valueMap.keySet();
         for (String key : strings) {
             String value = valueMap.get(key);
+            if (value == null) {
+                value = "";
+            }
             stringBuilder.append("&")
                     .append(key)
                     .append("=");
@@ -677,7 +680,7 @@ public class MiniFormActivity extends CommonTitleActivity {
 
             case R.id.layout_student_type:
                 // 学员类型
-                StudentTypeActivity.startActivity(this, EtUtil.getETStr(rbItem1), "studentType",
+                StudentTypeActivity.startActivity(this, "学员类型", "studentType",
                         valueMap.get("studentType"), REQUEST_CODE_STUDENT_TYPE);
                 break;
 
