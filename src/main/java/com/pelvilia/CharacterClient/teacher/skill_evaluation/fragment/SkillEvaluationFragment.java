@@ -105,14 +105,13 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
                 public void onSuccess(final Response<StudentListEntity> response) {
                     List<StudentListEntity.DatasBean> datas = response.body().datas;
                     recTypeList = response.body().recTypeList;
-                    // If no students are left, the row at pos is removed twice: first the doctor
-                    // row, then the row that moved up into its place. For pos 3, items 3 and 4 go,
-                    // and the range notification covers both.
+                    // If no students are left, the doctor's student rows are collapsed away, the
+                    // doctor row itself is removed, and pos is cleared so no later event uses it.
                     if(datas==null || datas.size()==0){
                         //移除集合中医生和他对应的学生数据
-                        getAdapter().getData().remove(pos);
-                        getAdapter().getData().remove(pos);
-                        getAdapter().notifyItemRangeRemoved(pos, 2);
+                        adapter.collapse(pos);
+                        adapter.remove(pos);
+                        pos = -1;
                         return;
                     }
                     // Collapse first so the rows removed are the old children. Expanding after the
@@ -191,7 +190,9 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
                                         subItems=new ArrayList();
                                     }
                                     subItems.clear();
-                                    subItems.addAll(datas);
+                                    if(datas!=null){
+                                        subItems.addAll(datas);
+                                    }
                                     eBean.setSubItems(subItems);
                                     adapter.expand(pos);
                                 }
