@@ -175,6 +175,7 @@ public class MonthlyEvaluationDetailActivity extends CommonTitleActivity impleme
             dataList.addAll(inputsBean.items);
         }
         List<MonthlyEvaluationDetailEntity.ValuesBean> values = entity.values;
+        if (values == null) values = new ArrayList<>();
         for (MonthlyEvaluationDetailEntity.ValuesBean valuesBean : values) {
             // Values without an inputId are skipped. A value goes to every row sharing that
             // inputId, including the title row, because copyBean keeps inputId. When one inputId
@@ -301,10 +302,8 @@ public class MonthlyEvaluationDetailActivity extends CommonTitleActivity impleme
                         for (MonthlyEvaluationDetailEntity.ItemsBean bean : dataList) {
                             map.put(bean.inputId, bean.value);
                         }
-                        // Inside the listener, this is the dialog listener, so the request is
-                        // tagged with it and not with the activity.
                         OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/saveMonthEval")
-                                .tag(this)
+                                .tag(MonthlyEvaluationDetailActivity.this)
                                 .params(map)
                                 .execute(new DialogJsonCallback<BaseEntity>(MonthlyEvaluationDetailActivity.this) {
                                     @Override
