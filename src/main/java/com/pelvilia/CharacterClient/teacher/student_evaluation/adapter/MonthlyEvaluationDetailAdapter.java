@@ -62,7 +62,7 @@ public class MonthlyEvaluationDetailAdapter extends BaseQuickAdapter<MonthlyEval
      */
     private void verify(final EditText editText, final MonthlyEvaluationDetailEntity.ItemsBean item) {
         if (item.verify != null) {
-            String str = item.verify.type.toLowerCase();
+            String str = item.verify.type == null ? null : item.verify.type.toLowerCase();
             if (!TextUtils.isEmpty(str)) {
                 if ("int".equals(str)) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
