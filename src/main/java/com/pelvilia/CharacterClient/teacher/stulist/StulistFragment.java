@@ -120,7 +120,7 @@ public class StulistFragment extends BaseRecycleViewFragment {
                                     // Old children are cleared first so repeated expands do not
                                     // duplicate student rows.
                                     finalSubItems.clear();
-                                    for (MultiItemEntity subItem : datas) {
+                                    for (MultiItemEntity subItem : datas != null ? datas : new ArrayList<StudentListEntity.DatasBean>()) {
                                         finalSubItems.add(subItem);
                                     }
                                     doctorListBean.setSubItems(finalSubItems);
@@ -164,9 +164,10 @@ public class StulistFragment extends BaseRecycleViewFragment {
                         final List<StudentListEntity.DatasBean> datas = response.body().datas;
                         recTypeList = response.body().recTypeList;
                         if (datas == null || datas.size() == 0) {
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         } else {
                             // Collapse first removes the old child rows, so the expand below
                             // inserts the new list instead of stacking on the old one.
