@@ -144,9 +144,9 @@ public class AlignTextUtil {
      * 判断是否为数字
      */
     public static boolean isDoubleOrFloat(String value) {
-        // Accepts an optional leading + or - followed by any run of digits and dots. The pattern
-        // is compiled again on every call.
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        // Accepts an optional leading + or - followed by digits with at most one dot, and at least
+        // one digit. The pattern is compiled again on every call.
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(value).matches();
     }
 }
