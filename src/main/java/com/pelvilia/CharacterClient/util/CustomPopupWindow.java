@@ -21,6 +21,7 @@ public class CustomPopupWindow {
      */
     private View contentView;
     private PopupWindow mPopupWindow;
+    private Window dimWindow;
 
     public CustomPopupWindow(Builder builder) {
         //获取Builder中的值
@@ -41,14 +42,11 @@ public class CustomPopupWindow {
         // background set just above lets outside touches dismiss the popup when outSideCancel is
         // true.
         mPopupWindow.setAnimationStyle(builder.animStyle);
-        // The activity is dimmed to 0.7 alpha here at build time, not when the popup is shown, and
-        // this dismiss listener restores it to 1.0. A later setOnDismissListener call replaces
-        // this listener, and the alpha is then not restored.
+        // The activity is dimmed to 0.7 alpha each time the popup is shown, and this dismiss
+        // listener restores it to 1.0. A later setOnDismissListener call keeps that restore.
         if (builder.isActivityDim) {
             window = activity.getWindow();
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.alpha = 0.7f;
-            window.setAttributes(lp);
+            dimWindow = window;
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -90,6 +88,7 @@ public class CustomPopupWindow {
      */
     public CustomPopupWindow showAtLocation(View parent, int gravity, int x, int y) {
         if (mPopupWindow != null) {
+            setWindowAlpha(0.7f);
             mPopupWindow.showAtLocation(parent, gravity, x, y);
             return this;
         }
@@ -108,6 +107,7 @@ public class CustomPopupWindow {
         // On API 24 and above, filling below the anchor sets the popup height to the screen height
         // minus the anchor's bottom edge, e.g. 1920 - 300 = 1620 px. That height stays set for
         // later shows.
+        setWindowAlpha(0.7f);
         if (isHeightExactly && Build.VERSION.SDK_INT >= 24) {
             // 获取锚点控件的位置信息
             Rect visibleFrame = new Rect();
@@ -137,10 +137,27 @@ public class CustomPopupWindow {
      */
     public CustomPopupWindow setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
         if (mPopupWindow != null) {
-            mPopupWindow.setOnDismissListener(onDismissListener);
+            final PopupWindow.OnDismissListener listener = onDismissListener;
+            mPopupWindow.setOnDismissListener(dimWindow == null ? listener : new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    setWindowAlpha(1.0f);
+                    if (listener != null) {
+                        listener.onDismiss();
+                    }
+                }
+            });
             return this;
         }
         return null;
+    }
+
+    private void setWindowAlpha(float alpha) {
+        if (dimWindow != null) {
+            WindowManager.LayoutParams lp = dimWindow.getAttributes();
+            lp.alpha = alpha;
+            dimWindow.setAttributes(lp);
+        }
     }
 
     public static class Builder {
