@@ -27,7 +27,7 @@ public class FileDownloadUtil {
 
         // The path is joined with no separator, so destFileDir must end with "/".
         if (!new File("/sdcard/"+destFileDir+destFileName).exists()){
-            new File("/sdcard/"+destFileDir+destFileName).mkdirs();
+            new File("/sdcard/"+destFileDir).mkdirs();
             try {
                 new File("/sdcard/"+destFileDir+destFileName).createNewFile();
             } catch (IOException e) {
