@@ -46,13 +46,13 @@ public class SmartImageView extends AppCompatImageView {
             // Width is fixed and height is free, so height follows width, rounded to nearest. For
             // example, w=300 and ratio=1.5 give 200. A ratio of 0 skips both branches and avoids a
             // divide by zero.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (w / ratio + 0.5f), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (w / ratio + 0.5f) + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
         } else if ((widthMode != MeasureSpec.EXACTLY)
                 && (heightMode == MeasureSpec.EXACTLY)
                 && ratio != 0) {
             // Height is fixed and width is free, so width is h*ratio, rounded. If both are EXACTLY
             // or both are free, the specs pass through unchanged.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (h * ratio + 0.5f), MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (h * ratio + 0.5f) + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
