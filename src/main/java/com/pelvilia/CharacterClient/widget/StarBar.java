@@ -56,7 +56,9 @@ public class StarBar extends View {
         paint.setAntiAlias(true);
         // The fill bitmap becomes a shader, so any rect drawn at the canvas origin shows the star
         // image clamped to one star's bounds.
-        paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        if (starFillBitmap != null) {
+            paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
     }
 
 
