@@ -140,6 +140,7 @@ public class CKXQActivity extends BaseFragmentActivity {
 	private void initdata(final int mode) {
 		// A negative mode reloads from page 1. Any other mode requests the next page and appends
 		// it.
+		final Integer lastIndex = pageIndex;
 		if (mode < 0) {
 			pageIndex = 1;
 		} else {
@@ -173,6 +174,7 @@ public class CKXQActivity extends BaseFragmentActivity {
 					}
 					myAdapter.notifyDataSetChanged();
 				} else {
+					pageIndex = lastIndex;
 					if (object != null) {
 						Toast.makeText(CKXQActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
 					} else {
