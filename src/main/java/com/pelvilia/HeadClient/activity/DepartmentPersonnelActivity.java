@@ -168,6 +168,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
      */
     private void initTeacherData(final int mode) {
         //mode = -1刷新,1=加载更多
+        final int lastIndex = pageIndex;
         if (mode < 0) {
             //刷新从第一页开始
             pageIndex = 1;
@@ -226,6 +227,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
                 } else {
                     // When no body is parsed, for example on a network failure, no message is
                     // shown.
+                    pageIndex = lastIndex;
                     if (responseData != null) {
                         Toast.makeText(DepartmentPersonnelActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
                     }
@@ -243,6 +245,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
      * 初始化学生种数据
      */
     private void initStudentData(final int mode) {
+        final int lastIndex = studentPageIndex;
         if (mode < 0) {
             studentPageIndex = 1;
         } else {
@@ -280,6 +283,7 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
                     studentAdapter.setList(studentList);
 
                 } else {
+                    studentPageIndex = lastIndex;
                     if (responseData != null) {
                         Toast.makeText(DepartmentPersonnelActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
                     }
@@ -341,6 +345,9 @@ public class DepartmentPersonnelActivity extends BaseFragmentActivity implements
 
                                 //重新加载数据
                                 autoLoadStudentData = true;
+                                currentTeacherFlow = "";
+                                studentList = null;
+                                studentAdapter.setList(studentList);
                                 initTeacherData(-1);
 
                             }
