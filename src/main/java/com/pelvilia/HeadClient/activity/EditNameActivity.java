@@ -96,6 +96,8 @@ public class EditNameActivity extends BaseFragmentActivity {
                 if (TextUtils.isEmpty(vEditName.getText().toString())) {
                     Toast.makeText(EditNameActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
 
+                } else if (vEditName.getText().toString().length() > 5) {
+                    Toast.makeText(EditNameActivity.this, "输入的字符数目不得超过5", Toast.LENGTH_SHORT).show();
                 } else {
                     upDateRequest(vEditName.getText().toString());
                 }
