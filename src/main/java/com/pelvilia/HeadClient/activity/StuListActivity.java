@@ -139,14 +139,18 @@ public class StuListActivity extends BaseFragmentActivity implements View.OnClic
     private void initData(final int mode) {
         // pageIndex moves before the request is sent. A refresh resets it to 1, and load-more asks
         // for the next page.
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {//重新请求数据
             pageIndex=1;
         } else {
             pageIndex++;
         }
-        // The text field is read on every request, load-more included. The value is kept in
+        // The text field is read on refresh only, so load-more keeps the filter of the loaded
+        // pages. The value is kept in
         // seachStr so closing the search bar can tell whether the last request was filtered.
-        seachStr=et.getText().toString().trim();
+        if (mode < 0) {
+            seachStr=et.getText().toString().trim();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("userFlow", app.getUserInfoEntity().getUserFlow());
         params.put("roleId", app.getUserInfoEntity().getRoleId());
@@ -207,8 +211,10 @@ public class StuListActivity extends BaseFragmentActivity implements View.OnClic
                 }else if(object != null) {
                     // The body was parsed, but the server or the HTTP status reported failure. The
                     // server's own resultType text is shown.
+                    pageIndex = lastIndex;
                     Toast.makeText(StuListActivity.this,object.getResultType(),Toast.LENGTH_LONG).show();
                 }else {
+                    pageIndex = lastIndex;
                     Toast.makeText(StuListActivity.this,"获取数据失败!",Toast.LENGTH_LONG).show();
                 }
             }
@@ -479,6 +485,7 @@ public class StuListActivity extends BaseFragmentActivity implements View.OnClic
                     studentTypeAdapter = new DoctorTypeAdapter(StuListActivity.this, trainTypes);
                     studentTypeListView.setAdapter(studentTypeAdapter);
                     currentDepts = SearchDataUtil.getDept(searchData);
+                    currentDeptsTemp = currentDepts;
                     deptAdapter = new DeptAdapter(StuListActivity.this, currentDepts);
                     deptAdapter.setOnSelectListener(new DeptAdapter.onSelectListener() {
                         // The department adapter treats a type as selected only when it matches
@@ -533,8 +540,18 @@ public class StuListActivity extends BaseFragmentActivity implements View.OnClic
                     });
                 } else {
                     // On reopening, the lists show the committed type, departments and department
-                    // rather than the last staged ones.
+                    // rather than the last staged ones, and the staged fields go back to them.
                     studentTypeAdapter.setCurrentType(currentTrainType);
+                    currentTrainTypeTemp = currentTrainType;
+                    currentDeptsTemp = currentDepts;
+                    upperLeverTypeTemp = upperLeverType;
+                    if (trainTypes != null) {
+                        for (SearchDataEntity.DatasBeanX type : trainTypes) {
+                            if (currentTrainType.equals(type.dictId)) {
+                                currentTrainTypeName = type.dictName;
+                            }
+                        }
+                    }
                     deptAdapter.setList(currentDepts);
                     deptAdapter.setUpperLeverType(upperLeverType);
                     deptAdapter.setCurrentType(currentDept);
