@@ -55,6 +55,7 @@ public class DJPJFragment extends BaseFragment {
      * A negative mode reloads page 1 for the teacher name s; any other mode appends the next page.
      */
     public void initdata(final int mode, String s) {
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -83,8 +84,10 @@ public class DJPJFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    pageIndex = lastIndex;
                     Toast.makeText(getActivity(), object.resultType, Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex = lastIndex;
                     Toast.makeText(getActivity(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
