@@ -51,25 +51,27 @@ public class PJCXFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_pjcx, container, false);
-        ft = getActivity().getSupportFragmentManager();
+        ft = getChildFragmentManager();
         arguments = getArguments();
         if(arguments!=null){
             deptsSize = arguments.getString("depts");
             deptFlow = arguments.getString("deptFlow");
         }
         ac = new AQuery(getContext());
-        fragments = new ArrayList<>();
-        djpjFragment = new DJPJFragment();
-        fragments.add(djpjFragment);
-        kspjFragment = new KSPJFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("deptFlow",deptFlow);
-        kspjFragment.setArguments(bundle);
-        fragments.add(kspjFragment);
-        xypjFragment = new XYPJFragment();
-        fragments.add(xypjFragment);
-        deptListFrament = new DeptListFrament();
-        fragments.add(deptListFrament);
+        if (fragments == null) {
+            fragments = new ArrayList<>();
+            djpjFragment = new DJPJFragment();
+            fragments.add(djpjFragment);
+            kspjFragment = new KSPJFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("deptFlow",deptFlow);
+            kspjFragment.setArguments(bundle);
+            fragments.add(kspjFragment);
+            xypjFragment = new XYPJFragment();
+            fragments.add(xypjFragment);
+            deptListFrament = new DeptListFrament();
+            fragments.add(deptListFrament);
+        }
         titleInfos = new ArrayList<>();
         titleInfos.add(new CaterpillarIndicator.TitleInfo("带教评价"));
         titleInfos.add(new CaterpillarIndicator.TitleInfo("科室评价"));
