@@ -34,7 +34,8 @@ import java.util.Map;
 public class XYPJFragment extends BaseFragment {
     private View v;
     /**
-     * pageIndex is 1-based and always names the page of the latest request. pageSize is the number
+     * pageIndex is 1-based and names the page of the latest request, or the last loaded page after
+     * a failed load. pageSize is the number
      * of records asked for per page.
      */
     private Integer pageSize = 10;//每页记录数
@@ -64,6 +65,7 @@ public class XYPJFragment extends BaseFragment {
      */
     public void initdata(final int mode, String s) {
 
+        final Integer lastIndex = pageIndex;
         if (mode < 0) {
             pageIndex = 1;
         } else {
@@ -98,8 +100,10 @@ public class XYPJFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else if (object != null) {
+                    pageIndex = lastIndex;
                     Toast.makeText(getActivity(), object.getResultType(), Toast.LENGTH_LONG).show();
                 } else {
+                    pageIndex = lastIndex;
                     Toast.makeText(getActivity(), "获取数据失败!", Toast.LENGTH_LONG).show();
                 }
             }
