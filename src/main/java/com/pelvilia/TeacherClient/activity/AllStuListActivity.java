@@ -123,6 +123,10 @@ public class AllStuListActivity extends BaseFragmentActivity implements View.OnC
                 listView.onRefreshComplete();
                 loadingView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
+                // A failed next-page load gives its page back so the next pull-up asks for it again.
+                if (mode >= 0 && (responseData == null || status.getCode() != 200 || responseData.getResultId() != 200)) {
+                    pageIndex--;
+                }
                 if (responseData != null && status.getCode() == 200 && responseData.getResultId() == 200) {
                     // A negative mode replaces the list. Any other mode appends, which needs
                     // doctors set by an earlier successful load.
@@ -425,6 +429,16 @@ public class AllStuListActivity extends BaseFragmentActivity implements View.OnC
                     // On reopening, both lists go back to the committed type and department, so an
                     // uncommitted preview from the last visit is not shown.
                     studentTypeAdapter.setCurrentType(currentTrainType);
+                    currentTrainTypeTemp = currentTrainType;
+                    currentDeptsTemp = currentDepts;
+                    upperLeverTypeTemp = upperLeverType;
+                    if (trainTypes != null) {
+                        for (SearchDataEntity.DatasBeanX type : trainTypes) {
+                            if (currentTrainType.equals(type.dictId)) {
+                                currentTrainTypeName = type.dictName;
+                            }
+                        }
+                    }
                     deptAdapter.setList(currentDepts);
                     deptAdapter.setUpperLeverType(upperLeverType);
                     deptAdapter.setCurrentType(currentDept);
