@@ -49,8 +49,8 @@ public class BzCommonActivity extends BaseFragmentActivity implements View.OnCli
     private String title, biaoji;
     private RelativeLayout rl_audit;
     /**
-     * pageIndex is 1-based and always holds the last page requested. The "more pages" test in
-     * initData depends on this.
+     * pageIndex is 1-based and holds the last page requested, going back to the previous value
+     * if that request fails. The "more pages" test in initData depends on this.
      */
     private int pageIndex = 1, pageSize = 10;
     private List<BzCommonEntity> dataList = new ArrayList<BzCommonEntity>();
@@ -118,6 +118,7 @@ public class BzCommonActivity extends BaseFragmentActivity implements View.OnCli
 		}else {
 			biaoji="";
 		}
+		final int prevPageIndex = pageIndex;
 		if (mode < 0) {
 			pageIndex = 1;
 		} else {
@@ -181,6 +182,7 @@ public class BzCommonActivity extends BaseFragmentActivity implements View.OnCli
 					}
 					adapter.notifyDataSetChanged();
 				} else {
+					pageIndex = prevPageIndex;
 					if (responseData != null) {
 						Toast.makeText(BzCommonActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
 					} else {
