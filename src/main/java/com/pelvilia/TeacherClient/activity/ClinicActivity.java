@@ -316,7 +316,7 @@ public class ClinicActivity extends BaseFragmentActivity implements View.OnClick
                     // The server's list replaces the local one and becomes the only form state.
                     // Loading, editing, validation and submit all read or write these
                     // inputId/value pairs. If the load fails or has not finished, the list stays
-                    // empty. checkData then passes and a submit sends only userFlow.
+                    // empty and a submit is refused.
                     valuesEntity=responseData.getValues();
                     // Every entry is compared with every inputId, not through else-if, so the
                     // order of entries does not matter. Each entry's inputId must be non-null
@@ -773,6 +773,10 @@ public class ClinicActivity extends BaseFragmentActivity implements View.OnClick
             // SetData has to come first. Otherwise checkData and the request would use values from
             // before the latest edits.
             case R.id.submit_tv:
+                if (valuesEntity.isEmpty()){
+                    Toast.makeText(this,"获取数据失败!",Toast.LENGTH_LONG).show();
+                    break;
+                }
                 SetData();
                 if (checkData()){
                     SubmitData();
