@@ -191,6 +191,7 @@ public class CommonActivity extends BaseFragmentActivity implements View.OnClick
 					}
 					adapter.notifyDataSetChanged();
 				} else {
+					if (mode >= 0) pageIndex -= 1;
 					// Server-side failures show the server's resultType; a missing response shows
 					// a generic message.
 					if (data_final != null) {
