@@ -195,6 +195,9 @@ public class CzCommonActivity extends BaseFragmentActivity implements View.OnCli
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (mode >= 0 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (responseData != null) {
                         Toast.makeText(CzCommonActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
                     } else {
