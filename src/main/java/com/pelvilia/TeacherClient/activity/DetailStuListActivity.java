@@ -198,18 +198,19 @@ public class DetailStuListActivity extends BaseFragmentActivity {
 
 	/**
 	 * Loads one page of students. A negative mode restarts from page 1 and replaces the list, and
-	 * any other mode moves to the next page and appends. pageIndex is advanced here, before the
-	 * request is sent.
+	 * any other mode moves to the next page and appends. pageIndex moves to the requested page
+	 * only once that page loads successfully.
 	 */
 	private void initData(final int mode) {
+		final int page;
 		if (mode < 0) {
-			pageIndex = 1;
+			page = 1;
 		} else {
-			pageIndex++;
+			page = pageIndex + 1;
 		}
 		String url = String.format(Url.BASEURL + "/teacher/studentList?userFlow=%s&roleId=%s&studentName=%s&biaoJi=%s&pageIndex=%s&pageSize=%s&deptFlow=%s&doctorFlow=%s",
 				app.getUserInfoEntity().getUserFlow(), app
-						.getUserInfoEntity().getRoleId(), "","",pageIndex,pageSize,app.getUserInfoEntity().getDeptFlow(), doctorFlow);
+						.getUserInfoEntity().getRoleId(), "","",page,pageSize,app.getUserInfoEntity().getDeptFlow(), doctorFlow);
 		AjaxCallback<StudentsData> callback = new AjaxCallback<StudentsData>() {
 			public void callback(String url, StudentsData responseData,
 								 AjaxStatus status) {
@@ -220,6 +221,7 @@ public class DetailStuListActivity extends BaseFragmentActivity {
 				if (responseData != null && status.getCode() == 200
 						&& responseData.getResultId() == 200) {
 					studentAll = responseData;
+					pageIndex = page;
 					if (mode < 0) {
 						// On a refresh, data becomes the response's own list rather than a copy of
 						// it.
@@ -406,6 +408,7 @@ public class DetailStuListActivity extends BaseFragmentActivity {
 					holder.tvProgress.setText("已完成0%");
 				}
 			}
+			holder.vStatues.setImageDrawable(null);
 			if(entity.getSchStatus().equals("轮转中"))
 				holder.vStatues.setImageResource(R.drawable.lzz); 
 			if(entity.getSchStatus().equals("已出科"))
