@@ -129,6 +129,7 @@ public class HdCommonActivity extends BaseFragmentActivity implements View.OnCli
 		}
 		// Page numbers start at 1. The index moves before the request is built, so the URL carries
 		// the page being fetched.
+		final int prevIndex = pageIndex;
 		if (mode < 0) {
 			pageIndex = 1;
 		} else {
@@ -200,6 +201,7 @@ public class HdCommonActivity extends BaseFragmentActivity implements View.OnCli
 					}
 					adapter.notifyDataSetChanged();
 				} else {
+					pageIndex = prevIndex;
 					if (responseData != null) {
 						Toast.makeText(HdCommonActivity.this,
 								responseData.getResultType(), Toast.LENGTH_LONG)
