@@ -388,14 +388,14 @@ public class KPDetailActivity extends BaseFragmentActivity {
 				return "0.";
 			}
 			String dotValue = "";
-			// The check looks only at the existing text, not the cursor position. "3.5" splits
-			// into ["3","5"], so any further insertion is rejected, even before the dot. "3."
+			// The check looks at the existing text and the cursor position. "3.5" splits
+			// into ["3","5"], so any further insertion after the dot is rejected. "3."
 			// splits into ["3"] because split drops the trailing empty part, so one more digit is
 			// still accepted.
 			String[] splitArray = dest.toString().split("\\.");
 			if (splitArray.length > 1) {
 				dotValue = splitArray[1];
-				if (dotValue.length() == 1) {
+				if (dotValue.length() == 1 && dstart > dest.toString().indexOf(".")) {
 					return "";
 				}
 			}
