@@ -97,15 +97,18 @@ public class KaoQinActivity extends BaseFragmentActivity {
             if(!TextUtils.isEmpty(Kdata.get(0).getValue())){
                 vQuan.setText(Kdata.get(0).getValue());
                 // The field shows the passed-in value, but the base total comes from preferences.
-                // If either string fails to parse, both numbers fall back to 0. With a base of 0,
+                // A string that fails to parse sets only its own number to 0. With a base of 0,
                 // any non-zero leave entry makes the sum negative and is rejected.
                 quanqinStr = SPUtil.getString(KaoQinActivity.this,"quanqin");
                 qunqinStrTemp = Kdata.get(0).getValue();
                 try {
                     qunqinInt = Integer.parseInt(quanqinStr);
-                    quanqinIntTemp = Integer.parseInt(qunqinStrTemp);
                 } catch (NumberFormatException e) {
                     qunqinInt=0;
+                }
+                try {
+                    quanqinIntTemp = Integer.parseInt(qunqinStrTemp);
+                } catch (NumberFormatException e) {
                     quanqinIntTemp=0;
                 }
             }
@@ -415,6 +418,7 @@ public class KaoQinActivity extends BaseFragmentActivity {
         // the same way as with the return icon.
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
             saveData();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
