@@ -48,6 +48,9 @@ public class LinChuangActivity extends BaseFragmentActivity{
         // Replaces the empty entity created at the field. The loops below require every child of
         // each group to be a RadioButton.
         entity = (LinChunagEntity) getIntent().getSerializableExtra("linchuang");
+        if(entity==null){
+            entity = new LinChunagEntity();
+        }
         if(entity!=null){
             if(!TextUtils.isEmpty(entity.getZsValues())){
                 // A value of "3" checks the third button, at child index 2. A value outside 1 to
