@@ -366,6 +366,10 @@ public class MiniActivity extends BaseFragmentActivity implements
 					 // is already in it. An id the server leaves out is not shown, not checked and
 					 // not submitted.
 					 valuesEntity=responseData.getValues();
+					 // Groups opened before the load were seeded from the empty list; clear them so
+					 // the next click seeds them from the loaded values.
+					 miantanData=null;jianchaData=null;guanhuaiData=null;panduanData=null;
+					 jinengData=null;zuzhiData=null;zhengtiData=null;studentData=null;teachercontentData=null;
 					 for(int i=0;i<valuesEntity.size();i++)
 					 {
 						 if(valuesEntity.get(i).getInputId().equals("studentName"))
@@ -698,8 +702,8 @@ public class MiniActivity extends BaseFragmentActivity implements
 				final  Intent  interviewIntent=new Intent(this,CommonReviewActivity.class);
 				// Seeded from valuesEntity only on the first click. Later clicks reuse the object
 				// last returned in onActivityResult, so earlier edits are shown again. A click
-				// before the form has loaded seeds it from an empty list, and it keeps no server
-				// value after that.
+				// before the form has loaded seeds it from an empty list; the load clears it so it
+				// is seeded again with the server value.
 				if(miantanData ==null){//初次进入时
 					miantanData =new GroupData();
 					for(int i=0;i<valuesEntity.size();i++){
@@ -1163,6 +1167,10 @@ public class MiniActivity extends BaseFragmentActivity implements
 	 * list are never checked.
 	 */
 	private Boolean checkData(){
+		if(valuesEntity.isEmpty()){
+			Toast.makeText(MiniActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
+			return false;
+		}
 		for(int i=0;i<valuesEntity.size();i++){
 			if(valuesEntity.get(i).getInputId().equals("studentType")){
 				if(TextUtils.isEmpty(valuesEntity.get(i).getValue())){
