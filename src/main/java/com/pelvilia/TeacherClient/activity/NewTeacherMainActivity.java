@@ -57,8 +57,8 @@ public class NewTeacherMainActivity extends BaseFragmentActivity implements View
 	private AbstractAQuery aQuery;
 	private List<ModuleEntity> data;
 	/**
-	 * One-based page number of the last page requested. initData resets it to 1 for a reload and
-	 * adds 1 for each pull-up.
+	 * One-based page number of the last page loaded. A successful reload sets it to 1 and each
+	 * successful pull-up adds 1.
 	 */
 	private int pageIndex = 1; // 默认页
 	private int pageSize = 10; // 默认每页大小
@@ -108,10 +108,11 @@ public class NewTeacherMainActivity extends BaseFragmentActivity implements View
 		if (!isPullRefresh) {
 			setRefreshView(true);
 		}
+		final int requestPage;
 		if (mode < 0) {
-			pageIndex = 1;
+			requestPage = 1;
 		} else {
-			pageIndex = pageIndex + 1;
+			requestPage = pageIndex + 1;
 		}
 		String url = Url.BASEURL + "/teacher/userList";
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -122,7 +123,7 @@ public class NewTeacherMainActivity extends BaseFragmentActivity implements View
 		params.put("trainingSpeId", "");
 		params.put("doctorTypeId", "");
 		params.put("sessionNumber", "");
-		params.put("pageIndex", "" + pageIndex);
+		params.put("pageIndex", "" + requestPage);
 		params.put("pageSize", "" + pageSize);
 		AjaxCallback<AllStuEntity> callback = new AjaxCallback<AllStuEntity>() {
 
@@ -149,6 +150,7 @@ public class NewTeacherMainActivity extends BaseFragmentActivity implements View
 						// Appending assumes an earlier successful page has already set doctors.
 						doctors.addAll(responseData.doctorList);
 					}
+					pageIndex = requestPage;
 					// With dataCount 25 and pageSize 10, page 2 gives 25 > 20 and keeps pull-up.
 					// Page 3 gives 25 > 30, which is false, so only pull-down remains.
 					if (responseData.getDataCount() > pageSize * pageIndex) {
