@@ -1,6 +1,7 @@
 package com.pelvilia.TeacherClient.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,7 +223,7 @@ public class SearchNameActivity extends BaseFragmentActivity implements OnClickL
 	/**
 	 * A negative mode starts over at page 1 and replaces the list; any other mode advances
 	 * pageIndex and appends. pageIndex changes before the request is sent, so it already names the
-	 * page being fetched, even if that request later fails.
+	 * page being fetched; a failed append steps it back so the same page is requested again.
 	 */
 	private void getData(final int mode, String name) {
 		if (mode < 0) {
@@ -234,7 +235,7 @@ public class SearchNameActivity extends BaseFragmentActivity implements OnClickL
 				.format(Url.BASEURL
 						+ "/teacher/studentList?userFlow=%s&roleId=%s&studentName=%s&biaoJi=%s&pageIndex=%s&pageSize=%s",
 						app.getUserInfoEntity().getUserFlow(), app
-								.getUserInfoEntity().getRoleId(), name, "",
+								.getUserInfoEntity().getRoleId(), Uri.encode(name), "",
 						pageIndex, pageSize);
 		AjaxCallback<StudentsData> callback = new AjaxCallback<StudentsData>() {
 			@Override
@@ -318,6 +319,9 @@ public class SearchNameActivity extends BaseFragmentActivity implements OnClickL
 				} else {
 					// The server's resultType text is shown when a body arrived; the generic
 					// message is used only when nothing could be parsed.
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					if (responseData != null) {
 						Toast.makeText(SearchNameActivity.this,
 								responseData.getResultType(), Toast.LENGTH_LONG)
@@ -471,6 +475,7 @@ public class SearchNameActivity extends BaseFragmentActivity implements OnClickL
 					+ data.get(groupPosition).getSchEndDate());
 			holder.vScore.setText("考核分数："
 					+ data.get(groupPosition).getSchScore());
+			holder.vStatues.setImageDrawable(null);
 			if (data.get(groupPosition).getSchStatus().equals("轮转中")) {
 				holder.vStatues.setImageResource(R.drawable.lzz);
 			}
