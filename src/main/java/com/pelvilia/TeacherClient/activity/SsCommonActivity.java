@@ -210,8 +210,14 @@ import java.util.Map;
 
                                         adapter.notifyDataSetChanged();
                                 }else if (object != null){
+                                        if (mode >= 0){
+                                                pageIndex--;
+                                        }
                                         Toast.makeText(SsCommonActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                                 }else {
+                                        if (mode >= 0){
+                                                pageIndex--;
+                                        }
                                         Toast.makeText(SsCommonActivity.this,
                                                 "获取数据失败!", Toast.LENGTH_LONG).show();
                                 }
