@@ -160,6 +160,9 @@ public class StudentsListActicvity extends BaseFragmentActivity{
 					vListView.setEmptyView(tips);
 					isFirst=false;
 				}
+				if (mode >= 0 && !(responseData!=null&&status.getCode()== 200 && responseData.getResultId()== 200)) {
+					pageIndex--;
+				}
 				if(responseData!=null&&status.getCode()== 200 && responseData.getResultId()== 200){
 					if (mode < 0) {
 						// A refresh swaps in the server's list. The adapter reads the field on
@@ -270,7 +273,8 @@ public class StudentsListActicvity extends BaseFragmentActivity{
 					holder.tvProgress.setText("已完成0%");
 				}
 			}		
-			// Only these three status texts set an icon. Any other status sets none here.
+			// Only these three status texts set an icon. Any other status shows no icon.
+			holder.vStatus.setImageDrawable(null);
 			if (item.getSchStatus().equals("轮转中"))
 				holder.vStatus.setImageResource(R.drawable.lzz);
 			if (item.getSchStatus().equals("已出科"))
