@@ -116,12 +116,12 @@ public class OpinionActivity extends BaseFragmentActivity {
 
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    // Any failed response rolls the field back, so the next pull-up requests the
+                    // same page again.
+                    OpinionActivity.this.pageIndex--;
                     if (object != null) {
                         Toast.makeText(OpinionActivity.this, object.getResultType(), Toast.LENGTH_LONG).show();
                     } else {
-                        // Only a null response rolls the field back, so the next pull-up requests
-                        // the same page again. A non-null error response keeps the advanced index.
-                        OpinionActivity.this.pageIndex--;
                         Toast.makeText(OpinionActivity.this, "获取数据失败!", Toast.LENGTH_LONG).show();
                     }
                 }
