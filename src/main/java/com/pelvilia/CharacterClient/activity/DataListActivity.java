@@ -218,10 +218,12 @@ public class DataListActivity extends BaseFragmentActivity {
 						
 						activityAdapter.notifyDataSetChanged();
 					}else {
+						if(index>1){ pageIndex--; }
 						Toast.makeText(DataListActivity.this, responseData.getResultType(), Toast.LENGTH_LONG).show();
 					}
 					
 				} else {
+					if(index>1){ pageIndex--; }
 					if(responseData==null){
 						Toast.makeText(DataListActivity.this, "获取数据失败!",Toast.LENGTH_LONG).show();
 					}else{
