@@ -110,26 +110,33 @@ public class XiuGaiFankuiActivity extends BaseFragmentActivity implements View.O
         params.put("userFlow", app.getUserInfoEntity().getUserFlow());
         params.put("trainingOpinionFlow", traingFlow);
         params.put("opinionUserContent", fankuiStr);
+        tvFabiao.setEnabled(false);
+        callback = newCallback();
         callback.url(Url.BASEURL + "/saveOpinions").type(BaseData.class)
                 .method(AQuery.METHOD_POST).params(params).timeout(10000);
         ac.transformer(t).ajax(app.createNoHead(callback));
     }
 
-    private AjaxCallback<BaseData> callback = new AjaxCallback<BaseData>() {
-        @Override
-        public void callback(String url, BaseData object, AjaxStatus status) {
-            if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
-                Toast.makeText(XiuGaiFankuiActivity.this, "修改成功!", Toast.LENGTH_LONG).show();
-                finish();
-            } else {
-                if (object != null) {
-                    Toast.makeText(XiuGaiFankuiActivity.this, object.getResultType(),
-                            Toast.LENGTH_LONG).show();
+    private AjaxCallback<BaseData> callback;
+
+    private AjaxCallback<BaseData> newCallback() {
+        return new AjaxCallback<BaseData>() {
+            @Override
+            public void callback(String url, BaseData object, AjaxStatus status) {
+                if (object != null && object.getResultId() == 200 && status.getCode() == 200) {
+                    Toast.makeText(XiuGaiFankuiActivity.this, "修改成功!", Toast.LENGTH_LONG).show();
+                    finish();
                 } else {
-                    Toast.makeText(XiuGaiFankuiActivity.this, "获取数据失败!", Toast.LENGTH_LONG)
-                            .show();
+                    tvFabiao.setEnabled(true);
+                    if (object != null) {
+                        Toast.makeText(XiuGaiFankuiActivity.this, object.getResultType(),
+                                Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(XiuGaiFankuiActivity.this, "获取数据失败!", Toast.LENGTH_LONG)
+                                .show();
+                    }
                 }
             }
-        }
-    };
+        };
+    }
 }
