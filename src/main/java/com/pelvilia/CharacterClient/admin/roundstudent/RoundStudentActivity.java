@@ -73,8 +73,8 @@ public class RoundStudentActivity extends BaseActivity implements SwipeRefreshLa
     RadioGroup rg;
     private RoundStudentAdapter adapter;
     /**
-     * searchStr is re-read from the search box before every request. The other four come from the
-     * launching Intent.
+     * searchStr is read from the search box on every refresh, and load more reuses it. The other
+     * four come from the launching Intent.
      */
     private String searchStr, deptFlow, monthCurrent, monthSch, waitSch;
     /**
@@ -224,10 +224,10 @@ public class RoundStudentActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // Reloads only if the box held non-blank text. Cancelling an empty search keeps
+                // Reloads only if a non-blank query was searched. Cancelling an empty search keeps
                 // the current list.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
-                    clearEditText.setText("");
+                clearEditText.setText("");
+                if (!TextUtils.isEmpty(searchStr)) {
                     onRefresh();
                 }
                 clearEditText.clearFocus();
@@ -248,7 +248,6 @@ public class RoundStudentActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreRequested() {
-        searchStr = clearEditText.getText().toString().trim();
         // The page is advanced before the request. loadMoreFail steps it back, so a retry asks for
         // the same page: page 3 fails, pageIndex returns to 2, and the next load asks for 3 again.
         pageIndex++;
