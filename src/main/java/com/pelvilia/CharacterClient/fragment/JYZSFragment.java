@@ -84,7 +84,7 @@ public class JYZSFragment extends BaseFragment {
                     ll.setVisibility(View.GONE);
                     // The body is null when the request failed or did not parse. Only a parsed
                     // body has a resultType message to toast.
-                    if (object != null) {
+                    if (object != null && getContext() != null) {
                         Toast.makeText(getContext(), object.getResultType(), Toast.LENGTH_SHORT).show();
                     }
                 }
