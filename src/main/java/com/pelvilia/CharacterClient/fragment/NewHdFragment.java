@@ -90,6 +90,7 @@ public class NewHdFragment extends BaseFragment {
             @Override
             public void callback(String url, JXHDData object, AjaxStatus status) {
                 lv.onRefreshComplete();
+                if (getContext() == null) return;
                 if (isFirst) {
                     isFirst = false;
                     lv.setEmptyView(View.inflate(getContext(), R.layout.empt_view, null));
@@ -111,6 +112,9 @@ public class NewHdFragment extends BaseFragment {
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
+                    if(mode>=0){
+                        pageIndex--;
+                    }
                     if (object != null) {
                         Toast.makeText(NewHdFragment.this.getContext(),
                                 object.getResultType(), Toast.LENGTH_SHORT).show();
