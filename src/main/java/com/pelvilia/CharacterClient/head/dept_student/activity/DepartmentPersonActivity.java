@@ -73,6 +73,8 @@ public class DepartmentPersonActivity extends BaseActivity {
     private StudentAdapter studentAdapter;
     private TeacherAdapter teacherAdapter;
 
+    private String lastQuery = "";
+
     /**
      * Page indexes start at 1. Refresh resets to 1, load-more increments first, and a failed
      * load-more steps back via teacherListener/studentListener.
@@ -222,6 +224,7 @@ public class DepartmentPersonActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        lastQuery = EtUtil.getETStr(clearEditText);
         refreshTeacherList();
     }
 
@@ -326,9 +329,10 @@ public class DepartmentPersonActivity extends BaseActivity {
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // Reload only if there was search text. Clearing an already empty box would fetch
-                // the same lists again.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                // Reload only if there was search text or the lists were last loaded with a query.
+                // Clearing an already empty box would otherwise fetch the same lists again.
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     initData();
                 }
