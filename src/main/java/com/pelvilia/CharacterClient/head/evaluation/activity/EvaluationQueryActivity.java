@@ -60,6 +60,8 @@ public class EvaluationQueryActivity extends BaseActivity implements ViewPager.O
 
     private int currentFragmentPosition;
 
+    private String lastQuery = "";
+
     @Override
     protected void initViews() {
         fragmentList = new ArrayList<>();
@@ -130,6 +132,7 @@ public class EvaluationQueryActivity extends BaseActivity implements ViewPager.O
      * is fetched again.
      */
     private void refreshCurrentFragment() {
+        lastQuery = getSearchStr();
         BaseLazyLoadFragment currentFragment = getCurrentFragment();
         currentFragment.setLoaded(false);
         currentFragment.isCanLoadData();
@@ -164,8 +167,9 @@ public class EvaluationQueryActivity extends BaseActivity implements ViewPager.O
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                //搜索框内有字，则刷新页面
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                //搜索框内有字或上次按搜索内容加载，则刷新页面
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     refreshCurrentFragment();
                 }
