@@ -48,6 +48,8 @@ public class HeadExamineDeptActivity extends BaseActivity {
 
     private HeadExamineDeptFragment fragment;
 
+    private String lastQuery = "";
+
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, HeadExamineDeptActivity.class);
         context.startActivity(intent);
@@ -106,8 +108,9 @@ public class HeadExamineDeptActivity extends BaseActivity {
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                //关闭搜索框,如果搜索框有内容，刷新Fragment
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                //关闭搜索框,如果搜索框有内容或列表按搜索内容加载，刷新Fragment
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     refreshFragment();
                 }
@@ -134,6 +137,7 @@ public class HeadExamineDeptActivity extends BaseActivity {
      * 刷新fragment
      */
     private void refreshFragment() {
+        lastQuery = getSearchStr();
         // Resetting the loaded flag before isCanLoadData lets the lazy-load check run again.
         fragment.setLoaded(false);//设置不是懒加载，可以重新加载数据
         fragment.isCanLoadData();
