@@ -50,6 +50,8 @@ public class HeadTemporaryDeptActivity extends BaseActivity {
 
     private HeadTemporaryDeptFragment fragment;
 
+    private String lastQuery = "";
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_train_student_list;
@@ -117,9 +119,10 @@ public class HeadTemporaryDeptActivity extends BaseActivity {
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // The list reloads only when a non-blank query is cleared. Cancelling an empty
-                // search sends no new request.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                // The list reloads when a non-blank query is cleared, or when it was last loaded
+                // with a query. Otherwise cancelling an empty search sends no new request.
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     refreshFragment();
                 }
@@ -137,6 +140,7 @@ public class HeadTemporaryDeptActivity extends BaseActivity {
      * getSearchStr at that moment, so the current text is sent.
      */
     private void refreshFragment() {
+        lastQuery = getSearchStr();
         fragment.setLoaded(false);
         fragment.isCanLoadData();
 
