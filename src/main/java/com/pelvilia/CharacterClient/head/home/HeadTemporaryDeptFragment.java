@@ -194,10 +194,10 @@ public class HeadTemporaryDeptFragment extends BaseSearchFragment {
 
                         if (datas == null || datas.size() == 0) {
 
-                            // nothing left for this doctor: drop the entry and the row that follows it
+                            // nothing left for this doctor: collapse its child rows, then drop the entry
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
                         } else {
 
                             // Collapse before replacing the sub-items and expand afterwards, so
