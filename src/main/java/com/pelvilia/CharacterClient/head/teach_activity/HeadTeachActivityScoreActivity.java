@@ -58,6 +58,8 @@ public class HeadTeachActivityScoreActivity extends BaseActivity {
     ViewPager viewPager;
 
     private GuideDialog dialog;
+
+    private String lastQuery = "";
     private HeadScoreDetailFragment scoreDetailFragment;
     private String activityFlow;
 
@@ -142,6 +144,7 @@ public class HeadTeachActivityScoreActivity extends BaseActivity {
                 // the query through getSearchText.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
+                    lastQuery = getSearchText();
                     scoreDetailFragment.onRefresh();
                     UiUtils.hideKeyboard(HeadTeachActivityScoreActivity.this);
                     return true;
@@ -217,11 +220,14 @@ public class HeadTeachActivityScoreActivity extends BaseActivity {
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
                 //刷新
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
 
                     // The text is cleared before the refresh so the fragment reloads unfiltered
-                    // results. If the field was already blank, nothing is reloaded.
+                    // results. If the field was already blank and the list was not last loaded
+                    // with a query, nothing is reloaded.
                     clearEditText.setText("");
+                    lastQuery = "";
                     scoreDetailFragment.onRefresh();
                 }
                 clearEditText.clearFocus();
