@@ -50,6 +50,7 @@ public class TrainStudentListActivity extends BaseActivity {
     FrameLayout frameContainer;
     private String typeId, yearMonth;
     private TrainStudentListFragment fragment;
+    private String lastQuery = "";
 
     /**
      * The extra keys must match the ones read in init(); a null yearMonth reaches the fragment as
@@ -125,8 +126,9 @@ public class TrainStudentListActivity extends BaseActivity {
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                //如果有输入内容，清空后默认查询所有学生列表
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                //如果有输入内容或列表按搜索内容加载，清空后默认查询所有学生列表
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     refreshFragment();
                 }
@@ -142,6 +144,7 @@ public class TrainStudentListActivity extends BaseActivity {
      * 刷新视图
      */
     private void refreshFragment() {
+        lastQuery = getSearchStr();
         // setLoaded(false) comes first, so the following isCanLoadData() call sees the fragment as
         // not loaded. fragment is set in initViews(), so this must not run before it.
         fragment.setLoaded(false);
