@@ -154,11 +154,11 @@ public class TrainStudentListFragment extends BaseSearchFragment {
                                     final List<TrainStudentListEntity.DatasBean> datas = response.body().datas;
                                     // Reusing and clearing the existing sub-item list replaces
                                     // earlier records instead of appending duplicates on each
-                                    // expand. datas must be non-null, or addAll throws.
+                                    // expand. A null datas leaves the list empty.
                                     List subItems = doctorEntity.getSubItems();
                                     if (subItems == null) subItems = new ArrayList<>();
                                     subItems.clear();
-                                    subItems.addAll(datas);
+                                    if (datas != null) subItems.addAll(datas);
                                     doctorEntity.setSubItems(subItems);
                                     // Expansion happens only after the records arrive, at the
                                     // position stored when the doctor was tapped.
