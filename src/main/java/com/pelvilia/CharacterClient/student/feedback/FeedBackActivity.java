@@ -87,7 +87,7 @@ public class FeedBackActivity extends BaseRecyclerViewActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delOpinions")
-                        .tag(this)
+                        .tag(FeedBackActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("trainingOpinionFlow", adviceEntity.trainingOpinionFlow)
                         .execute(new DialogJsonCallback<BaseEntity>(FeedBackActivity.this) {
@@ -100,8 +100,8 @@ public class FeedBackActivity extends BaseRecyclerViewActivity {
                         });
             }
         });
-        // The base class decides whether the long press counts as consumed.
-        return super.onItemLongClick(adapter, view, position);
+        // Returns true, so the long press is consumed and does not also open the row.
+        return true;
     }
 
     @Override
