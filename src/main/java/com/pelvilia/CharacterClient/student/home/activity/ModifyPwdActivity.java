@@ -84,7 +84,7 @@ public class ModifyPwdActivity extends CommonTitleActivity {
                     @Override
                     public void onSuccess(Response<BaseEntity> response) {
                         ToastUtil.showToast("密码修改成功,请重新登录");
-                        SPUtil.put("password", newPwd);
+                        SPUtil.put("password", "");
                         LoginActivity.startLoginActivity(ModifyPwdActivity.this, "");
                         App.getInstance().destroyActivity();
                     }
