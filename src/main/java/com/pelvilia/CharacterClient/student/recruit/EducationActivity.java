@@ -90,7 +90,9 @@ public class EducationActivity extends BaseRecyclerViewActivity {
         footerview.findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkData();
+                if (checkData()) {
+                    submit();
+                }
             }
         });
         footerview_audit = getLayoutInflater().inflate(R.layout.footer_audit, null, false);
