@@ -186,7 +186,7 @@ public class SubCategoryProgressActivity extends BaseRecyclerViewActivity {
             DialogUtil.shoTipDialog(this, "提示", "是否删除", "确定", "取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delData").tag(this)
+                    OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delData").tag(SubCategoryProgressActivity.this)
                             .params("userFlow", SPUtil.getUserFlow())
                             .params("deptFlow", deptFlow)
                             .params("dataType", dataType)
@@ -206,7 +206,7 @@ public class SubCategoryProgressActivity extends BaseRecyclerViewActivity {
         } else {
             ToastUtil.showToast("该数据不能删除");
         }
-        return super.onItemLongClick(adapter, view, position);
+        return true;
     }
 
 
