@@ -270,7 +270,7 @@ public class UpLoadFormActivity extends BaseActivity implements SwipeRefreshLayo
                 // multipart file.
                 String base64Url = ImageLoadUtil.bitmapToString(file.getAbsolutePath());
                 OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/addImage")
-                        .tag(this)
+                        .tag(UpLoadFormActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("deptFlow", deptFlow)
                         .params("uploadFileData", base64Url)
