@@ -111,7 +111,9 @@ public class AttendanceFragment extends BaseRecycleViewFragment{
                                         tmpList=new ArrayList();
                                     }
                                     tmpList.clear();
-                                    tmpList.addAll(examines);
+                                    if(examines!=null){
+                                        tmpList.addAll(examines);
+                                    }
                                     doctorListBean.setSubItems(tmpList);
                                     adapter.expand(pos);
                                 }
@@ -148,14 +150,14 @@ public class AttendanceFragment extends BaseRecycleViewFragment{
                     public void onSuccess(Response<StudentListEntity> response) {
                         List<StudentListEntity.DatasBean> examines=response.body().datas;
                         recTypeList = response.body().recTypeList;
-                        // With no records left, two consecutive entries are removed at pos and a
-                        // range of 2 is notified. The data list and the RecyclerView must change
-                        // by the same count or they go out of sync.
+                        // With no records left, the doctor's record rows are collapsed away, the
+                        // doctor row is removed and pos is cleared so no later event uses it.
                         if(examines==null||examines.size()==0){
                             //消失
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos,2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos=-1;
                         }else{
                             // Collapse first so that expand inserts the fresh sub-items rather
                             // than adding them under items already shown.
