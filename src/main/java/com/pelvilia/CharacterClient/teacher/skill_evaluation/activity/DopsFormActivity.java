@@ -566,6 +566,9 @@ public class DopsFormActivity extends CommonTitleActivity {
 
         for (String key : valueMap.keySet()) {
             String value = valueMap.get(key);
+            if (value == null) {
+                value = "";
+            }
             sb.append("&");
             // Keys are appended without encoding, so they must already be URL-safe.
             sb.append(key);
@@ -573,8 +576,8 @@ public class DopsFormActivity extends CommonTitleActivity {
             try {
                 // Each value is percent-encoded twice, so the server has to decode twice. For
                 // example, a space becomes "+" and then "%2B", and "中" becomes "%E4%B8%AD" and
-                // then "%25E4%25B8%25AD". URLEncoder.encode does not accept a null value, so every
-                // entry must hold a string.
+                // then "%25E4%25B8%25AD". URLEncoder.encode does not accept a null value, so a null
+                // entry is sent as an empty string.
                 sb.append(URLEncoder.encode(URLEncoder.encode(value, "UTF-8"), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
             }
@@ -739,7 +742,7 @@ public class DopsFormActivity extends CommonTitleActivity {
             case R.id.layout_student_type: {
                 // The result comes back under "studentType" and is also shown in tvStudentType by
                 // onActivityResult.
-                StudentTypeActivity.startActivity(this, EtUtil.getETStr(rbItem1), "studentType", valueMap.get("studentType"), REQUEST_CODE_STUDENT_TYPE);
+                StudentTypeActivity.startActivity(this, "学员类型", "studentType", valueMap.get("studentType"), REQUEST_CODE_STUDENT_TYPE);
                 break;
             }
             case R.id.layout_evaluation_time: {
