@@ -107,11 +107,12 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment{
                         List<StudentListEntity.DatasBean> datas = response.body().datas;
                         recTypeList = response.body().recTypeList;
                         if (datas == null || datas.size() == 0) {//没有数据，移除该条数据，否则更新医生下的数据
-                            // Removes the row at pos, then the row that slid into its place, and
-                            // reports both as one two-row removal.
+                            // Collapses the doctor's student rows away, removes the doctor row
+                            // and clears pos so no later event uses it.
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         } else {
                             // Collapsed before the child list is replaced and expanded again
                             // afterwards, so the adapter drops the old child rows and inserts the
