@@ -263,6 +263,9 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 				// resultType is shown, or a generic message if the body is null.
 				if (responseData != null && status.getCode() == 200 && responseData.getResultId() == 200) {
 					valuesEntity = responseData.getValues();
+					// Sub-screens opened before the load were seeded from the empty list; clear them
+					// so the next click seeds them from the loaded values.
+					kdata = null; yientity = null; linentity = null; outentity = null;
 					inputEntity = responseData.getInputs();
 					// isExam is kept for the 出科考核 screen and for the empty-score message in
 					// checkData.
@@ -953,6 +956,10 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 	/** 判断数据是否完整
 	 * */
 	private boolean checkData() {
+		if (valuesEntity.isEmpty()) {
+			Toast.makeText(this, "获取数据失败!", Toast.LENGTH_LONG).show();
+			return false;
+		}
 
 		// Checks run in server list order and stop at the first empty field, so only one message
 		// shows per attempt. Only ids listed here are required, and theoreResult is the only one
