@@ -195,10 +195,11 @@ public class TestActivity extends BaseFragmentActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through the same save path as the return icon before the default
-        // handling runs.
+        // The back key goes through the same save path as the return icon, and is consumed so
+        // the default handling does not finish the screen before the dialog is answered.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             savaData();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
