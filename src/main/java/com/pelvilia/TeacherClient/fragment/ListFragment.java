@@ -270,6 +270,7 @@ public class ListFragment extends BaseFragment {
             holder.vStar.setText("开始时间："+data.get(groupPosition).getSchStartDate());
             holder.vEnd.setText("结束时间："+data.get(groupPosition).getSchEndDate());
             holder.vScore.setText("考核分数："+data.get(groupPosition).getSchScore());
+            holder.vStatues.setImageDrawable(null);
             if (data.get(groupPosition).getSchStatus().equals("轮转中")) {
                 holder.vStatues.setImageResource(R.drawable.lzz);
             }
@@ -433,9 +434,11 @@ public class ListFragment extends BaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                     }else {
+                        if (mode >= 0) pageIndex--;
                         Toast.makeText(getActivity(), object.getResultType(), Toast.LENGTH_LONG).show();
                     }
                 }else {
+                    if (mode >= 0) pageIndex--;
                     if (object != null) {
                         Toast.makeText(getActivity(), object.getResultType(), Toast.LENGTH_LONG).show();
                     }else {
