@@ -49,9 +49,9 @@ public class GradeView extends RelativeLayout implements View.OnClickListener{
             String[] splitArray = dest.toString().split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                // Once the existing text has one decimal digit, every insertion is rejected
-                // wherever the cursor is. For example, "12.5" plus "3" is refused.
-                if (dotValue.length() == DECIMAL_DIGITS) {
+                // Once the existing text has one decimal digit, an insertion after the dot is
+                // rejected. For example, "12.5" plus "3" at the end is refused.
+                if (dotValue.length() == DECIMAL_DIGITS && dstart > dest.toString().indexOf(".")) {
                     return "";
 
                 }
