@@ -32,13 +32,7 @@ public class CityQueryTest {
 
     @Test
     public void recruitmentQuery() {
-        Activity home = home();
-        Screens.clickText(home, "招录管理");
-        Activity menu = Screens.follow(home, RecruitManagerActivity.class::isInstance, 5000);
-        tap(menu, R.id.bt_see);
-        Activity query = Screens.follow(menu, RecruitStudentQueryActivity.class::isInstance, 5000);
-        assertEquals(RecruitStudentQueryActivity.class, query.getClass());
-        assertTrue(Screens.waitFor(5000, () -> rows(query).size() == 3));
+        Activity query = recruitQuery();
         assertEquals(Arrays.asList("内科", "全科医学", "儿科"), column(query, "speName"));
 
         select(query, R.id.spinner_train, 2);
@@ -55,6 +49,37 @@ public class CityQueryTest {
         assertEquals(Arrays.asList("外科"), column(query, "speName"));
         Screens.clickText(query, "8");
         assertTrue(Screens.texts(query).toString(), Screens.texts(query).contains("外科（本单位）"));
+    }
+
+    /** The recruitment query screen, opened from 招录管理, with its three rows loaded. */
+    private static Activity recruitQuery() {
+        Activity home = home();
+        Screens.clickText(home, "招录管理");
+        Activity menu = Screens.follow(home, RecruitManagerActivity.class::isInstance, 5000);
+        tap(menu, R.id.bt_see);
+        Activity query = Screens.follow(menu, RecruitStudentQueryActivity.class::isInstance, 5000);
+        assertEquals(RecruitStudentQueryActivity.class, query.getClass());
+        assertTrue(Screens.waitFor(5000, () -> rows(query).size() == 3));
+        return query;
+    }
+
+    /** Another training type, or none, drops the specialty and training type picked before. */
+    @Test
+    public void trainingTypeChangeClearsFilters() {
+        Activity query = recruitQuery();
+        select(query, R.id.spinner_train, 1);
+        select(query, R.id.spinner_major, 1);
+        tap(query, R.id.bt_query);
+        assertTrue(Screens.waitFor(5000, () -> Arrays.asList("全科医学").equals(column(query, "speName"))));
+
+        select(query, R.id.spinner_train, 2);
+        assertEquals("请选择", selected(query, R.id.spinner_major));
+        tap(query, R.id.bt_query);
+        assertTrue(Screens.waitFor(5000, () -> Arrays.asList("内科", "儿科").equals(column(query, "speName"))));
+
+        select(query, R.id.spinner_train, 0);
+        tap(query, R.id.bt_query);
+        assertTrue(Screens.waitFor(5000, () -> Arrays.asList("内科", "全科医学", "儿科").equals(column(query, "speName"))));
     }
 
     /** The specialty spinner, touched before a training type is picked, asks for the type. */

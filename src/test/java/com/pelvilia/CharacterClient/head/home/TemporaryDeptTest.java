@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -46,6 +48,24 @@ public class TemporaryDeptTest {
         button(view, "姓名 : 何磊", R.id.tv_train_spe).performClick();
         HeadHomeTest.confirm();
         assertTrue(Screens.waitFor(3000, () -> "NotPassed".equals(status("p-2"))));
+    }
+
+    @Test
+    public void cancelledSearchShowsEveryRequestAgain() {
+        Activity home = HeadHomeTest.home("head", "head1234");
+        Activity view = tap(home, "临时出科查看", SeeTemporaryDeptActivity.class);
+        shows(view, "姓名 : 何磊");
+        view.findViewById(R.id.search_iv).performClick();
+        Screens.idle(100);
+        EditText search = view.findViewById(R.id.clearEditText);
+        search.setText("张明");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(3000, () -> !Screens.texts(view).contains("姓名 : 何磊")));
+        // The field's clear button empties it without a reload; cancel then shows the whole list.
+        search.setText("");
+        view.findViewById(R.id.cancel_tv).performClick();
+        shows(view, "姓名 : 何磊");
+        shows(view, "姓名 : 张明");
     }
 
     /** The view of the given id in the list row that shows the text. */

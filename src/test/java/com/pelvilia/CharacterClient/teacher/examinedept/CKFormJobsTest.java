@@ -123,6 +123,43 @@ public class CKFormJobsTest {
     }
 
     @Test
+    public void failSubmitsAfterAPassWithALowTheoryScoreWasRefused() {
+        Activity form = form("何磊", "消化内科");
+        Activity test = sub(form, R.id.rb_test, CKFormTestActivity.class);
+        ((EditText) test.findViewById(R.id.et_score)).setText("50");
+        ((EditText) test.findViewById(R.id.et_skill)).setText("腹腔穿刺");
+        ((EditText) test.findViewById(R.id.et_realscore)).setText("85");
+        test.findViewById(R.id.iv_right_icon).performClick();
+        Screens.idle(100);
+        shadowOf(form).receiveResult(test.getIntent(), shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        assertTrue(((RadioButton) form.findViewById(R.id.rb_pass)).isChecked());
+        form.findViewById(R.id.tv_submit).performClick();
+        Screens.idle(200);
+        Screens.enableClicks();
+        assertEquals("1", saved("ar-2").get("szkskhxzztpj").getAsString());
+        // The teacher gives the result the score calls for, and it is saved.
+        ((RadioButton) form.findViewById(R.id.rb_nopass)).setChecked(true);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Screens.waitFor(5000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0", saved("ar-2").get("szkskhxzztpj").getAsString());
+        assertEquals("50", saved("ar-2").get("theoreResult").getAsString());
+    }
+
+    @Test
+    public void absenceFieldStartedWithADotOrClearedCountsAsNothing() {
+        Activity form = form("张明", "内科一病区");
+        Activity attendance = sub(form, R.id.rb_attendance, CKFormAttendanceActivity.class);
+        EditText sick = attendance.findViewById(R.id.et_sick_leave);
+        sick.setText("2");
+        assertEquals("20.0", ((EditText) attendance.findViewById(R.id.et_fullwork)).getText().toString());
+        sick.setText("");
+        assertEquals("22.0", ((EditText) attendance.findViewById(R.id.et_fullwork)).getText().toString());
+        sick.setText(".");
+        sick.setText(".5");
+        assertEquals("21.5", ((EditText) attendance.findViewById(R.id.et_fullwork)).getText().toString());
+    }
+
+    @Test
     public void refusesSubmitWithoutTeacherComment() {
         Activity form = form("张明", "内科一病区");
         ((EditText) form.findViewById(R.id.et_evaluate)).setText("");
