@@ -101,9 +101,13 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
         @Override
         public void onClick(View v) {
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             clickflag = true;
             // Toggles 0 to 1, and any other value to 0.
-            mData.get(getAdapterPosition()).state = mData.get(getAdapterPosition()).state == 0 ? 1 : 0;
+            mData.get(pos).state = mData.get(pos).state == 0 ? 1 : 0;
             if (onImgSelListener != null) {
                 // totalSel ends true only if no student has state 0; the first 0 stops the scan.
                 for (CKERRORDATA.DeptsBean.StudentListBean student : mData) {
