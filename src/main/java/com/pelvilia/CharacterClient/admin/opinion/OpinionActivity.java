@@ -140,7 +140,7 @@ public class OpinionActivity extends BaseRecyclerViewActivity {
                     return;
                 }
                 ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpConfig.BASEURL + "/admin/saveOpinionReply")
-                        .tag(this))
+                        .tag(OpinionActivity.this))
                         .params("userFlow", SPUtil.getUserFlow(), new boolean[0]))
                         .params("trainingOpinionFlow", bean.trainingOpinionFlow, new boolean[0]))
                         .params("replayContent", EtUtil.getETStr(msg_Et), new boolean[0]))
