@@ -208,7 +208,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                 .execute(new SimpleJsonCallBack<NoticeEntity>() {
                     @Override
                     public void onSuccess(Response<NoticeEntity> response) {
-                        adapter.setNewData(response.body().datas);
+                        adapter.setNewData(response.body() == null ? null : response.body().datas);
                         // When more notices exist than were fetched, the look-more entry appears
                         // and paging stops with the end view hidden.
                         if (dataCount > MAX_NET_WORK_SIZE) {
@@ -242,7 +242,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                 .execute(new SimpleJsonCallBack<TeacherNoticeEntity>() {
                     @Override
                     public void onSuccess(Response<TeacherNoticeEntity> response) {
-                        List<TeacherNoticeEntity.DatasBean> data = response.body().datas;
+                        List<TeacherNoticeEntity.DatasBean> data = response.body() == null ? null : response.body().datas;
                         // Reset before scanning so a refresh clears an old dot; a null list leaves
                         // it hidden.
                         showUnReadTip = false;
