@@ -245,7 +245,7 @@ public class PaidStudentHomeActivity extends BaseActivity implements View.OnClic
                     public void onSuccess(Response<ErrorNoticeEntity> response) {
                         // Only the first page is checked. An unread notice beyond pageSize does
                         // not light the dot.
-                        List<ErrorNoticeEntity.Notice> notices = response.body().datas;
+                        List<ErrorNoticeEntity.Notice> notices = response.body() == null ? null : response.body().datas;
                         showUnReadTip = false;
                         if (notices != null) {
                             for (ErrorNoticeEntity.Notice notice : notices) {
@@ -336,7 +336,7 @@ public class PaidStudentHomeActivity extends BaseActivity implements View.OnClic
                 .execute(new SimpleJsonCallBack<NoticeEntity>() {
                     @Override
                     public void onSuccess(Response<NoticeEntity> response) {
-                        adapter.setNewData(response.body().datas);
+                        adapter.setNewData(response.body() == null ? null : response.body().datas);
                         // dataCount is compared with the page size to decide whether more notices
                         // exist than are listed.
                         if (dataCount > MAX_NOTICE_SIZE) {
