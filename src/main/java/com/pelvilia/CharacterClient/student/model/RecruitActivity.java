@@ -195,7 +195,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
                 .execute(new SimpleJsonCallBack<TeacherNoticeEntity>() {
                     @Override
                     public void onSuccess(Response<TeacherNoticeEntity> response) {
-                        List<TeacherNoticeEntity.DatasBean> noticeEntityBeans = response.body().datas;
+                        List<TeacherNoticeEntity.DatasBean> noticeEntityBeans = response.body() == null ? null : response.body().datas;
                         showUnReadTip = false;
                         if (null != noticeEntityBeans) {
                             for (TeacherNoticeEntity.DatasBean bean : noticeEntityBeans) {
@@ -244,7 +244,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
                 .execute(new SimpleJsonCallBack<NoticeEntity>() {
                     @Override
                     public void onSuccess(Response<NoticeEntity> response) {
-                        adapter.setNewData(response.body().datas);
+                        adapter.setNewData(response.body() == null ? null : response.body().datas);
                         if (dataCount > MAX_NOTICE_SIZE) {
                             lookMoreLayout.setVisibility(View.VISIBLE);
                             adapter.loadMoreEnd(true);
