@@ -54,6 +54,7 @@ public class ActivityStuListActivity extends BaseActivity {
     ImageView backIv;
     private List<BaseLazyLoadFragment> fragmentList;
     private int currentFragmentPosition;
+    private String lastQuery = "";
     public String activityFlow;
 
     @Override
@@ -176,9 +177,10 @@ public class ActivityStuListActivity extends BaseActivity {
             case R.id.cancel_tv: {
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // A reload happens only if there was text to clear, so cancelling an empty search
-                // causes no request.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                // A reload happens only if there was text to clear or the list was last loaded with
+                // a query, so cancelling an empty search causes no request.
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
                     Refresh();
                 }
@@ -193,6 +195,7 @@ public class ActivityStuListActivity extends BaseActivity {
     }
 
     private void Refresh() {
+        lastQuery = getSearchText();
         // Every fragment is marked unloaded so each one reloads with the new search text when it
         // is next shown. Only the fragment on screen is asked to load right away.
         for (BaseLazyLoadFragment fragment : fragmentList) {
