@@ -59,6 +59,7 @@ public class ExerciseScoreActivity extends BaseActivity {
 
     private GuideDialog dialog;
     private ScoreDetailFragment scoreDetailFragment;
+    private String lastQuery = "";
 
     /**
      * Plain start; no result is expected back.
@@ -149,6 +150,7 @@ public class ExerciseScoreActivity extends BaseActivity {
                 // and keep their default handling.
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
+                        lastQuery = getSearchText();
                         scoreDetailFragment.onRefresh();
                         UiUtils.hideKeyboard(ExerciseScoreActivity.this);
                         return true;
@@ -215,10 +217,12 @@ public class ExerciseScoreActivity extends BaseActivity {
             case R.id.cancel_tv:
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                // The list reloads only when the box held text; cancelling with an empty box
-                // leaves the list as it is.
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
+                // The list reloads only when the box held text or the list was last loaded with a
+                // query; otherwise cancelling leaves the list as it is.
+                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())
+                        || !TextUtils.isEmpty(lastQuery)) {
                     clearEditText.setText("");
+                    lastQuery = "";
                     scoreDetailFragment.onRefresh();
                 }
                 clearEditText.clearFocus();
