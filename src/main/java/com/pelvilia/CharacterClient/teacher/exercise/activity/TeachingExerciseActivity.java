@@ -75,7 +75,7 @@ public class TeachingExerciseActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/delActivity")
-                                .tag(this)
+                                .tag(TeachingExerciseActivity.this)
                                 .params("userFlow", SPUtil.getUserFlow())
                                 .params("roleId", SPUtil.getRoleId())
                                 .params("activityFlow", datasBean.activityFlow)
