@@ -207,7 +207,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                 .execute(new SimpleJsonCallBack<TeacherNoticeEntity>() {
                     @Override
                     public void onSuccess(Response<TeacherNoticeEntity> response) {
-                        List<TeacherNoticeEntity.DatasBean> datas = response.body().datas;
+                        List<TeacherNoticeEntity.DatasBean> datas = response.body() == null ? null : response.body().datas;
 
                         // Reset first, so an earlier unread result does not stay shown after
                         // everything is read.
@@ -288,7 +288,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(Response<NoticeEntity> response) {
                         NoticeEntity noticeEntity = response.body();
-                        adapter.setNewData(noticeEntity.datas);
+                        adapter.setNewData(noticeEntity == null ? null : noticeEntity.datas);
                         // More notices than the three fetched shows the "look more" link. Both
                         // branches end load-more, so this list never pages; the rest is reached
                         // through LiveInfoActivity.
