@@ -69,10 +69,10 @@ public class ShuangXiangPingJiaActivity extends BaseFragmentActivity {
             public void callback(String url, ShuangXiangData object, AjaxStatus status) {
                 // The pull indicator is stopped whatever the outcome, errors included.
                 listView.onRefreshComplete();
-                if (mode >= 0 && pageIndex == page
-                        && !(object != null && status.getCode() == 200 && object.getResultId() == 200))
+                boolean loaded = object != null && status.getCode() == 200 && object.getResultId() == 200;
+                if (mode >= 0 && pageIndex == page && !loaded)
                     pageIndex--;
-                if (object != null && status.getCode() == 200 && object.getResultId() == 200) {
+                if (loaded) {
                     if (mode < 0)
                         deptList = object.getDepts();
                     else {

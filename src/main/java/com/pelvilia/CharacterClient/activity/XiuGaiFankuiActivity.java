@@ -111,13 +111,11 @@ public class XiuGaiFankuiActivity extends BaseFragmentActivity implements View.O
         params.put("trainingOpinionFlow", traingFlow);
         params.put("opinionUserContent", fankuiStr);
         tvFabiao.setEnabled(false);
-        callback = newCallback();
+        AjaxCallback<BaseData> callback = newCallback();
         callback.url(Url.BASEURL + "/saveOpinions").type(BaseData.class)
                 .method(AQuery.METHOD_POST).params(params).timeout(10000);
         ac.transformer(t).ajax(app.createNoHead(callback));
     }
-
-    private AjaxCallback<BaseData> callback;
 
     private AjaxCallback<BaseData> newCallback() {
         return new AjaxCallback<BaseData>() {

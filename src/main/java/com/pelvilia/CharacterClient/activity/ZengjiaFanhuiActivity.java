@@ -32,8 +32,6 @@ public class ZengjiaFanhuiActivity extends BaseFragmentActivity implements View.
      * The screen closes only after a successful post. On any error it stays open, so the text is
      * kept for another try.
      */
-    private AjaxCallback<BaseData> callback = newCallback();
-
     private AjaxCallback<BaseData> newCallback() {
         return new AjaxCallback<BaseData>() {
             @Override
@@ -131,7 +129,7 @@ public class ZengjiaFanhuiActivity extends BaseFragmentActivity implements View.
             map.put("opinionUserContent", fankuiStr);
             // 10-second timeout. A fresh callback object is used on every click.
             tvFabiao.setEnabled(false);
-            callback = newCallback();
+            AjaxCallback<BaseData> callback = newCallback();
             callback.url(Url.BASEURL + "/saveOpinions").type(BaseData.class)
                     .method(AQuery.METHOD_POST).params(map).timeout(10000);
             ((AQuery) ac.transformer(t)).ajax(app.createNoHead(callback));

@@ -168,9 +168,9 @@ public class NewFragment extends BaseFragment{
                 vh= (ViewHolder) convertView.getTag();
             }
             final JiangZuoDatasEntity datasEntity=list.get(position);
-            // Rows whose operName is "已报名", or registered here since, show a disabled button. A recycled row may still hold
-            // the click listener of an earlier item; clearing clickable stops taps from reaching
-            // it.
+            // Rows whose operName is "已报名", or registered here since, show a disabled button. A
+            // recycled row may still hold the click listener of an earlier item; clearing
+            // clickable stops taps from reaching it.
             if("已报名".equals(datasEntity.getOperName())||registered.contains(datasEntity.getLectureFlow())){
                 vh.btn.setText("已报名");
                 vh.btn.setBackgroundResource(R.drawable.shape_background_yibaoming);

@@ -146,8 +146,8 @@ public class StuListActivity extends BaseFragmentActivity implements View.OnClic
             pageIndex++;
         }
         // The text field is read on refresh only, so load-more keeps the filter of the loaded
-        // pages. The value is kept in
-        // seachStr so closing the search bar can tell whether the last request was filtered.
+        // pages. The value is kept in seachStr so closing the search bar can tell whether the last
+        // request was filtered.
         if (mode < 0) {
             seachStr=et.getText().toString().trim();
         }

@@ -35,8 +35,7 @@ public class XYPJFragment extends BaseFragment {
     private View v;
     /**
      * pageIndex is 1-based and names the page of the latest request, or the last loaded page after
-     * a failed load. pageSize is the number
-     * of records asked for per page.
+     * a failed load. pageSize is the number of records asked for per page.
      */
     private Integer pageSize = 10;//每页记录数
     private Integer pageIndex = 1;//第几页

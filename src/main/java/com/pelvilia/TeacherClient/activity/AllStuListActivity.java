@@ -124,10 +124,11 @@ public class AllStuListActivity extends BaseFragmentActivity implements View.OnC
                 loadingView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
                 // A failed next-page load gives its page back so the next pull-up asks for it again.
-                if (mode >= 0 && (responseData == null || status.getCode() != 200 || responseData.getResultId() != 200)) {
+                boolean loaded = responseData != null && status.getCode() == 200 && responseData.getResultId() == 200;
+                if (mode >= 0 && !loaded) {
                     pageIndex--;
                 }
-                if (responseData != null && status.getCode() == 200 && responseData.getResultId() == 200) {
+                if (loaded) {
                     // A negative mode replaces the list. Any other mode appends, which needs
                     // doctors set by an earlier successful load.
                     if (mode < 0) {

@@ -160,10 +160,11 @@ public class StudentsListActicvity extends BaseFragmentActivity{
 					vListView.setEmptyView(tips);
 					isFirst=false;
 				}
-				if (mode >= 0 && !(responseData!=null&&status.getCode()== 200 && responseData.getResultId()== 200)) {
+				boolean loaded = responseData!=null&&status.getCode()== 200 && responseData.getResultId()== 200;
+				if (mode >= 0 && !loaded) {
 					pageIndex--;
 				}
-				if(responseData!=null&&status.getCode()== 200 && responseData.getResultId()== 200){
+				if(loaded){
 					if (mode < 0) {
 						// A refresh swaps in the server's list. The adapter reads the field on
 						// every call, so it sees the new list. Paging appends to whichever list is

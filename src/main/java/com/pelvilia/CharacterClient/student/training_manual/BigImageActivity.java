@@ -17,7 +17,6 @@ import com.pelvilia.CharacterClient.student.training_manual.fragment.BigImageFra
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +37,6 @@ public class BigImageActivity extends BaseActivity {
     ImageView ivRightIcon;
 
     private FragmentStatePagerAdapter adapter;
-    private List<Fragment> fragmentList;
     private ArrayList<CommonDetailData.UploadImageEntity> images;
     private int position;
     private boolean isNeedEdit;
@@ -62,8 +60,6 @@ public class BigImageActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        fragmentList = new ArrayList<>();
-
         images = getIntent().getParcelableArrayListExtra("images");
         // selPosition starts at the opening page, so delete works before any swipe. position
         // indexes the list after the placeholder has been removed.
@@ -73,10 +69,6 @@ public class BigImageActivity extends BaseActivity {
         // isNeedDel is true.
         if (isNeedEdit)//添加的图片默认是第一张，只有第一张进行过滤删除掉
             images.remove(0);
-        for (CommonDetailData.UploadImageEntity entity : images){
-            fragmentList.add(BigImageFragment.newInStance(entity.imageUrl));
-        }
-
         // The delete icon is hidden when a single image remains, so the last image cannot be
         // deleted here.
         if (isNeedEdit && images.size() != 1)
@@ -90,8 +82,7 @@ public class BigImageActivity extends BaseActivity {
         ivRightIcon.setImageResource(R.drawable.ic_vector_delete);
         tvTitle.setText(String.format("%1$s/%2$s",position+1,images.size()));
 
-        // The adapter builds a fresh fragment for each image on request. images and fragmentList
-        // must stay equal in length and order.
+        // The adapter builds a fresh fragment for each image on request.
         adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -166,11 +157,10 @@ public class BigImageActivity extends BaseActivity {
                 if (images.size() == 1){
                     onBackPressed();
                 }else {
-                    // Both lists are trimmed at the same index before notifying. For example, with
+                    // The image list is trimmed at that index before notifying. For example, with
                     // 4 images and index 1 deleted, the title becomes "2/3" and shows the image
                     // that followed.
                     images.remove(selPosition);
-                    fragmentList.remove(selPosition);
                     adapter.notifyDataSetChanged();
                     tvTitle.setText(String.format("%1$s/%2$s",selPosition+1,images.size()));
 

@@ -10,7 +10,6 @@ import com.pelvilia.CharacterClient.student.training_manual.AddCaseActivity;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 import com.pelvilia.CharacterClient.util.ImageLoadUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,13 +29,11 @@ public class AddCaseAdapter extends BaseQuickAdapter<CommonDetailData.UploadImag
         super(R.layout.item_addcase, data);
         this.activity=activity;
         this.isNeedEdit=isNeedEdit;
-        // The placeholder is inserted into the caller's list, so that list grows by one item.
+        // The placeholder is inserted into the adapter's list. That is the caller's list when one
+        // is given, so that list grows by one item.
         if (isNeedEdit){
             // 第一项作为添加图片的按钮
             CommonDetailData.UploadImageEntity uploadImageEntity = new CommonDetailData.UploadImageEntity();
-            if (data==null){
-                data=new ArrayList<>();
-            }
             getData().add(0,uploadImageEntity);
             notifyDataSetChanged();
         }
