@@ -108,15 +108,7 @@ public class CKFormJobsTest {
 
     @Test
     public void teacherWritesTheTheoryScoreAndSubmits() {
-        Activity form = form("何磊", "消化内科");
-        Activity test = sub(form, R.id.rb_test, CKFormTestActivity.class);
-        assertTrue(test.findViewById(R.id.et_score).isEnabled());
-        ((EditText) test.findViewById(R.id.et_score)).setText("80");
-        ((EditText) test.findViewById(R.id.et_skill)).setText("腹腔穿刺");
-        ((EditText) test.findViewById(R.id.et_realscore)).setText("85");
-        test.findViewById(R.id.iv_right_icon).performClick();
-        Screens.idle(100);
-        shadowOf(form).receiveResult(test.getIntent(), shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        Activity form = theoryScore("80");
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(Screens.waitFor(5000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("80", saved("ar-2").get("theoreResult").getAsString());
@@ -124,14 +116,7 @@ public class CKFormJobsTest {
 
     @Test
     public void failSubmitsAfterAPassWithALowTheoryScoreWasRefused() {
-        Activity form = form("何磊", "消化内科");
-        Activity test = sub(form, R.id.rb_test, CKFormTestActivity.class);
-        ((EditText) test.findViewById(R.id.et_score)).setText("50");
-        ((EditText) test.findViewById(R.id.et_skill)).setText("腹腔穿刺");
-        ((EditText) test.findViewById(R.id.et_realscore)).setText("85");
-        test.findViewById(R.id.iv_right_icon).performClick();
-        Screens.idle(100);
-        shadowOf(form).receiveResult(test.getIntent(), shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        Activity form = theoryScore("50");
         assertTrue(((RadioButton) form.findViewById(R.id.rb_pass)).isChecked());
         form.findViewById(R.id.tv_submit).performClick();
         Screens.idle(200);
@@ -143,6 +128,20 @@ public class CKFormJobsTest {
         assertTrue(Screens.waitFor(5000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("0", saved("ar-2").get("szkskhxzztpj").getAsString());
         assertEquals("50", saved("ar-2").get("theoreResult").getAsString());
+    }
+
+    /** 何磊's 消化内科 form after its theory sub-form saved the given score, skill 腹腔穿刺 at 85. */
+    private static Activity theoryScore(String score) {
+        Activity form = form("何磊", "消化内科");
+        Activity test = sub(form, R.id.rb_test, CKFormTestActivity.class);
+        assertTrue(test.findViewById(R.id.et_score).isEnabled());
+        ((EditText) test.findViewById(R.id.et_score)).setText(score);
+        ((EditText) test.findViewById(R.id.et_skill)).setText("腹腔穿刺");
+        ((EditText) test.findViewById(R.id.et_realscore)).setText("85");
+        test.findViewById(R.id.iv_right_icon).performClick();
+        Screens.idle(100);
+        shadowOf(form).receiveResult(test.getIntent(), shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        return form;
     }
 
     @Test
