@@ -41,6 +41,8 @@ public class TeamActivity extends BaseFragmentActivity{
 		// Each stored value is the 1-based position of the checked button in its group. For
 		// example, "2" checks the second child.
 		entity=(YiDeEntity)getIntent().getSerializableExtra("yide");//上一个页面传递过来的数据实体
+		if(entity==null)
+			entity=new YiDeEntity();
 		if(entity!=null){
 			if(!TextUtils.isEmpty(entity.getZsvalues()))
 	    	  for (int i = 1; i <=zs.getChildCount(); i++) {
