@@ -69,8 +69,8 @@ public class TodoFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // getData() calls listener.callback without a null check, so the host activity must
-        // implement CallBack; attaching to any other activity fails here.
+        // getData() hands its result to listener.callback, so the host activity must implement
+        // CallBack; attaching to any other activity fails here.
         if (activity instanceof CallBack) {
             listener = (CallBack) activity;
         } else {
@@ -110,6 +110,9 @@ public class TodoFragment extends BaseFragment implements View.OnClickListener{
         AjaxCallback<ShouYeData> callback = new AjaxCallback<ShouYeData>() {
             @Override
             public void callback(String url, ShouYeData responseData, AjaxStatus status) {
+                if (getActivity() == null || listener == null) {
+                    return;
+                }
                 // Success needs a non-null body, HTTP 200 and a resultId of 200; only then is data
                 // set, which switches the list TAG values below from 0.
                 if (responseData != null && status.getCode() == 200 && responseData.getResultId() == 200) {
