@@ -75,9 +75,12 @@ public class TestActivity extends BaseFragmentActivity{
         // INVISIBLE keeps the title's layout space, unlike GONE.
         vTitle.setVisibility(View.INVISIBLE);
 
-        // Replaces the field initializer. This is null when the "out" extra is absent, and then
-        // every snapshot field keeps "".
-        entity = (OutEntity)getIntent().getSerializableExtra("out");
+        // Replaces the field initializer when the "out" extra is present. When it is absent the
+        // empty entity stays, and then every snapshot field keeps "".
+        OutEntity out = (OutEntity)getIntent().getSerializableExtra("out");
+        if(out != null){
+            entity = out;
+        }
         isExam = getIntent().getBooleanExtra("isExam",false);
 
         //是否有考试成绩 有则成绩不可编辑
