@@ -72,7 +72,7 @@ public class ListFragment extends BaseFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_list, container, false);
         }
-        aquery = new AQuery(getView());
+        aquery = new AQuery(view);
         // Runs before isPrepared is set, so the first onCreateView never loads here. On later
         // calls it loads the first page if the fragment is visible.
         lazyLoad();
