@@ -46,12 +46,14 @@ public class GradeView extends RelativeLayout implements View.OnClickListener{
             if (dest.length() == 0 && source.equals(".")) {
                 return "0.";
             }
-            String[] splitArray = dest.toString().split("\\.");
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            String[] splitArray = result.split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                // Once the existing text has one decimal digit, an insertion after the dot is
-                // rejected. For example, "12.5" plus "3" at the end is refused.
-                if (dotValue.length() == DECIMAL_DIGITS && dstart > dest.toString().indexOf(".")) {
+                // An insertion is rejected when the resulting text would have more than one
+                // decimal digit. For example, "12.5" plus "3" at the end is refused.
+                if (dotValue.length() > DECIMAL_DIGITS) {
                     return "";
 
                 }
@@ -170,7 +172,7 @@ public class GradeView extends RelativeLayout implements View.OnClickListener{
 
         verify=itemsBean.getVerify();
         if(verify!=null){
-            String type=verify.getType().toLowerCase();
+            String type=verify.getType();
             if(!TextUtils.isEmpty(type)&&type.equalsIgnoreCase("int")){
                 // Unsigned with decimals allowed: digits and a dot, no minus sign, even for the
                 // "int" type.
