@@ -431,7 +431,7 @@ public class EditActivity extends BaseFragmentActivity {
                 // stay. The max check applies whenever verify is set, not only for int.
                 if (verify != null) {//设置输入数字
 
-                    String type = verify.getType().toLowerCase();
+                    String type = verify.getType();
                     if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("int")) {
                         editText.setKeyListener(new DigitsKeyListener(false, true));
                     }
