@@ -388,14 +388,15 @@ public class KPDetailActivity extends BaseFragmentActivity {
 				return "0.";
 			}
 			String dotValue = "";
-			// The check looks at the existing text and the cursor position. "3.5" splits
-			// into ["3","5"], so any further insertion after the dot is rejected. "3."
-			// splits into ["3"] because split drops the trailing empty part, so one more digit is
-			// still accepted.
-			String[] splitArray = dest.toString().split("\\.");
+			// The check looks at the text that the edit would leave. "3.5" plus "4" at the end
+			// gives "3.54", whose two decimal digits are rejected, while replacing the "5" with
+			// "4" gives "3.4" and is accepted.
+			String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+					+ dest.subSequence(dend, dest.length());
+			String[] splitArray = result.split("\\.");
 			if (splitArray.length > 1) {
 				dotValue = splitArray[1];
-				if (dotValue.length() == 1 && dstart > dest.toString().indexOf(".")) {
+				if (dotValue.length() > 1) {
 					return "";
 				}
 			}
