@@ -46,6 +46,10 @@ public class MonthEvalTest {
         ((EditText) month.findViewById(R.id.opinion_et)).setText("认真负责");
         grade(month, 0, "0.5");
         assertEquals("0.5", ((TextView) month.findViewById(R.id.zongfen_et)).getText().toString());
+        // A selected decimal digit is replaced by the one typed over it.
+        field(month, 0).getText().replace(2, 3, "7");
+        assertEquals("0.7", ((TextView) month.findViewById(R.id.zongfen_et)).getText().toString());
+        field(month, 0).getText().replace(2, 3, "5");
         grade(month, 1, "8");
         assertEquals("8.5", ((TextView) month.findViewById(R.id.zongfen_et)).getText().toString());
         month.findViewById(R.id.save).performClick();
@@ -70,8 +74,13 @@ public class MonthEvalTest {
 
     /** Types a score into the n-th grade row of the form. */
     private static void grade(KPDetailActivity month, int n, String score) {
+        field(month, n).setText(score);
+    }
+
+    /** The score field of the n-th grade row of the form. */
+    private static EditText field(KPDetailActivity month, int n) {
         android.view.ViewGroup list = month.findViewById(R.id.lv);
         android.view.View row = list.getChildAt(n);
-        ((EditText) row.findViewById(R.id.ll).findViewById(R.id.com_grade)).setText(score);
+        return (EditText) row.findViewById(R.id.ll).findViewById(R.id.com_grade);
     }
 }
