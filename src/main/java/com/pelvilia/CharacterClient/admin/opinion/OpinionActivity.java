@@ -30,7 +30,6 @@ import com.pelvilia.CharacterClient.util.SPUtil;
 import com.pelvilia.CharacterClient.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -56,11 +55,11 @@ public class OpinionActivity extends BaseRecyclerViewActivity {
      */
     @Override
     public void requestData(int pageIndex, final SwipeRefreshLayout swipeRefreshLayout, final BaseQuickAdapter adapter) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpConfig.BASEURL + "/admin/trainingOpinions")
-                .tag(this))
-                .params("userFlow", SPUtil.getUserFlow(), new boolean[0]))
-                .params("pageIndex", pageIndex, new boolean[0]))
-                .params("pageSize", pageSize, new boolean[0]))
+        OkGo.<OpinionEntity>post(HttpConfig.BASEURL + "/admin/trainingOpinions")
+                .tag(this)
+                .params("userFlow", SPUtil.getUserFlow())
+                .params("pageIndex", pageIndex)
+                .params("pageSize", pageSize)
                 .execute(new RecycleViewCallBack<OpinionEntity>(swipeRefreshLayout, adapter, pageIndex, this) {
                     @Override
                     protected List getSuccessList(Response<OpinionEntity> response) {
@@ -139,11 +138,11 @@ public class OpinionActivity extends BaseRecyclerViewActivity {
                     ToastUtil.showToast("输入内容不得为空");
                     return;
                 }
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpConfig.BASEURL + "/admin/saveOpinionReply")
-                        .tag(OpinionActivity.this))
-                        .params("userFlow", SPUtil.getUserFlow(), new boolean[0]))
-                        .params("trainingOpinionFlow", bean.trainingOpinionFlow, new boolean[0]))
-                        .params("replayContent", EtUtil.getETStr(msg_Et), new boolean[0]))
+                OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/admin/saveOpinionReply")
+                        .tag(OpinionActivity.this)
+                        .params("userFlow", SPUtil.getUserFlow())
+                        .params("trainingOpinionFlow", bean.trainingOpinionFlow)
+                        .params("replayContent", EtUtil.getETStr(msg_Et))
                         .execute(new DialogJsonCallback<BaseEntity>(OpinionActivity.this) {
                             @Override
                             public void onSuccess(Response<BaseEntity> response) {

@@ -42,9 +42,9 @@ public class DeptListActivity extends BaseRecyclerViewActivity {
         // Tagged with the activity so the request can be cancelled by that tag.
         PostRequest request = OkGo.<DeptListEntity>post(HttpConfig.BASEURL + "/kzr/deptList")
                 .tag(this);
-        request.params("userFlow", SPUtil.getUserFlow(), new boolean[0])
-                .params("pageIndex", mCurrentPage, new boolean[0])
-                .params("pageSize", pageSize, new boolean[0])
+        request.params("userFlow", SPUtil.getUserFlow())
+                .params("pageIndex", mCurrentPage)
+                .params("pageSize", pageSize)
                 .execute(new RecycleViewCallBack<DeptListEntity>(mSwipeRefresh, mAdapter, mCurrentPage, this) {
                     @Override
                     protected List getSuccessList(Response<DeptListEntity> response) {

@@ -141,8 +141,8 @@ public class EducationActivity extends BaseActivity {
     protected void initData() {
         PostRequest request = OkGo.<EducationEntity>post(HttpConfig.BASEURL + "/kzr/inProcessInfo")
                 .tag(this);
-        request.params("userFlow", SPUtil.getUserFlow(), new boolean[0])
-                .params("deptFlow", deptFlow, new boolean[0])
+        request.params("userFlow", SPUtil.getUserFlow())
+                .params("deptFlow", deptFlow)
                 .execute(new DialogJsonCallback<EducationEntity>(this) {
                     @Override
                     public void onSuccess(Response<EducationEntity> response) {

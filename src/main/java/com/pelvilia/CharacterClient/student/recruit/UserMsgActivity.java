@@ -158,9 +158,9 @@ public class UserMsgActivity extends BaseActivity implements BaseQuickAdapter.On
         }
         OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/saveActivity")
                 .tag(this)
-                .params("userFlow", SPUtil.getUserFlow(), new boolean[0])
-                .params("roleId", SPUtil.getRoleId(), new boolean[0])
-                .params("activityFlow", activityFlows, new boolean[0])
+                .params("userFlow", SPUtil.getUserFlow())
+                .params("roleId", SPUtil.getRoleId())
+                .params("activityFlow", activityFlows)
                 .params(params)
                 .execute(new DialogJsonCallback<BaseEntity>(this) {
                     @Override

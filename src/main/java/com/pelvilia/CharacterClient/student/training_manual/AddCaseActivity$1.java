@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.elvishew.xlog.libcat.internal.LogAspect;
 import com.pelvilia.CharacterClient.config.HttpConfig;
+import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 import com.pelvilia.CharacterClient.util.ImageLoadUtil;
 import com.pelvilia.CharacterClient.util.SPUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.Date;
@@ -57,10 +57,10 @@ class AddCaseActivity$1 implements OnCompressListener {
         // Sends the compressed file as an encoded string with the user flow and a generated name.
         // tag(this) groups the request under this listener.
         String code = ImageLoadUtil.bitmapToString(file.getAbsolutePath());
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpConfig.BASEURL + "/addCaseImage")
-                .tag(this)).params("userFlow", SPUtil.getUserFlow(), new boolean[0]))
-                .params("uploadFileData", code, new boolean[0]))
-                .params("fileName", getRandomFileName(), new boolean[0]))
+        OkGo.<CommonDetailData.UploadImageEntity>post(HttpConfig.BASEURL + "/addCaseImage")
+                .tag(this).params("userFlow", SPUtil.getUserFlow())
+                .params("uploadFileData", code)
+                .params("fileName", getRandomFileName())
                 .execute(new AddCaseActivity$1$1(this));
     }
 

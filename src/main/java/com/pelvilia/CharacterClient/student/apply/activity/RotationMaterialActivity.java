@@ -166,8 +166,8 @@ public class RotationMaterialActivity extends BaseActivity implements BaseQuickA
      */
     public void upImage(File file) {
         PostRequest<ImageEntity> postRequest = OkGo.<ImageEntity>post(HttpConfig.UPLOAD_APPLICATION_FILE).tag(this);
-        postRequest.isMultipart(true).params("file", file).params("recruitFlow", recruitFlow, new boolean[0])
-                .params("userFlow", SPUtil.getUserFlow(), new boolean[0])
+        postRequest.isMultipart(true).params("file", file).params("recruitFlow", recruitFlow)
+                .params("userFlow", SPUtil.getUserFlow())
                 .execute(new SimpleJsonCallBack<ImageEntity>() {
                     @Override
                     public void onSuccess(Response<ImageEntity> response) {
