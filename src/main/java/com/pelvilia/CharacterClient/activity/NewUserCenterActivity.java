@@ -673,7 +673,7 @@ public class NewUserCenterActivity extends BaseFragmentActivity
 			// within 2000 ms finishes and exits the app.
 			if ((System.currentTimeMillis() - exitTime) > 2000)
 			{
-				Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else
 			{

@@ -144,17 +144,17 @@ public class SubDeptDetailActivity extends BaseFragmentActivity {
               // non-null body shows its resultType as the message.
               if (resultData != null && status.getCode() == 200
                   && resultData.getResultId().intValue() == 200) {
-                Toast.makeText(SubDeptDetailActivity.this, "保存成功", 1).show();
+                Toast.makeText(SubDeptDetailActivity.this, "保存成功", Toast.LENGTH_LONG).show();
                 // RESULT_OK tells the caller that something changed, and the screen closes only on
                 // success.
                 SubDeptDetailActivity.this.setResult(RESULT_OK);
                 SubDeptDetailActivity.this.finish();
               } else if (resultData != null) {
                 Toast.makeText(SubDeptDetailActivity.this,
-                    resultData.getResultType(), 1)
+                    resultData.getResultType(), Toast.LENGTH_LONG)
                     .show();
               } else {
-                Toast.makeText(SubDeptDetailActivity.this, "保存失败!", 1).show();
+                Toast.makeText(SubDeptDetailActivity.this, "保存失败!", Toast.LENGTH_LONG).show();
               }
             }
           };
@@ -191,15 +191,15 @@ public class SubDeptDetailActivity extends BaseFragmentActivity {
               // Same success rule as the edit branch.
               if (resultData != null && status.getCode() == 200
                   && resultData.getResultId().intValue() == 200) {
-                Toast.makeText(SubDeptDetailActivity.this, "保存成功", 1).show();
+                Toast.makeText(SubDeptDetailActivity.this, "保存成功", Toast.LENGTH_LONG).show();
                 SubDeptDetailActivity.this.setResult(RESULT_OK);
                 SubDeptDetailActivity.this.finish();
               } else if (resultData != null) {
                 Toast.makeText(SubDeptDetailActivity.this,
-                    resultData.getResultType(), 1)
+                    resultData.getResultType(), Toast.LENGTH_LONG)
                     .show();
               } else {
-                Toast.makeText(SubDeptDetailActivity.this, "保存失败!", 1).show();
+                Toast.makeText(SubDeptDetailActivity.this, "保存失败!", Toast.LENGTH_LONG).show();
               }
             }
           };
@@ -237,16 +237,16 @@ public class SubDeptDetailActivity extends BaseFragmentActivity {
                       AjaxStatus status) {
                     if (resultData != null && status.getCode() == 200
                         && resultData.getResultId().intValue() == 200) {
-                      Toast.makeText(SubDeptDetailActivity.this, "删除成功", 1)
+                      Toast.makeText(SubDeptDetailActivity.this, "删除成功", Toast.LENGTH_LONG)
                           .show();
                       SubDeptDetailActivity.this.setResult(RESULT_OK);
                       SubDeptDetailActivity.this.finish();
                     } else if (resultData != null) {
                       Toast.makeText(SubDeptDetailActivity.this,
-                          resultData.getResultType(), 1)
+                          resultData.getResultType(), Toast.LENGTH_LONG)
                           .show();
                     } else {
-                      Toast.makeText(SubDeptDetailActivity.this, "删除失败!", 1).show();
+                      Toast.makeText(SubDeptDetailActivity.this, "删除失败!", Toast.LENGTH_LONG).show();
                     }
                   }
                 };

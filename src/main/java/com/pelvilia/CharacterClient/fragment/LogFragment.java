@@ -294,7 +294,7 @@ public class LogFragment extends BaseFragment implements
 		// the date.
 		if(selectDay.getTimeInMillis()>toDay.getTimeInMillis()){
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(getSherlockActivity(), "不能提前填写工作日志!",1).show();
+			Toast.makeText(getSherlockActivity(), "不能提前填写工作日志!",Toast.LENGTH_LONG).show();
 		}else{
 			Intent intent = new Intent(getSherlockActivity(),LogActivity.class);
 			intent.putExtra("date", Utils.dateToStr(date));

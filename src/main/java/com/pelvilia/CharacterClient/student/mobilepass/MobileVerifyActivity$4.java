@@ -56,7 +56,7 @@ class MobileVerifyActivity$4
       }
     }
     else {
-      Toast.makeText(activity, response.body().getResultType(), 1).show();
+      Toast.makeText(activity, response.body().getResultType(), Toast.LENGTH_LONG).show();
     }
   }
 
@@ -68,9 +68,9 @@ class MobileVerifyActivity$4
   public void onError(Response<BaseData> response)
   {
     if (response != null && response.body() != null) {
-      Toast.makeText(activity, response.body().getResultType(), 1).show();
+      Toast.makeText(activity, response.body().getResultType(), Toast.LENGTH_LONG).show();
     } else {
-      Toast.makeText(activity, "获取数据失败", 1).show();
+      Toast.makeText(activity, "获取数据失败", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -19,7 +19,7 @@ class AddCaseActivity$1$1 extends SimpleJsonCallBack<CommonDetailData.UploadImag
     }
 
     public void onSuccess(Response<CommonDetailData.UploadImageEntity> response) {
-        Toast.makeText(this.listener.activity, "上传成功", 0).show();
+        Toast.makeText(this.listener.activity, "上传成功", Toast.LENGTH_SHORT).show();
         CommonDetailData.UploadImageEntity entity = response.body();
         // Creates the list if the activity started without one. New entries go at the end, so a
         // placeholder at index 0 stays first.
