@@ -30,7 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class TbsReadActivity extends Activity implements TbsReaderView.ReaderCallback {
 
     // AspectJ 织入的 Log.e 调用切点
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart logJoinPoint;
 
     @BindView(R.id.title)
     TextView title;
@@ -50,13 +50,13 @@ public class TbsReadActivity extends Activity implements TbsReaderView.ReaderCal
     private TbsReaderView readerView;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("TbsReadActivity.java", TbsReadActivity.class);
         // Describes the Log.e(String,String) call that startActivity reports through LogAspect.
-        ajc$tjp_0 = factory.makeSJP("method-call",
+        logJoinPoint = factory.makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                         "int"), 93);
     }
@@ -127,7 +127,7 @@ public class TbsReadActivity extends Activity implements TbsReaderView.ReaderCal
         if (!file.exists()) {
             // A failed mkdir is only logged, and the activity still starts.
             if (!file.mkdir()) {
-                JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, "devlog",
+                JoinPoint point = Factory.makeJP(logJoinPoint, null, null, "devlog",
                         "创建/storage/emulated/0/TbsReaderTemp失败！！！！！");
                 LogAspect.aspectOf().cat_Log_E_SS(point);
             }

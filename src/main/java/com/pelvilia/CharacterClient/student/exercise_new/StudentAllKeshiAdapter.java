@@ -17,18 +17,18 @@ import org.aspectj.runtime.reflect.Factory;
  * gets depend only on signStatus.
  */
 public class StudentAllKeshiAdapter extends BaseQuickAdapter<StudentExerciseBean, BaseViewHolder> {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart logJoinPoint = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Static join point of the Log.e call that LogAspect intercepts
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         // Describes the Log.e(String, String) call, so LogAspect receives a join point that
         // carries its tag and message.
         Factory factory = new Factory("StudentAllKeshiAdapter.java", StudentAllKeshiAdapter.class);
-        ajc$tjp_0 = factory.makeSJP("method-call",
+        logJoinPoint = factory.makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                         "int"), 32);
     }
@@ -52,7 +52,7 @@ public class StudentAllKeshiAdapter extends BaseQuickAdapter<StudentExerciseBean
         if ("1".equals(item.getSignStatus())) {
             // Logging goes through LogAspect with this join point instead of calling Log.e
             // directly.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "test", "傍花随柳过前川");
+            JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "test", "傍花随柳过前川");
             LogAspect.aspectOf().cat_Log_E_SS(point);
             helper.setBackgroundRes(R.id.exercise_signed_status, R.drawable.exercise_sign_status2);
             helper.setBackgroundRes(R.id.exercise_signed_status2, R.drawable.go_authorize);

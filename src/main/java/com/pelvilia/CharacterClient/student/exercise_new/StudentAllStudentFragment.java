@@ -27,7 +27,7 @@ import org.aspectj.runtime.reflect.Factory;
 全部科室
  */
 public class StudentAllStudentFragment extends BaseRecycleViewFragment {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart logJoinPoint = null;
     /**
      * Backing list shared with the adapter. Only setAdapter fills it.
      */
@@ -35,13 +35,13 @@ public class StudentAllStudentFragment extends BaseRecycleViewFragment {
     String time;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Static join point of the Log.e call that LogAspect intercepts
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("StudentAllStudentFragment.java", StudentAllStudentFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-call",
+        logJoinPoint = factory.makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                         "int"), 43);
     }
@@ -65,7 +65,7 @@ public class StudentAllStudentFragment extends BaseRecycleViewFragment {
         time=getArguments().getString("activityFlag");
         String message = "云淡风轻近午天" + time;
         // The message is fixed text followed by time. A null time appends "null".
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "test", message);
+        JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "test", message);
         LogAspect.aspectOf().cat_Log_E_SS(point);
 
     }

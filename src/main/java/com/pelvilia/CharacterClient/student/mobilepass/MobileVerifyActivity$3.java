@@ -15,17 +15,17 @@ import org.aspectj.runtime.reflect.Factory;
 class MobileVerifyActivity$3
   extends SimpleJsonCallBack<BaseData>
 {
-  private static JoinPoint.StaticPart ajc$tjp_0;
+  private static JoinPoint.StaticPart logJoinPoint;
   final MobileVerifyActivity activity;
   final String username;
 
   static {
-    ajc$preClinit();
+    initJoinPoints();
   }
 
-  private static void ajc$preClinit() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("MobileVerifyActivity.java", MobileVerifyActivity$3.class);
-    ajc$tjp_0 = factory.makeSJP("method-call",
+    logJoinPoint = factory.makeSJP("method-call",
         factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 195);
   }
   
@@ -43,7 +43,7 @@ class MobileVerifyActivity$3
         intent.putExtra("userPhone", this.username);
         String msg = "此时的返回状态：2" + activity.userPhone;
         // Log.e 调用交由 LogAspect 处理
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "test", msg);
+        JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "test", msg);
         LogAspect.aspectOf().cat_Log_E_SS(point);
         activity.setResult(2, intent);
         activity.finish();

@@ -53,7 +53,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
     public static final int ITEMTYPE_RADIO_RECYLE = 8;//下拉框，下方列表展示选中项的子项
 
     //AspectJ 织入的 Log.e 调用切点
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart logJoinPoint = null;
 
     private Context context;
     private boolean canEdit = false;
@@ -63,16 +63,16 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
     private String endDateCheck;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
      * Builds the Log.e join point once, when the class is initialised; 302 is the source line
      * recorded for the call it describes.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("ReportAdapter.java", ReportAdapter.class))
+        logJoinPoint = (factory = new Factory("ReportAdapter.java", ReportAdapter.class))
                 .makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 302);
@@ -336,7 +336,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
     private void setTextChangedListener(EditText et_stuname, final RecruitMsgBean item) {
         if (et_stuname.getTag() instanceof MyWatcher) {
             et_stuname.removeTextChangedListener((TextWatcher) et_stuname.getTag());
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "removeTextChanged", "removeTextChangedListener");
+            JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "removeTextChanged", "removeTextChangedListener");
             LogAspect.aspectOf().cat_Log_E_SS(point);
         }
 
@@ -365,17 +365,17 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
      */
     static class MyWatcher implements TextWatcher {
         //AspectJ 织入的 Log.e 调用切点
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart logJoinPoint = null;
         private final EditText etStuname;
         private final RecruitMsgBean item;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory;
-            ajc$tjp_0 = (factory = new Factory("ReportAdapter.java", MyWatcher.class))
+            logJoinPoint = (factory = new Factory("ReportAdapter.java", MyWatcher.class))
                     .makeSJP("method-call",
                     factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg",
                     "", "int"), 334);
@@ -402,7 +402,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
             // rewrites item.value with the same text.
             item.value = s.toString();
             String msg = s.toString();
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "afterTextChanged", msg);
+            JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "afterTextChanged", msg);
             LogAspect.aspectOf().cat_Log_E_SS(point);
         }
 

@@ -9,22 +9,22 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class LoginActivity$8 implements QbSdk.PreInitCallback {
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    final LoginActivity this$0;
+    private static JoinPoint.StaticPart coreInitLogJoinPoint;
+    private static JoinPoint.StaticPart viewInitLogJoinPoint;
+    final LoginActivity activity;
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("LoginActivity.java", LoginActivity$8.class);
-        ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 384);
-        ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 390);
+        coreInitLogJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 384);
+        viewInitLogJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 390);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    LoginActivity$8(LoginActivity this$0) {
-        this.this$0 = this$0;
+    LoginActivity$8(LoginActivity activity) {
+        this.activity = activity;
     }
 
     static final int logAround0(LoginActivity$8 callback, String tag, String msg, JoinPoint point) {
@@ -34,7 +34,7 @@ class LoginActivity$8 implements QbSdk.PreInitCallback {
     @Override
     public void onCoreInitFinished() {
 
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "@@", "加载内核是否onCoreInitFinished成功:");
+        JoinPoint joinPoint = Factory.makeJP(coreInitLogJoinPoint, this, null, "@@", "加载内核是否onCoreInitFinished成功:");
         LogAspect.aspectOf().cat_Log_E_SS(joinPoint);
     }
 
@@ -45,7 +45,7 @@ class LoginActivity$8 implements QbSdk.PreInitCallback {
     @Override
     public void onViewInitFinished(boolean isX5) {
 
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "@@", "加载内核是否成功:" + isX5);
+        JoinPoint joinPoint = Factory.makeJP(viewInitLogJoinPoint, this, null, "@@", "加载内核是否成功:" + isX5);
         LogAspect.aspectOf().cat_Log_E_SS(joinPoint);
     }
 }

@@ -57,8 +57,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 public class LoginActivity extends BaseActivity {
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart deviceUuidLogJoinPoint;
+    private static JoinPoint.StaticPart storedUuidLogJoinPoint;
 
     @BindView(R.id.ed_phone)
     EditText etUsername;
@@ -86,14 +86,14 @@ public class LoginActivity extends BaseActivity {
     protected SimpleDateFormat baseformat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Static join points for the Log.e calls routed through LogAspect
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("LoginActivity.java", LoginActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 270);
-        ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 274);
+        deviceUuidLogJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 270);
+        storedUuidLogJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 274);
     }
 
 
@@ -251,11 +251,11 @@ public class LoginActivity extends BaseActivity {
 
         //全部采用sp取值
         String spString = SPUtil.getPhoneSign(this);
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "test", "手机的UUID" + spString);
+        JoinPoint point = Factory.makeJP(deviceUuidLogJoinPoint, this, null, "test", "手机的UUID" + spString);
         LogAspect.aspectOf().cat_Log_E_SS(point);
         if(!TextUtils.isEmpty(SPUtil.getString("uuid"))){
             spString = SPUtil.getString("uuid");
-            JoinPoint uuidPoint = Factory.makeJP(ajc$tjp_1, this, null, "test", "ShareP读取的UUID" + spString);
+            JoinPoint uuidPoint = Factory.makeJP(storedUuidLogJoinPoint, this, null, "test", "ShareP读取的UUID" + spString);
             LogAspect.aspectOf().cat_Log_E_SS(uuidPoint);
         }
 

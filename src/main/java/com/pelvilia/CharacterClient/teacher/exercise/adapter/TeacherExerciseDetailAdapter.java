@@ -54,19 +54,19 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
     private static final int ITEMTYPE_IMAGE = 6;
 
     // AspectJ 织入的 Log.e 调用切点
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart logJoinPoint = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
      * Builds the static join point for a call to Log.e(String, String) from this class. The
      * logging in setTextChangedListener uses it.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("TeacherExerciseDetailAdapter.java", TeacherExerciseDetailAdapter.class))
+        logJoinPoint = (factory = new Factory("TeacherExerciseDetailAdapter.java", TeacherExerciseDetailAdapter.class))
                 .makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 242);
@@ -306,7 +306,7 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
             et_stuname.removeTextChangedListener((MyWatcher)et_stuname.getTag());
             // Logs through LogAspect with the Log.e join point, using these two strings as tag and
             // message.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "removeTextChanged", "removeTextChangedListener");
+            JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "removeTextChanged", "removeTextChangedListener");
             LogAspect.aspectOf().cat_Log_E_SS(point);
         }
         // The value is set before the new watcher is attached, so loading it is not reported as an
@@ -333,17 +333,17 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
      */
     class MyWatcher implements TextWatcher {
         // AspectJ 织入的 Log.e 调用切点
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart logJoinPoint = null;
         private final EditText etStuname;
         private final InputEntity item;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory;
-            ajc$tjp_0 = (factory = new Factory("TeacherExerciseDetailAdapter.java", MyWatcher.class))
+            logJoinPoint = (factory = new Factory("TeacherExerciseDetailAdapter.java", MyWatcher.class))
                     .makeSJP("method-call",
                     factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg",
                     "", "int"), 274);
@@ -369,7 +369,7 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
             // The whole text replaces the value on each change, so an emptied field stores an
             // empty string.
             item.value= s.toString();
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "afterTextChanged", s.toString());
+            JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "afterTextChanged", s.toString());
             LogAspect.aspectOf().cat_Log_E_SS(point);
         }
 
