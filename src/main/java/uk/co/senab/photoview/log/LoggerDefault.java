@@ -18,8 +18,7 @@ public class LoggerDefault implements Logger {
 		// The join point carries this instance, then tag and msg in the order named by
 		// vTagMsgJoinPoint's signature.
 		JoinPoint joinPoint = Factory.makeJP(vTagMsgJoinPoint, this, null, tag, msg);
-        LogAspect aspectOfF = LogAspect.aspectOf();
-        return aspectOfF.cat_Log_V_SS(joinPoint);
+        return LogAspect.aspectOf().cat_Log_V_SS(joinPoint);
 	}
 
 	@Override
@@ -27,8 +26,7 @@ public class LoggerDefault implements Logger {
 		// With three arguments they go in an Object[]. The order tag, msg, tr must match the
 		// parameter list in vTagMsgTrJoinPoint.
 		JoinPoint joinPoint = Factory.makeJP(vTagMsgTrJoinPoint, this, null, new Object[] { tag, msg, tr });
-        LogAspect aspectOfT = LogAspect.aspectOf();
-        return aspectOfT.cat_Log_V_SST(joinPoint);
+        return LogAspect.aspectOf().cat_Log_V_SST(joinPoint);
 	}
 
 	@Override
@@ -36,57 +34,49 @@ public class LoggerDefault implements Logger {
 		// Each method uses the static part named for it; another method's part describes the
 		// wrong Log call.
 		JoinPoint joinPoint = Factory.makeJP(dTagMsgJoinPoint, this, null, tag, msg);
-        LogAspect aspectOfF = LogAspect.aspectOf();
-        return aspectOfF.cat_Log_D_SS(joinPoint);
+        return LogAspect.aspectOf().cat_Log_D_SS(joinPoint);
 	}
 
 	@Override
 	public int d(String tag, String msg, Throwable tr) {
 		JoinPoint joinPoint = Factory.makeJP(dTagMsgTrJoinPoint, this, null, new Object[] { tag, msg, tr });
-        LogAspect aspectOfT = LogAspect.aspectOf();
-        return aspectOfT.cat_Log_D_SST(joinPoint);
+        return LogAspect.aspectOf().cat_Log_D_SST(joinPoint);
 	}
 
 	@Override
 	public int i(String tag, String msg) {
 		JoinPoint joinPoint = Factory.makeJP(iTagMsgJoinPoint, this, null, tag, msg);
-        LogAspect aspectOfF = LogAspect.aspectOf();
-        return aspectOfF.cat_Log_I_SS(joinPoint);
+        return LogAspect.aspectOf().cat_Log_I_SS(joinPoint);
 	}
 
 	@Override
 	public int i(String tag, String msg, Throwable tr) {
 		JoinPoint joinPoint = Factory.makeJP(iTagMsgTrJoinPoint, this, null, new Object[] { tag, msg, tr });
-        LogAspect aspectOfT = LogAspect.aspectOf();
-        return aspectOfT.cat_Log_I_SST(joinPoint);
+        return LogAspect.aspectOf().cat_Log_I_SST(joinPoint);
 	}
 
 	@Override
 	public int w(String tag, String msg) {
 		JoinPoint joinPoint = Factory.makeJP(wTagMsgJoinPoint, this, null, tag, msg);
-        LogAspect aspectOfF = LogAspect.aspectOf();
-        return aspectOfF.cat_Log_W_SS(joinPoint);
+        return LogAspect.aspectOf().cat_Log_W_SS(joinPoint);
 	}
 
 	@Override
 	public int w(String tag, String msg, Throwable tr) {
 		JoinPoint joinPoint = Factory.makeJP(wTagMsgTrJoinPoint, this, null, new Object[] { tag, msg, tr });
-        LogAspect aspectOfT = LogAspect.aspectOf();
-        return aspectOfT.cat_Log_W_SST(joinPoint);
+        return LogAspect.aspectOf().cat_Log_W_SST(joinPoint);
 	}
 
 	@Override
 	public int e(String tag, String msg) {
 		JoinPoint joinPoint = Factory.makeJP(eTagMsgJoinPoint, this, null, tag, msg);
-        LogAspect aspectOfF = LogAspect.aspectOf();
-        return aspectOfF.cat_Log_E_SS(joinPoint);
+        return LogAspect.aspectOf().cat_Log_E_SS(joinPoint);
 	}
 
 	@Override
 	public int e(String tag, String msg, Throwable tr) {
 		JoinPoint joinPoint = Factory.makeJP(eTagMsgTrJoinPoint, this, null, new Object[] { tag, msg, tr });
-        LogAspect aspectOfT = LogAspect.aspectOf();
-        return aspectOfT.cat_Log_E_SST(joinPoint);
+        return LogAspect.aspectOf().cat_Log_E_SST(joinPoint);
 	}
 
 	/**
