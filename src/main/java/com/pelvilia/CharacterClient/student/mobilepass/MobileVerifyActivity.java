@@ -191,12 +191,12 @@ public class MobileVerifyActivity extends AppCompatActivity implements View.OnCl
                     OkGo.<BaseData>post(HttpConfig.BASEURL+"/authenVerifyCode")
                             .tag(this)
                             .params(map)
-                            .execute(new MobileVerifyActivity$3(this, phone));
+                            .execute(new AuthenVerifyCodeCallback(this, phone));
                 }else {
                     OkGo.<BaseData>post(HttpConfig.BASEURL+"/checkVerifyCode")
                             .tag(this)
                             .params(map)
-                            .execute(new MobileVerifyActivity$4(this, phone));
+                            .execute(new CheckVerifyCodeCallback(this, phone));
                 }
 
                 break;

@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
 
     public void initWebView() {
         // x5内核初始化接口
-        QbSdk.initX5Environment(this, new LoginActivity$8(this));
+        QbSdk.initX5Environment(this, new X5InitCallback(this));
     }
 
     public String packageVersionName( Context context){

@@ -169,7 +169,7 @@ public class AddCaseActivity extends BaseActivity implements BaseQuickAdapter.On
         String message = item.name + item.size + item.path + item.height + item.width + item.addTime;
         JoinPoint joinPoint = Factory.makeJP(logJoinPoint, this, null, "test", message);
         LogAspect.aspectOf().cat_Log_I_SS(joinPoint);
-        ImageLoadUtil.toCompress(this, item, new AddCaseActivity$1(this));
+        ImageLoadUtil.toCompress(this, item, new CaseImageCompressListener(this));
     }
 
     // Body of the original Log.i call, run through the AspectJ around-closure

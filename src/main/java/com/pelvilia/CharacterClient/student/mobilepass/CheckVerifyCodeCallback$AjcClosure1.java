@@ -4,10 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class MobileVerifyActivity$3$AjcClosure1
+public class CheckVerifyCodeCallback$AjcClosure1
   extends AroundClosure
 {
-  public MobileVerifyActivity$3$AjcClosure1(Object[] args)
+  public CheckVerifyCodeCallback$AjcClosure1(Object[] args)
   {
     super(args);
   }
@@ -15,6 +15,6 @@ public class MobileVerifyActivity$3$AjcClosure1
   public Object run(Object[] args)
   {
     Object[] state = this.state;
-    return Conversions.intObject(MobileVerifyActivity$3.e_aroundBody0((MobileVerifyActivity$3) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    return Conversions.intObject(CheckVerifyCodeCallback.e_aroundBody0((CheckVerifyCodeCallback) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
   }
 }

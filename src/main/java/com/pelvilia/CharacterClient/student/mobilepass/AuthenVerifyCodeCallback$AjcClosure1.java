@@ -4,10 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class MobileVerifyActivity$4$AjcClosure1
+public class AuthenVerifyCodeCallback$AjcClosure1
   extends AroundClosure
 {
-  public MobileVerifyActivity$4$AjcClosure1(Object[] args)
+  public AuthenVerifyCodeCallback$AjcClosure1(Object[] args)
   {
     super(args);
   }
@@ -15,6 +15,6 @@ public class MobileVerifyActivity$4$AjcClosure1
   public Object run(Object[] args)
   {
     Object[] state = this.state;
-    return Conversions.intObject(MobileVerifyActivity$4.e_aroundBody0((MobileVerifyActivity$4) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    return Conversions.intObject(AuthenVerifyCodeCallback.e_aroundBody0((AuthenVerifyCodeCallback) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
   }
 }

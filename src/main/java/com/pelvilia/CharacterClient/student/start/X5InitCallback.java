@@ -8,13 +8,13 @@ import com.tencent.smtt.sdk.QbSdk;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LoginActivity$8 implements QbSdk.PreInitCallback {
+class X5InitCallback implements QbSdk.PreInitCallback {
     private static JoinPoint.StaticPart coreInitLogJoinPoint;
     private static JoinPoint.StaticPart viewInitLogJoinPoint;
     final LoginActivity activity;
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LoginActivity.java", LoginActivity$8.class);
+        Factory factory = new Factory("LoginActivity.java", X5InitCallback.class);
         coreInitLogJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 384);
         viewInitLogJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 390);
     }
@@ -23,11 +23,11 @@ class LoginActivity$8 implements QbSdk.PreInitCallback {
         initJoinPoints();
     }
 
-    LoginActivity$8(LoginActivity activity) {
+    X5InitCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
-    static final int logAround0(LoginActivity$8 callback, String tag, String msg, JoinPoint point) {
+    static final int logAround0(X5InitCallback callback, String tag, String msg, JoinPoint point) {
         return Log.e(tag, msg);
     }
 
@@ -38,7 +38,7 @@ class LoginActivity$8 implements QbSdk.PreInitCallback {
         LogAspect.aspectOf().cat_Log_E_SS(joinPoint);
     }
 
-    static final int logAround2(LoginActivity$8 callback, String tag, String msg, JoinPoint point) {
+    static final int logAround2(X5InitCallback callback, String tag, String msg, JoinPoint point) {
         return Log.e(tag, msg);
     }
 

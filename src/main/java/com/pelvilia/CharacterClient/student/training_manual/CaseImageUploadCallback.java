@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Upload callback. It adds the uploaded entity to the activity's list and refreshes the grid.
  */
-class AddCaseActivity$1$1 extends SimpleJsonCallBack<CommonDetailData.UploadImageEntity> {
-    final AddCaseActivity$1 listener;
+class CaseImageUploadCallback extends SimpleJsonCallBack<CommonDetailData.UploadImageEntity> {
+    final CaseImageCompressListener listener;
 
-    AddCaseActivity$1$1(final AddCaseActivity$1 this$1) {
-        this.listener = this$1;
+    CaseImageUploadCallback(final CaseImageCompressListener listener) {
+        this.listener = listener;
     }
 
     public void onSuccess(Response<CommonDetailData.UploadImageEntity> response) {

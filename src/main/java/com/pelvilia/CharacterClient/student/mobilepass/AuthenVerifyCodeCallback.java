@@ -12,36 +12,35 @@ import com.lzy.okgo.model.Response;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MobileVerifyActivity$4
+class AuthenVerifyCodeCallback
   extends SimpleJsonCallBack<BaseData>
 {
-    private static JoinPoint.StaticPart logJoinPoint;
-    final MobileVerifyActivity activity;
-    final String username;
+  private static JoinPoint.StaticPart logJoinPoint;
+  final MobileVerifyActivity activity;
+  final String username;
 
-    static {
-        initJoinPoints();
-    }
+  static {
+    initJoinPoints();
+  }
 
-    private static void initJoinPoints() {
-        Factory factory = new Factory("MobileVerifyActivity.java", MobileVerifyActivity$4.class);
-        logJoinPoint = factory.makeSJP("method-call",
-                factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 229);
-    }
-
-    MobileVerifyActivity$4(final MobileVerifyActivity activity, final String username)
-    {
-        this.activity = activity;
-        this.username = username;
-    }
-
-  public void onSuccess(Response<BaseData> response)
+  private static void initJoinPoints() {
+    Factory factory = new Factory("MobileVerifyActivity.java", AuthenVerifyCodeCallback.class);
+    logJoinPoint = factory.makeSJP("method-call",
+        factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 195);
+  }
+  
+  AuthenVerifyCodeCallback(final MobileVerifyActivity activity, final String username)
   {
+      this.activity = activity;
+      this.username = username;
+  }
+
+  public void onSuccess(Response<BaseData> response) {
     if (response.body().getResultId() == 200) {
       if (activity.phoneVerify == 1)
       {
         Intent intent = new Intent();
-        intent.putExtra("userPhone", username);
+        intent.putExtra("userPhone", this.username);
         String msg = "此时的返回状态：2" + activity.userPhone;
         // Log.e 调用交由 LogAspect 处理
         JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "test", msg);
@@ -51,7 +50,7 @@ class MobileVerifyActivity$4
       }
       else {
         Intent intent = new Intent(activity, NewPassVerifyActivity.class);
-        intent.putExtra("userPhone", username);
+        intent.putExtra("userPhone", this.username);
         activity.startActivityForResult(intent, 1);
       }
     }
@@ -60,7 +59,7 @@ class MobileVerifyActivity$4
     }
   }
 
-  static final int e_aroundBody0(MobileVerifyActivity$4 callback, String tag, String msg, JoinPoint point)
+  static final int e_aroundBody0(AuthenVerifyCodeCallback callback, String tag, String msg, JoinPoint point)
   {
     return Log.e(tag, msg);
   }

@@ -12,35 +12,36 @@ import com.lzy.okgo.model.Response;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MobileVerifyActivity$3
+class CheckVerifyCodeCallback
   extends SimpleJsonCallBack<BaseData>
 {
-  private static JoinPoint.StaticPart logJoinPoint;
-  final MobileVerifyActivity activity;
-  final String username;
+    private static JoinPoint.StaticPart logJoinPoint;
+    final MobileVerifyActivity activity;
+    final String username;
 
-  static {
-    initJoinPoints();
-  }
+    static {
+        initJoinPoints();
+    }
 
-  private static void initJoinPoints() {
-    Factory factory = new Factory("MobileVerifyActivity.java", MobileVerifyActivity$3.class);
-    logJoinPoint = factory.makeSJP("method-call",
-        factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 195);
-  }
-  
-  MobileVerifyActivity$3(final MobileVerifyActivity activity, final String username)
+    private static void initJoinPoints() {
+        Factory factory = new Factory("MobileVerifyActivity.java", CheckVerifyCodeCallback.class);
+        logJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 229);
+    }
+
+    CheckVerifyCodeCallback(final MobileVerifyActivity activity, final String username)
+    {
+        this.activity = activity;
+        this.username = username;
+    }
+
+  public void onSuccess(Response<BaseData> response)
   {
-      this.activity = activity;
-      this.username = username;
-  }
-
-  public void onSuccess(Response<BaseData> response) {
     if (response.body().getResultId() == 200) {
       if (activity.phoneVerify == 1)
       {
         Intent intent = new Intent();
-        intent.putExtra("userPhone", this.username);
+        intent.putExtra("userPhone", username);
         String msg = "此时的返回状态：2" + activity.userPhone;
         // Log.e 调用交由 LogAspect 处理
         JoinPoint point = Factory.makeJP(logJoinPoint, this, null, "test", msg);
@@ -50,7 +51,7 @@ class MobileVerifyActivity$3
       }
       else {
         Intent intent = new Intent(activity, NewPassVerifyActivity.class);
-        intent.putExtra("userPhone", this.username);
+        intent.putExtra("userPhone", username);
         activity.startActivityForResult(intent, 1);
       }
     }
@@ -59,7 +60,7 @@ class MobileVerifyActivity$3
     }
   }
 
-  static final int e_aroundBody0(MobileVerifyActivity$3 callback, String tag, String msg, JoinPoint point)
+  static final int e_aroundBody0(CheckVerifyCodeCallback callback, String tag, String msg, JoinPoint point)
   {
     return Log.e(tag, msg);
   }

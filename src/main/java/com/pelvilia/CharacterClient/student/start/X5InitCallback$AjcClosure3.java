@@ -4,14 +4,14 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class LoginActivity$8$AjcClosure3 extends AroundClosure {
-    public LoginActivity$8$AjcClosure3(Object[] args) {
+public class X5InitCallback$AjcClosure3 extends AroundClosure {
+    public X5InitCallback$AjcClosure3(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return Conversions.intObject(LoginActivity$8.logAround2((LoginActivity$8) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.intObject(X5InitCallback.logAround2((X5InitCallback) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import top.zibin.luban.OnCompressListener;
 
-class AddCaseActivity$1 implements OnCompressListener {
+class CaseImageCompressListener implements OnCompressListener {
     private static JoinPoint.StaticPart logJoinPoint;
     final AddCaseActivity activity;
 
@@ -28,11 +28,11 @@ class AddCaseActivity$1 implements OnCompressListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("AddCaseActivity.java", AddCaseActivity$1.class);
+        Factory factory = new Factory("AddCaseActivity.java", CaseImageCompressListener.class);
         logJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 165);
     }
 
-    AddCaseActivity$1(final AddCaseActivity activity) {
+    CaseImageCompressListener(final AddCaseActivity activity) {
         this.activity = activity;
     }
 
@@ -47,7 +47,7 @@ class AddCaseActivity$1 implements OnCompressListener {
     }
 
     // Body of the original Log.i call, run through the AspectJ around-closure
-    static final int logInfo(AddCaseActivity$1 addCaseActivity1, String tag, String msg, JoinPoint joinPoint) {
+    static final int logInfo(CaseImageCompressListener listener, String tag, String msg, JoinPoint joinPoint) {
         return Log.i(tag, msg);
     }
 
@@ -61,7 +61,7 @@ class AddCaseActivity$1 implements OnCompressListener {
                 .tag(this).params("userFlow", SPUtil.getUserFlow())
                 .params("uploadFileData", code)
                 .params("fileName", getRandomFileName())
-                .execute(new AddCaseActivity$1$1(this));
+                .execute(new CaseImageUploadCallback(this));
     }
 
     /**
