@@ -17,6 +17,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.util.EtUtil;
 import com.pelvilia.CharacterClient.util.SPUtil;
@@ -131,9 +132,9 @@ public class AddFeedbackActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Response<BaseEntity> response) {
                                 ToastUtil.showToast("保存成功");
-                                // FeedBackActivity reloads its list only when it sees result code
-                                // 2.
-                                setResult(2);
+                                // FeedBackActivity reloads its list only when it sees this result
+                                // code.
+                                setResult(Constant.RESULT_CODE_FEEDBACK);
                                 finish();
                             }
                         });

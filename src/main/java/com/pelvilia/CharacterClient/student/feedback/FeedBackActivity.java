@@ -12,6 +12,7 @@ import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.BaseRecyclerViewActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
 import com.pelvilia.CharacterClient.base.RecycleViewCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.FeedBackEntity;
 import com.pelvilia.CharacterClient.util.DialogUtil;
@@ -112,9 +113,9 @@ public class FeedBackActivity extends BaseRecyclerViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2 matches setResult(2) in AddFeedbackActivity after a save. Any other outcome leaves the
+        // AddFeedbackActivity sets RESULT_CODE_FEEDBACK after a save. Any other outcome leaves the
         // list unchanged.
-        if (requestCode == REQUEST_CODE && resultCode == 2) {
+        if (requestCode == REQUEST_CODE && resultCode == Constant.RESULT_CODE_FEEDBACK) {
             onRefresh();
         }
     }
