@@ -17,6 +17,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.training_manual.adapter.AddCaseAdapter;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
@@ -158,7 +159,7 @@ private boolean isCanAdd;
                 // 222 is only set after an upload or a changed list came back, so the caller
                 // reloads only when something changed.
                 if (isRefreshResult){
-                    setResult(222);
+                    setResult(Constant.Result_IMG);
                 }
                 onBackPressed();
                 break;

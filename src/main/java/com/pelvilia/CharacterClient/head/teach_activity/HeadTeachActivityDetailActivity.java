@@ -14,6 +14,7 @@ import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.BaseRecyclerViewActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
 import com.pelvilia.CharacterClient.base.RecycleViewCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.head.teach_activity.adapter.HeadTeacherExerciseDetailAdapter;
 import com.pelvilia.CharacterClient.student.model.EditEntity;
@@ -365,7 +366,7 @@ public class HeadTeachActivityDetailActivity extends BaseRecyclerViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2 is the request code AddHeadTeachActivityActivity.startActivity uses, and 222 is what
         // it returns when images changed.
-        if (requestCode == 2 && resultCode == 222) {
+        if (requestCode == 2 && resultCode == Constant.Result_IMG) {
             onRefresh();
         }
 

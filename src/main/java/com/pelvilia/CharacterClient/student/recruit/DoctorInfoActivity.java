@@ -12,6 +12,7 @@ import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.BaseRecyclerViewActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
 import com.pelvilia.CharacterClient.base.RecycleViewCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.BasicMsgEntity;
 import com.pelvilia.CharacterClient.student.model.InputEntity;
@@ -206,7 +207,7 @@ public class DoctorInfoActivity extends BaseRecyclerViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 together with result code 222 reloads the list; any other result is
         // ignored.
-        if (requestCode == 2 && resultCode == 222) {
+        if (requestCode == 2 && resultCode == Constant.Result_IMG) {
             onRefresh();
         }
     }

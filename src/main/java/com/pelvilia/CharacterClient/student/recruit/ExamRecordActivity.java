@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseRecyclerViewActivity;
 import com.pelvilia.CharacterClient.base.RecycleViewCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.ExamEntity;
 import com.pelvilia.CharacterClient.student.model.RecruitMsgBean;
@@ -107,7 +108,7 @@ public class ExamRecordActivity extends BaseRecyclerViewActivity {
         // unchanged.
         switch (requestCode){
             case 2:
-                if (resultCode==222) {
+                if (resultCode==Constant.Result_IMG) {
                     onRefresh();
                 }
                 break;

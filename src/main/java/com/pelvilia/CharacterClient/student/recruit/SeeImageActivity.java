@@ -34,6 +34,7 @@ import java.util.Random;
 import org.aspectj.lang.JoinPoint;
 
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.SeeImageEntity;
 import com.lzy.okgo.OkGo;
@@ -216,7 +217,7 @@ public class SeeImageActivity extends BaseActivity {
                                 intent.putExtra("value", seeImageEntity.resultPath);
                                 intent.putExtra("inputId", inputId);
                                 // 222 is the code callers check for a completed upload.
-                                setResult(222, intent);
+                                setResult(Constant.Result_IMG, intent);
                                 finish();
                             }
 

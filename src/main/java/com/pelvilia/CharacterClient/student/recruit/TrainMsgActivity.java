@@ -20,6 +20,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.OptionsBean;
 import com.pelvilia.CharacterClient.util.SPUtil;
@@ -541,7 +542,7 @@ public class TrainMsgActivity extends BaseActivity {
                 // position 0.
                 setSpinnerDegree();
             }
-            if (222 == resultCode) {
+            if (Constant.Result_IMG == resultCode) {
                 specialFileUrl = data.getStringExtra("value");
             }
         }

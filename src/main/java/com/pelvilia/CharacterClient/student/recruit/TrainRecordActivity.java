@@ -12,6 +12,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.TrainRecordEntity;
 import com.pelvilia.CharacterClient.util.SPUtil;
@@ -291,7 +292,7 @@ public class TrainRecordActivity extends BaseActivity {
             }
             // Checked by result code, not request code, so any launched screen that returns 222
             // with data replaces specialFileUrl.
-            if (222 == resultCode) {
+            if (Constant.Result_IMG == resultCode) {
                 specialFileUrl = data.getStringExtra("value");
                 ToastUtil.showToast("上传成功! 最后点击 保存结业信息");
             }

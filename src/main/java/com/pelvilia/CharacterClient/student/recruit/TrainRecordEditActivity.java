@@ -11,6 +11,7 @@ import com.pelvilia.CharacterClient.base.BaseData;
 import com.pelvilia.CharacterClient.base.BaseRecyclerViewActivity;
 import com.pelvilia.CharacterClient.base.RecycleViewCallBack;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.OptionsBean;
 import com.pelvilia.CharacterClient.student.model.RecruitMsgBean;
@@ -172,7 +173,7 @@ public class TrainRecordEditActivity extends BaseRecyclerViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 2 with result 222 is handled. data is then read without a null check, so
         // that result must carry "value" and "inputId".
-        if (requestCode == 2 && resultCode == 222) {
+        if (requestCode == 2 && resultCode == Constant.Result_IMG) {
             String value = data.getStringExtra("value");
             String id = data.getStringExtra("inputId");
             setImgData(id,value);

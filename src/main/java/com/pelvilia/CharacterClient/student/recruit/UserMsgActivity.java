@@ -18,6 +18,7 @@ import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.RecruitMsgBean;
 import com.pelvilia.CharacterClient.teacher.exercise.activity.AddTeacherExerciseImgActivity;
@@ -293,7 +294,7 @@ public class UserMsgActivity extends BaseActivity implements BaseQuickAdapter.On
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 2 returning result 222 carries an image value. That result must include an
         // Intent with "value" and "inputId".
-        if (requestCode == 2 && resultCode == 222) {
+        if (requestCode == 2 && resultCode == Constant.Result_IMG) {
             String value = data.getStringExtra("value");
             String inputId = data.getStringExtra("inputId");
             setImgData(inputId, value);

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.training_manual.adapter.AddCaseAdapter;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
@@ -162,7 +163,7 @@ public class AddTeacherExerciseImgActivity extends BaseActivity implements BaseQ
     @Override
     public void onBackPressed() {
         if (isRefreshResult) {
-            setResult(222);
+            setResult(Constant.Result_IMG);
         }
         super.onBackPressed();
     }

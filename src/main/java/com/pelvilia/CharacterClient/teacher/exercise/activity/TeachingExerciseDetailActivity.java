@@ -13,6 +13,7 @@ import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.BaseRecyclerViewActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
 import com.pelvilia.CharacterClient.base.RecycleViewCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.model.EditEntity;
 import com.pelvilia.CharacterClient.student.model.InputEntity;
@@ -317,7 +318,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 with result 222 triggers a reload; other results are ignored.
-        if (requestCode == 2 && resultCode == 222)
+        if (requestCode == 2 && resultCode == Constant.Result_IMG)
             onRefresh();
     }
 }
