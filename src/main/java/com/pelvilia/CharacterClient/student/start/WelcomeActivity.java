@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
+import com.pelvilia.CharacterClient.config.Constant;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.student.daily_attendance.util.LocationUtil;
 import com.pelvilia.CharacterClient.student.model.VersionEntity;
@@ -251,7 +252,7 @@ public class WelcomeActivity extends BaseActivity implements LocationUtil.OnLoca
                     SPUtil.put("isFirst", false);
                     WelcomeActivity.this.finish();
                 }
-            }, 3000);
+            }, Constant.WELCOME_DELAY_TIME);
         } else {
             // Above API 26 the HiPermission dialog is used. Otherwise the system request is made
             // with code 111, which is handled in onRequestPermissionsResult.
@@ -369,7 +370,7 @@ public class WelcomeActivity extends BaseActivity implements LocationUtil.OnLoca
                 LoginActivity.startLoginActivity(WelcomeActivity.this, onlineCountNum);
                 WelcomeActivity.this.finish();
             }
-        }, 3000);
+        }, Constant.WELCOME_DELAY_TIME);
     }
 
 
