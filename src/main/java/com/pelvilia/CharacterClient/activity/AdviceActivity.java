@@ -215,8 +215,8 @@ public class AdviceActivity extends BaseFragmentActivity {
                 holder.vEvaDate = (TextView) convertView.findViewById(R.id.eva_time);
                 holder.vGroup = (LinearLayout) convertView.findViewById(R.id.show_next_ly);
                 holder.HUIFU = (TextView) convertView.findViewById(R.id.huifu);
-                holder.align = (View) convertView.findViewById(R.id.align);
-                holder.alighBottom = (View) convertView.findViewById(R.id.alignbottom);
+                holder.align = convertView.findViewById(R.id.align);
+                holder.alighBottom = convertView.findViewById(R.id.alignbottom);
 
                 convertView.setTag(holder);
                 finalConvertView = convertView;

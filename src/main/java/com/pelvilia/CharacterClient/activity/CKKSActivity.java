@@ -53,7 +53,7 @@ public class CKKSActivity extends BaseFragmentActivity{
     private void initview() {
         TextView title_txt = (TextView)findViewById(R.id.title_txt);
         title_txt.setText("出科考试");
-        View iv_icon = (View)findViewById(R.id.iv_icon);
+        View iv_icon = findViewById(R.id.iv_icon);
         iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

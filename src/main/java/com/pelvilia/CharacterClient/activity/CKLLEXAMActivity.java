@@ -61,7 +61,7 @@ public class CKLLEXAMActivity extends BaseFragmentActivity {
     }
 
     private void initview() {
-        View iv_icon = (View) findViewById(R.id.iv_icon);
+        View iv_icon = findViewById(R.id.iv_icon);
         iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

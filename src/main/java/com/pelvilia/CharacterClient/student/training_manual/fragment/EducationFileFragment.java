@@ -139,7 +139,7 @@ public class EducationFileFragment extends BaseFragment implements BaseQuickAdap
                         @Override
                         public void downloadProgress(Progress progress) {
                             // fraction runs from 0 to 1, so 0.42 becomes progress 42 of max 100.
-                            pd.setMax((int) 100);
+                            pd.setMax(100);
                             pd.setProgress((int) (progress.fraction * 100));
                         }
                     });

@@ -64,7 +64,7 @@ public class ExamineDataExpandAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     donutProgress.setUnfinishedStrokeColor(0xff5ba7ff);
                 }
 
-                TextView tvSign =  (TextView) helper.getView(R.id.tv_sign);
+                TextView tvSign =  helper.getView(R.id.tv_sign);
                 String label = datasBean.schStatus;
                 // A switch on a String throws NullPointerException when schStatus is null. Any
                 // status not listed gets the same background as "已出科".

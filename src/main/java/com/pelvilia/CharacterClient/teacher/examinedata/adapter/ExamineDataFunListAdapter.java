@@ -44,7 +44,7 @@ public class ExamineDataFunListAdapter extends BaseQuickAdapter<StudentListEntit
     protected void convert(BaseViewHolder helper, StudentListEntity.RecTypeListBean item) {
         helper.setText(R.id.tv_type, item.typeName)
                 .setText(R.id.tv_not_audit_num, item.notAuditNum);
-        ImageView imageView = (ImageView) helper.getView(R.id.ic_type);
+        ImageView imageView = helper.getView(R.id.ic_type);
         // get returns null for a typeId with no entry. Unboxing that null to int throws
         // NullPointerException, so every typeId the server sends needs a key above.
         imageView.setImageResource(picmap.get(item.typeId));

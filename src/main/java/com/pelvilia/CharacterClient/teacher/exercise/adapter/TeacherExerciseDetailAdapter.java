@@ -209,7 +209,7 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                 });
                 break;
             case ITEMTYPE_SELECT:
-                TextView spinner_title = (TextView) helper.getView(R.id.tv_title);
+                TextView spinner_title = helper.getView(R.id.tv_title);
                 Spinner spinner = (Spinner) helper.getView(R.id.spinner);
                 spinner_title.setText(item.label);
                 spinner.setEnabled(!item.readonly);
