@@ -40,13 +40,13 @@ public class CKFormActivityActivity extends BaseActivity {
     private boolean showEdit;
 
     /**
-     * Launches for a result. The map travels as a Serializable extra under "map" and the flag
-     * under "readonly". The caller matches the reply by requestCode.
+     * Launches for a result. The map travels as a Serializable extra under "map" and the editable
+     * flag under "readonly". The caller matches the reply by requestCode.
      */
-    public static void startActivity(Activity activity, HashMap<String, String> map, boolean readonly, int requestCode) {
+    public static void startActivity(Activity activity, HashMap<String, String> map, boolean editable, int requestCode) {
         Intent intent = new Intent(activity, CKFormActivityActivity.class);
         intent.putExtra("map", map);
-        intent.putExtra("readonly", readonly);
+        intent.putExtra("readonly", editable);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -58,8 +58,7 @@ public class CKFormActivityActivity extends BaseActivity {
     @Override
     protected void init() {
         datamap = (HashMap<String, String>) getIntent().getSerializableExtra("map");
-        // Despite its name, this holds the "readonly" extra. It defaults to true when the extra is
-        // absent.
+        // The editable flag travels under "readonly". It defaults to true when the extra is absent.
         showEdit = getIntent().getBooleanExtra("readonly", true);
 
     }

@@ -39,10 +39,10 @@ public class CKFormClinicalFirmActivity extends BaseActivity {
      * Opens the page for a result; the map must carry the twelve count and percent keys that
      * initViews reads.
      */
-    public static void startActivity(Activity context, HashMap<String, String> map, boolean readonly, int requestCode) {
+    public static void startActivity(Activity context, HashMap<String, String> map, boolean editable, int requestCode) {
         Intent intent = new Intent(context, CKFormClinicalFirmActivity.class);
         intent.putExtra("map", map);
-        intent.putExtra("readonly", readonly);
+        intent.putExtra("readonly", editable);
         context.startActivityForResult(intent, requestCode);
     }
 

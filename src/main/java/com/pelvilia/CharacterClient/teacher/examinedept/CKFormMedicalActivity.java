@@ -60,10 +60,10 @@ public class CKFormMedicalActivity extends BaseActivity {
     //是否有编辑权
     private boolean showEdit;
 
-    public static void startActivity(Activity context, HashMap<String, String> map, boolean readonly, int requestCode) {
+    public static void startActivity(Activity context, HashMap<String, String> map, boolean editable, int requestCode) {
         Intent intent = new Intent(context, CKFormMedicalActivity.class);
         intent.putExtra("map", map);
-        intent.putExtra("readonly", readonly);
+        intent.putExtra("readonly", editable);
         context.startActivityForResult(intent, requestCode);
     }
 
