@@ -225,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Receives RefreshEvent on the main thread; it is empty here so subclasses can override it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent refreshEvent) {
+    public void onRefreshEvent(RefreshEvent refreshEvent) {
 
     }
 

@@ -66,6 +66,6 @@ public abstract class BaseFragment extends Fragment {
      * can override it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent refreshEvent) {
+    public void onRefreshEvent(RefreshEvent refreshEvent) {
     }
 }

@@ -86,7 +86,7 @@ public class NurseEvaluationActivity extends BaseSearchActivity {
      * triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(MsgEvent event) {
+    public void onMsgEvent(MsgEvent event) {
         if ("EvaluationScoreActivity".equals(event.msg)) {
             onRefresh();
         }

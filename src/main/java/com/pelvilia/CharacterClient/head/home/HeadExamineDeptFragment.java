@@ -165,7 +165,7 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         // Nothing to refresh until a doctor row has been clicked.
         if (pos == -1) return;
         final TrainUserListEntity.DoctorListBean entity = (TrainUserListEntity.DoctorListBean) adapter.getData().get(pos);

@@ -168,7 +168,7 @@ public class HeadTemporaryDeptFragment extends BaseSearchFragment {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         // No row has been acted on yet, so there is nothing to update.
         if (pos == -1) return;
         // pos must still index a DoctorListBean in the adapter's data for this cast to hold.

@@ -154,7 +154,7 @@ public class SeeTemporaryDeptFragment extends BaseSearchFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         // Ignores the event until a doctor row has been tapped.
         if (pos == -1) {
             return;

@@ -73,7 +73,7 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         if (pos==-1){
             return;
         }

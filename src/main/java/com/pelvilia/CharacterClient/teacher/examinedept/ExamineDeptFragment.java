@@ -147,7 +147,7 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         if (pos == -1) {
             return;
         }

@@ -53,7 +53,7 @@ public class StulistFragment extends BaseRecycleViewFragment {
     @Override
     protected void init() {
         super.init();
-        // Registered here and unregistered in onDestroy, so RefreshEvent reaches onActivityResult
+        // Registered here and unregistered in onDestroy, so RefreshEvent reaches onRefreshEvent
         // only while this fragment exists.
         EventBus.getDefault().register(this);
     }
@@ -146,7 +146,7 @@ public class StulistFragment extends BaseRecycleViewFragment {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         // Nothing to refresh until a doctor row has been clicked.
         if (pos == -1) {
             return;

@@ -95,12 +95,12 @@ public class DeptDoctorListActivity extends CommonSearchTitleActivity {
     }
 
     /**
-     * Despite its name, this is an EventBus subscriber that reloads the list whenever a
-     * RefreshEvent is posted. The reload runs on the main thread.
+     * An EventBus subscriber that reloads the list whenever a RefreshEvent is posted. The reload
+     * runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onActivityResult(RefreshEvent refreshEvent) {
+    public void onRefreshEvent(RefreshEvent refreshEvent) {
         onRefresh();
     }
 

@@ -267,7 +267,7 @@ public class ExerciseEvaluateFragment extends BaseRecycleViewFragment {
 	 * 接收EventBus通知
      */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onActivityResult(MsgEvent msgEvent) {
+	public void onMsgEvent(MsgEvent msgEvent) {
 		if ("EvaluateActivity".equals(msgEvent.msg)) {
 			if (currentPosition != -1) {
 				ExerciseEvaluateAdapter adapter = (ExerciseEvaluateAdapter) getAdapter();

@@ -133,7 +133,7 @@ public class AttendanceFragment extends BaseRecycleViewFragment{
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         if(pos==-1){
             return;
         }

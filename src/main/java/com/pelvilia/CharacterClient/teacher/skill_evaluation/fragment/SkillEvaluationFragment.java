@@ -86,7 +86,7 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
      * because it changes adapter data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(RefreshEvent event){
+    public void onRefreshEvent(RefreshEvent event){
         if(pos==-1) {
             return;
         }

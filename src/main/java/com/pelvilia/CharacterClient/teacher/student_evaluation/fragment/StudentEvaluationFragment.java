@@ -85,7 +85,7 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment{
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityResult(final RefreshEvent event) {
+    public void onRefreshEvent(final RefreshEvent event) {
         // 重新获取当前点击医生下的学员数据
         if (pos == -1) {
             return;
