@@ -71,9 +71,8 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
      * recorded for the call it describes.
      */
     private static void initJoinPoints() {
-        Factory factory;
-        logJoinPoint = (factory = new Factory("ReportAdapter.java", ReportAdapter.class))
-                .makeSJP("method-call",
+        Factory factory = new Factory("ReportAdapter.java", ReportAdapter.class);
+        logJoinPoint = factory.makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 302);
     }
@@ -374,9 +373,8 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<RecruitMsgBean,Base
         }
 
         private static void initJoinPoints() {
-            Factory factory;
-            logJoinPoint = (factory = new Factory("ReportAdapter.java", MyWatcher.class))
-                    .makeSJP("method-call",
+            Factory factory = new Factory("ReportAdapter.java", MyWatcher.class);
+            logJoinPoint = factory.makeSJP("method-call",
                     factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg",
                     "", "int"), 334);
         }

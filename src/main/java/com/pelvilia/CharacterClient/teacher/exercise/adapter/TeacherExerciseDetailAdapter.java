@@ -65,9 +65,8 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
      * logging in setTextChangedListener uses it.
      */
     private static void initJoinPoints() {
-        Factory factory;
-        logJoinPoint = (factory = new Factory("TeacherExerciseDetailAdapter.java", TeacherExerciseDetailAdapter.class))
-                .makeSJP("method-call",
+        Factory factory = new Factory("TeacherExerciseDetailAdapter.java", TeacherExerciseDetailAdapter.class);
+        logJoinPoint = factory.makeSJP("method-call",
                 factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 242);
     }
@@ -342,9 +341,8 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
         }
 
         private static void initJoinPoints() {
-            Factory factory;
-            logJoinPoint = (factory = new Factory("TeacherExerciseDetailAdapter.java", MyWatcher.class))
-                    .makeSJP("method-call",
+            Factory factory = new Factory("TeacherExerciseDetailAdapter.java", MyWatcher.class);
+            logJoinPoint = factory.makeSJP("method-call",
                     factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg",
                     "", "int"), 274);
         }
