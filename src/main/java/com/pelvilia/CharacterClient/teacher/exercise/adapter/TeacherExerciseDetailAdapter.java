@@ -322,8 +322,8 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
      * Makes the actual Log.e call when the logging advice proceeds. AjcClosure1 calls it with the
      * unpacked arguments.
      */
-    static final int e_aroundBody0(TeacherExerciseDetailAdapter adapter, String s, String s1, JoinPoint point) {
-        return Log.e(s, s1);
+    static final int e_aroundBody0(TeacherExerciseDetailAdapter adapter, String tag, String msg, JoinPoint point) {
+        return Log.e(tag, msg);
     }
 
 
@@ -371,8 +371,8 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
             LogAspect.aspectOf().cat_Log_E_SS(point);
         }
 
-        static final int e_aroundBody0(MyWatcher watcher, String s, String s1, JoinPoint point) {
-            return Log.e(s, s1);
+        static final int e_aroundBody0(MyWatcher watcher, String tag, String msg, JoinPoint point) {
+            return Log.e(tag, msg);
         }
     }
 
