@@ -18,21 +18,21 @@ import org.aspectj.runtime.reflect.Factory;
  * build the spinner names, since positions are offset by the placeholder.
  */
 class OrgSelectedListener implements AdapterView.OnItemSelectedListener {
-        private static JoinPoint.StaticPart logStaticPart;
-        private static JoinPoint.StaticPart logCallPart;
+        private static JoinPoint.StaticPart managerLogJoinPoint;
+        private static JoinPoint.StaticPart recruitLogJoinPoint;
         final ManagerItemActivity activity;
         final RecruitStudentQueryActivity recruitActivity;
         final List orgDataBeans;
 
         static {
-            preClinit();
-            initStaticParts();
+            initManagerJoinPoint();
+            initRecruitJoinPoint();
         }
 
         // Join point of the Log.d call that is routed through the log aspect
-        private static void preClinit() {
+        private static void initManagerJoinPoint() {
             Factory factory = new Factory("ManagerItemActivity.java", OrgSelectedListener.class);
-            logStaticPart = factory.makeSJP("method-call",
+            managerLogJoinPoint = factory.makeSJP("method-call",
                     factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                     "int"), 140);
         }
@@ -41,9 +41,9 @@ class OrgSelectedListener implements AdapterView.OnItemSelectedListener {
          * The static part describing the Log.d(String, String) call is built once and reused for every
          * join point.
          */
-        private static void initStaticParts() {
+        private static void initRecruitJoinPoint() {
             Factory factory = new Factory("RecruitStudentQueryActivity.java", OrgSelectedListener.class);
-            logCallPart = factory.makeSJP("method-call",
+            recruitLogJoinPoint = factory.makeSJP("method-call",
                     factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
                             "int"), 119);
         }
@@ -69,7 +69,7 @@ class OrgSelectedListener implements AdapterView.OnItemSelectedListener {
             String tag = activity != null ? activity.TAG : recruitActivity.TAG;
             String msg = "onItemSelected: " + i;
             // The debug log goes through LogAspect rather than calling Log.d directly.
-            JoinPoint point = Factory.makeJP(activity != null ? logStaticPart : logCallPart, this, null, tag, msg);
+            JoinPoint point = Factory.makeJP(activity != null ? managerLogJoinPoint : recruitLogJoinPoint, this, null, tag, msg);
             LogAspect.aspectOf().cat_Log_D_SS(point);
             // Position 0 is the placeholder and clears the filter to an empty string. Otherwise
             // position i reads index i - 1, so position 3 reads orgDataBeans index 2.
