@@ -340,8 +340,8 @@ public class DataListActivity extends BaseFragmentActivity {
 						int datasindex=0;
 						for(int i=(index-1)*10;i<((index-1)*10)+datas.size();i++){
 							// Remove then add at the same position replaces the row and keeps the
-							// list size unchanged.
-							dataList.remove(i);	
+							// list size unchanged. A row past the end of the list is added.
+							if (i < dataList.size()) dataList.remove(i);
 							dataList.add(i, datas.get(datasindex));
 							datasindex++;
 						}

@@ -111,6 +111,27 @@ public class TrainingManualTest {
     }
 
     @Test
+    public void editRefetchesAPageThatGrew() throws Exception {
+        DataListActivity records = OldStudent.open(categories(), "大病历", DataListActivity.class);
+        // A record is added, and the list is not told of it.
+        records.findViewById(R.id.add_btn).performClick();
+        InputActivity input = OldStudent.follow(records, InputActivity.class);
+        List<EditText> fields = OldStudent.views(input, R.id.edittext);
+        fields.get(0).setText("王某");
+        fields.get(1).setText("MR2002");
+        input.findViewById(R.id.save_btn).performClick();
+        assertTrue(OldStudent.toast("保存成功"));
+
+        // After an edit, the page refetched holds one row more than the list.
+        EditActivity edit = OldStudent.open(records, "MR1001", EditActivity.class);
+        OldStudent.<EditText>views(edit, R.id.edittext).get(1).setText("MR1009");
+        edit.findViewById(R.id.save_btn).performClick();
+        assertTrue(OldStudent.toast("保存成功"));
+        shadowOf(records).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(records).containsAll(java.util.Arrays.asList("MR1009", "MR2002"))));
+    }
+
+    @Test
     public void listsDiseaseSkillAndOperationCategories() throws Exception {
         GlobalProgressActivity progress = progress();
         assertTrue(Screens.shot(OldStudent.open(progress, "病种", CategoryProgressListActivity.class)).contains("慢性阻塞性肺疾病"));
