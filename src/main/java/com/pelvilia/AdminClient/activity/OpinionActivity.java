@@ -225,9 +225,9 @@ public class OpinionActivity extends BaseFragmentActivity {
             holder.content.setText(datasBean.getOpinionReplyContent());//评价回复内容
             holder.replay_time.setText(datasBean.getReplyTime());//回复日期
 
-            // The status is compared exactly as spelled. Any other value, including null, shows
-            // the row as replied.
-            if ("NotRepaly".equals(datasBean.getStatusId())) {//未回复
+            // "NotRepaly" and the model sample's "NotReply" mark an unreplied row. Any other value,
+            // including null, shows the row as replied.
+            if ("NotRepaly".equals(datasBean.getStatusId()) || "NotReply".equals(datasBean.getStatusId())) {//未回复
                 holder.huiFu.setVisibility(View.GONE);
                 holder.content.setVisibility(View.GONE);
                 holder.replay_time.setVisibility(View.GONE);

@@ -40,6 +40,7 @@ public class OpinionTest {
 
         // The first row (newest) is 张明's: reply to it.
         View row = rowOf(opinions, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relay).getVisibility());
         row.findViewById(R.id.relay).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
         reply.findViewById(R.id.bt_sendmsg).performClick();

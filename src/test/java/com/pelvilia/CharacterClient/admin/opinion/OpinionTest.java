@@ -55,7 +55,7 @@ public class OpinionTest {
         Activity screen = open();
         reply(screen, "");
         assertEquals("输入内容不得为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("NotRepaly", BackendServer.records("trainingOpinions").get(0).get("statusId").getAsString());
+        assertEquals("NotReply", BackendServer.records("trainingOpinions").get(0).get("statusId").getAsString());
     }
 
     @Test

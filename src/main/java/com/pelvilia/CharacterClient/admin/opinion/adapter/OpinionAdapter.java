@@ -41,9 +41,10 @@ public class OpinionAdapter extends BaseQuickAdapter<OpinionEntity.DatasBean, Ba
                 .addOnClickListener(R.id.relay)
                 .addOnClickListener(R.id.ll_name);
 
-        // Only the exact value "NotRepaly" counts as unreplied. Any other status, null included,
-        // shows the reply block. Rows are recycled, so both branches set every view's visibility.
-        if("NotRepaly".equals(item.statusId)){
+        // "NotRepaly" and the model sample's "NotReply" count as unreplied. Any other status, null
+        // included, shows the reply block. Rows are recycled, so both branches set every view's
+        // visibility.
+        if("NotRepaly".equals(item.statusId) || "NotReply".equals(item.statusId)){
             //未回复
             helper.setGone(R.id.yihuifu,false) //已回复标签
                     .setGone(R.id.content,false)   //回复内容
