@@ -62,9 +62,12 @@ public class ExamGraduationActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.id.view_year)
+    @OnClick({R.id.view_year, R.id.back, R.id.bt_query})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
             case R.id.view_year:
                 // Year-only pattern handed to the picker.
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");

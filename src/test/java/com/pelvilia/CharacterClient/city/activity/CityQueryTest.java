@@ -51,6 +51,13 @@ public class CityQueryTest {
         assertTrue(Screens.texts(query).toString(), Screens.texts(query).contains("外科（本单位）"));
     }
 
+    @Test
+    public void examGraduationBackClosesTheScreen() {
+        Activity exam = org.robolectric.Robolectric.buildActivity(ExamGraduationActivity.class).setup().get();
+        exam.findViewById(R.id.back).performClick();
+        assertTrue(exam.isFinishing());
+    }
+
     /** The recruitment query screen, opened from 招录管理, with its three rows loaded. */
     private static Activity recruitQuery() {
         Activity home = home();
