@@ -199,6 +199,8 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                             List<InputEntity> inputs = response.body().inputs;
                             hiddenentitys = new ArrayList<>();
                             showentitys = new ArrayList<>();
+                            // Kept for submit, which sends it only for an existing activity.
+                            submitRole = response.body().submitRole;
                             for (InputEntity entity : inputs) {
                                 if (entity.isHidden)
                                     hiddenentitys.add(entity);
@@ -214,7 +216,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                             }else {
 
                                 MonthlyEvaluationDetailEntity.ActionBean action = response.body().action;
-                                if (!TextUtils.isEmpty(action.upload)) {
+                                if (action != null && !TextUtils.isEmpty(action.upload)) {
                                     ivRightIcon.setVisibility(View.VISIBLE);
                                     ivRightIcon.setImageResource(R.drawable.ic_camera);
                                     ivRightIcon.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +229,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                                     ivRightIcon.setVisibility(View.GONE);
 
                                 }
-                                if (!TextUtils.isEmpty(action.save)) {
+                                if (action != null && !TextUtils.isEmpty(action.save)) {
                                     teacherExerciseDetailAdapter.setFooterView(footerview);
 
                                 }

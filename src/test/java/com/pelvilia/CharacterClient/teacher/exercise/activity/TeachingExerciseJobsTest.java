@@ -130,6 +130,7 @@ public class TeachingExerciseJobsTest {
         assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("内科二楼示教室", activity("act-1").get("activityAddress").getAsString());
         assertEquals("心衰病例讨论", activity("act-1").get("activityName").getAsString());
+        assertEquals("Teacher", activity("act-1").get("submitRole").getAsString());
     }
 
     @Test
