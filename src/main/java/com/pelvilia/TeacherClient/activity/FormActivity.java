@@ -225,9 +225,9 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Loads the form for the student passed in the "user" extra, and is called again whenever a
-	 * child screen returns without data. The server's values list replaces valuesEntity, which
-	 * drives every sub-screen and the submit request.
+	 * Loads the form for the student passed in the "user" extra, and is called again when a child
+	 * screen returns without data before the form has loaded. The server's values list replaces
+	 * valuesEntity, which drives every sub-screen and the submit request.
 	 */
 	private void initData() {
 
@@ -719,10 +719,11 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 			case Requestcode:
 				if (data != null) {
 					kdata = (List<KaoQinData>) data.getExtras().getSerializable("result");
-				} else {
-					// When the child screen returns no intent, the whole form is requested again
-					// from the server. The reload is asynchronous, so the copy loop below still
-					// runs right away on the current list.
+				} else if (valuesEntity.isEmpty()) {
+					// When the child screen returns no intent before the form has loaded, the form
+					// is requested again from the server; a loaded form keeps its edits. The reload
+					// is asynchronous, so the copy loop below still runs right away on the current
+					// list.
 					initData();
 				}
 				// Copies the five attendance values back by their fixed positions 0 to 4, matching
@@ -748,7 +749,7 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 			case Requestcodeyi:
 				if (data != null) {
 					yientity = (YiDeEntity) data.getExtras().get("result");
-				} else {
+				} else if (valuesEntity.isEmpty()) {
 					initData();
 				}
 
@@ -790,7 +791,7 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 			case Requestcodelin:
 				if (data != null) {
 					linentity = (LinChunagEntity) data.getExtras().get("result");
-				} else {
+				} else if (valuesEntity.isEmpty()) {
 					initData();
 				}
 				for (int i = 0; i < valuesEntity.size(); i++) {
@@ -829,7 +830,7 @@ public class FormActivity extends BaseFragmentActivity implements View.OnClickLi
 			case Requestcodeout:
 				if (data != null) {
 					outentity = (OutEntity) data.getExtras().get("result");
-				} else {
+				} else if (valuesEntity.isEmpty()) {
 					initData();
 				}
 				for (int i = 0; i < valuesEntity.size(); i++) {

@@ -60,6 +60,11 @@ public class FormTest {
 
         // Corrected to a pass, it is sent without asking again; the score field takes no decimal point.
         exam(form, "8.5");
+        // The attendance screen left with Back returns no result; the form keeps the exam.
+        form.findViewById(R.id.kaoqin_include).performClick();
+        Flow.next(form, KaoQinActivity.class);
+        shadowOf(form).receiveResult(new Intent(form, KaoQinActivity.class), Activity.RESULT_CANCELED, null);
+        Screens.idle(1000);
         form.findViewById(R.id.submit_tv).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(10000, form::isFinishing);
