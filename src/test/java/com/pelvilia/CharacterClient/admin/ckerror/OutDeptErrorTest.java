@@ -58,14 +58,28 @@ public class OutDeptErrorTest {
         assertTrue(BackendServer.records("schErrorNotices").isEmpty());
     }
 
+    @Test
+    public void departmentTapOutsideEditModePicksNothing() {
+        Activity screen = open();
+        android.support.v7.widget.RecyclerView depts = screen.findViewById(R.id.recycleView);
+        depts.getChildAt(0).findViewById(R.id.rl_dept).performClick();
+        Screens.idle(100);
+        assertEquals(View.GONE, depts.getChildAt(0).findViewById(R.id.dot).getVisibility());
+    }
+
     private static Activity openInEditMode() {
+        Activity screen = open();
+        screen.findViewById(R.id.tv_bianji).performClick();
+        Screens.idle(100);
+        return screen;
+    }
+
+    private static Activity open() {
         Activity home = Screens.follow(LoginTest.logIn("admin", "admin1234"), AdminHomeActivity.class::isInstance, 10000);
         home.findViewById(R.id.ckyc).performClick();
         Activity screen = Screens.follow(home, OutDeptErrorActivity.class::isInstance, 5000);
         assertEquals(OutDeptErrorActivity.class, screen.getClass());
         assertTrue(Screens.texts(screen).toString(), Screens.waitFor(5000, () -> Screens.texts(screen).contains("马超")));
-        screen.findViewById(R.id.tv_bianji).performClick();
-        Screens.idle(100);
         return screen;
     }
 

@@ -76,14 +76,14 @@ public class OutDeptErrorAdapter extends BaseQuickAdapter<CKErrorEntity.DeptsBea
         rl_dept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // From 1 the whole department is picked. Any other state sets the department and
-                // all its students to 1.
+                // From 1 the whole department is picked. From 2 the department and all its
+                // students go back to 1. State 0 (not editing) is left untouched, as in the grid.
                 if (item.state == 1) {
                     item.state = 2;
                     for (CKErrorEntity.DeptsBean.StudentListBean s : item.studentList) {
                         s.state = 2;
                     }
-                } else {
+                } else if (item.state == 2) {
                     item.state = 1;
                     for (CKErrorEntity.DeptsBean.StudentListBean s : item.studentList) {
                         s.state = 1;
