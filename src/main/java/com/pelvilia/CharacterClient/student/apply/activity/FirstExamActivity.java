@@ -212,9 +212,9 @@ public class FirstExamActivity extends BaseActivity {
                         // even if never edited. This throws if examinationInfo is empty.
                         GraduationApplyEntity.CommonBean manual = entity.examinationInfo.get(entity.examinationInfo.size() - 1);
                         mHttpParams.put(manual.inputId, manual.value);
-                        // The loop stops before the last entry. With 3 scores, only indices 0 and
-                        // 1 are seeded. An empty list runs zero times.
-                        for (int i = 0; i < entity.publicCourseScore.size() - 1; i++) {
+                        // Every score is seeded, so one never edited is still sent. An empty list
+                        // runs zero times.
+                        for (int i = 0; i < entity.publicCourseScore.size(); i++) {
                             mHttpParams.put(entity.publicCourseScore.get(i).inputId, entity.publicCourseScore.get(i).value);
                         }
                     }

@@ -71,6 +71,7 @@ public class GraduationApplyTest {
         JsonObject saved = applies.get(0);
         assertEquals("88", saved.get("lawScore").getAsString());
         assertEquals("92", saved.get("evidenceScore").getAsString());
+        assertEquals("无", saved.get("remark").getAsString());
         assertEquals("r-student", saved.get("recruitFlow").getAsString());
         assertEquals("2026", saved.get("applyYear").getAsString());
         assertTrue(first.isFinishing());
