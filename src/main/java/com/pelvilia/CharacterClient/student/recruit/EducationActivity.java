@@ -162,23 +162,26 @@ public class EducationActivity extends BaseRecyclerViewActivity {
 
     //逐层输出各项及其子项（最多四层）的 id 和值
     private boolean checkData() {
-        // Nothing is put into params here. Pass and unpass therefore send only activityStatus,
-        // plus submitRole when activityFlows is set.
+        // Each item's value, on every level, is put into params under its inputId.
         params = new HashMap<>();
         final List<RecruitMsgBean> list = getAdapter().getData();
         for (RecruitMsgBean item : list) {
             LogUtil.d(TAG, "第一层:id = " + item.inputId + "  " + "value =" + item.value);
-            // A null or empty oldList ends that branch. Children below the fourth level are not
-            // logged.
+            params.put(item.inputId, item.value);
+            // A null or empty oldList ends that branch. Children below the fourth level are
+            // neither logged nor sent.
             if (item.oldList != null && item.oldList.size() > 0) {
                 for (RecruitMsgBean child : item.oldList) {
                     LogUtil.d(TAG, "第二层:id = " + child.inputId + "  " + "value =" + child.value);
+                    params.put(child.inputId, child.value);
                     if (child.oldList != null && child.oldList.size() > 0) {
                         for (RecruitMsgBean child2 : child.oldList) {
                             LogUtil.d(TAG, "第三层:id = " + child2.inputId + "  " + "value =" + child2.value);
+                            params.put(child2.inputId, child2.value);
                             if (child2.oldList != null && child2.oldList.size() > 0) {
                                 for (RecruitMsgBean child3 : child2.oldList) {
                                     LogUtil.d(TAG, "第四层:id = " + child3.inputId + "  " + "value =" + child3.value);
+                                    params.put(child3.inputId, child3.value);
                                 }
                             }
                         }

@@ -248,6 +248,18 @@ public class RecruitTest {
         assertEquals(200, shadowOf(report).getResultCode());
     }
 
+    @Test
+    public void educationIsSavedWithItsValues() {
+        home();
+        Activity education = Screens.start(EducationActivity.class, new Intent(RuntimeEnvironment.getApplication(), EducationActivity.class));
+        assertTrue(Screens.waitFor(5000, () -> Screens.texts(education).contains("毕业院校")));
+        ((android.widget.EditText) education.findViewById(R.id.et_content)).setText("医科大学");
+        education.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Screens.waitFor(5000, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BackendServer.records("activities").stream()
+                .anyMatch(r -> r.has("education.school") && "医科大学".equals(r.get("education.school").getAsString())));
+    }
+
     private static Activity home() {
         Activity home = Screens.follow(LoginTest.logIn("student2", "student123"), NoPaidStudentHomeActivity.class::isInstance, 10000);
         assertTrue(home instanceof NoPaidStudentHomeActivity);
