@@ -220,8 +220,8 @@ public class EvalHdFragment extends BaseFragment {
                     Layout l = finalHolder1.tvjianjie.getLayout();
                     int lines = l.getLineCount();
                     // A count above 0 on the last line means text was cut, so the toggle is
-                    // needed.
-                    if (l.getEllipsisCount(lines - 1) > 0) {
+                    // needed; an expanded row keeps it to collapse again.
+                    if (l.getEllipsisCount(lines - 1) > 0 || finalHolder1.tvjianjie.isExpand()) {
                         finalHolder1.ll_expand.setVisibility(View.VISIBLE);
                     } else {
                         finalHolder1.ll_expand.setVisibility(View.GONE);

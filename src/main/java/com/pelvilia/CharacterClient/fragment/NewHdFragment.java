@@ -194,14 +194,15 @@ public class NewHdFragment extends BaseFragment {
             final ViewHolder finalHolder = holder;
             // The text Layout exists only after measurement, so the truncation check waits for a
             // layout pass. An ellipsis on the last line means the text is cut off, which shows the
-            // expand bar. INVISIBLE keeps the bar's space so row heights stay the same.
+            // expand bar; an expanded row keeps it to collapse again. INVISIBLE keeps the bar's
+            // space so row heights stay the same.
             holder.tvjianjie.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Layout layout = finalHolder.tvjianjie.getLayout();
                     if (layout != null) {
                         int lines = layout.getLineCount();
-                        if (layout.getEllipsisCount(lines - 1) > 0) {
+                        if (layout.getEllipsisCount(lines - 1) > 0 || finalHolder.tvjianjie.isExpand()) {
                             finalHolder.ll_expand.setVisibility(View.VISIBLE);
 
                         } else {

@@ -3,7 +3,12 @@ package com.pelvilia.CharacterClient.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,6 +62,27 @@ public class JXHDActivityTest {
         assertTrue(OldStudent.toast("报名成功"));
         assertTrue(Screens.texts(jxhd).contains("已报名"));
         assertEquals("Y", activity("a-1").get("isRegiest").getAsString());
+    }
+
+    @Test
+    public void expandedIntroStaysCollapsible() throws Exception {
+        NewUserCenterActivity home = OldStudent.home("student", NewUserCenterActivity.class);
+        JXHDActivity jxhd = OldStudent.open(home, "教学活动", JXHDActivity.class);
+        Screens.shot(jxhd);
+        View page = null;
+        for (android.support.v4.app.Fragment f : jxhd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelvilia.CharacterClient.fragment.NewHdFragment) page = f.getView();
+        }
+        View bar = page.findViewById(R.id.ll_expand);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        // The expanded row is bound again, as when it is scrolled away and back.
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.lv)).getRefreshableView();
+        ((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        Screens.idle(300);
+        Screens.shot(jxhd);
+        assertEquals("收起", ((TextView) page.findViewById(R.id.tv_zhankan)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_expand).getVisibility());
     }
 
     @Test
